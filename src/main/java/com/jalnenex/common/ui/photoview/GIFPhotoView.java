@@ -1,0 +1,55 @@
+package com.jalnenex.common.ui.photoview;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Movie;
+import android.os.SystemClock;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.View;
+
+public class GIFPhotoView extends View {
+
+    private Movie movie;
+    private long startTime;
+
+    public GIFPhotoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public GIFPhotoView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    private OnViewTapListener viewTapListener;
+
+    public final void setOnViewTapListener(OnViewTapListener listener) {
+        viewTapListener = listener;
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        long time = SystemClock.uptimeMillis();
+        // Zero means nothing drawn yet, so timing starts at the first draw.
+        if (startTime == 0) {
+            startTime = time;
+        }
+
+        if (movie != null) {
+            // Loop the animation; use 3 seconds when the movie reports no duration
+            int duration = movie.duration();
+            if (duration == 0) {
+                duration = 3000;
+            }
+            // Elapsed time wraps into one loop, e.g. 7500 ms elapsed with a 3000 ms duration gives
+            // frame 1500.
+            int realTime = (int) ((time - startTime) % duration);
+            Log.d("", "real time :: " + realTime);
+            movie.setTime(realTime);
+            movie.draw(canvas, getWidth() - 200, getHeight() - 200);
+            // Each draw schedules the next, keeping the animation running; without a movie no
+            // redraw is scheduled.
+            this.invalidate();
+        }
+    }
+}

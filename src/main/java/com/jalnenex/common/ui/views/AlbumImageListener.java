@@ -1,0 +1,62 @@
+package com.jalnenex.common.ui.views;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.c.a.b.a.k;
+import com.jalnenex.tidyalbum.util.BitmapUtils;
+
+/**
+ * Listener passed to imageLoader by loadThumbnail; keeps type and path so the callbacks can start
+ * a direct decode.
+ */
+final class AlbumImageListener extends k
+{
+  final AlbumAdapter adapter;
+  final ImageView imageView;
+  final String type;
+  final String path;
+
+  AlbumImageListener(AlbumAdapter adapter, ImageView imageView, String type, String path)
+  {
+    this.adapter = adapter;
+    this.imageView = imageView;
+    this.type = type;
+    this.path = path;
+  }
+
+  @Override
+  public final void a(View paramView, Bitmap paramBitmap)
+  {
+    // Crops to the adapter's thumbnail size; this result is not stored in thumbnailCache.
+    Bitmap localBitmap = BitmapUtils.centerCrop(paramBitmap, adapter.thumbWidth, adapter.thumbHeight);
+    BitmapDrawable localBitmapDrawable = new BitmapDrawable(localBitmap);
+    imageView.setBackgroundDrawable(localBitmapDrawable);
+  }
+
+  // falls back to decoding the file directly, without caching the result
+  @Override
+  public final void nC()
+  {
+    AlbumThumbLoadTask localAlbumThumbLoadTask = new AlbumThumbLoadTask(adapter, imageView);
+    String[] arrayOfString = new String[3];
+    arrayOfString[0] = type;
+    arrayOfString[1] = path;
+    arrayOfString[2] = "n";
+    localAlbumThumbLoadTask.execute(arrayOfString);
+  }
+
+  @Override
+  public final void nD()
+  {
+    // Same uncached direct decode as nC.
+    AlbumThumbLoadTask localAlbumThumbLoadTask = new AlbumThumbLoadTask(adapter, imageView);
+    String[] arrayOfString = new String[3];
+    arrayOfString[0] = type;
+    arrayOfString[1] = path;
+    arrayOfString[2] = "n";
+    localAlbumThumbLoadTask.execute(arrayOfString);
+  }
+}

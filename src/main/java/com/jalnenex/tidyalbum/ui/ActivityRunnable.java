@@ -1,0 +1,17 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runs one fixed activity action when executed.
+ */
+final class ActivityRunnable implements Runnable {
+    final Menu_ThemeActivity_ activity;
+
+    ActivityRunnable(Menu_ThemeActivity_ menuThemeActivity) {
+        activity = menuThemeActivity;
+    }
+
+    @Override
+    public final void run() {
+        Menu_ThemeActivity_.access$1900(activity);
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runs one fixed activity action when executed.
+ */
+final class ActivityRunnable3 implements Runnable {
+    final Menu_ThemeActivity_ activity;
+
+    ActivityRunnable3(Menu_ThemeActivity_ menuThemeActivity) {
+        activity = menuThemeActivity;
+    }
+
+    @Override
+    public final void run() {
+        Menu_ThemeActivity_.access$2600(activity);
+    }
+}

@@ -1,0 +1,24 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runs a second activity action with no arguments. Any Throwable is handed to the default
+ * uncaught-exception handler.
+ */
+final class ActivityTask2 extends a.a.a.b {
+    final Menu_ThemeActivity_ activity;
+
+    ActivityTask2(Menu_ThemeActivity_ themeActivity, String executeName, String executeMethod) {
+        super(executeName, executeMethod);
+        activity = themeActivity;
+    }
+
+    @Override
+    public final void execute() {
+        try {
+            Menu_ThemeActivity_.access$2900(activity);
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
+                    Thread.currentThread(), e);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.graphics.Bitmap;
+
+import a.a.a.b;
+
+/**
+ * Runs access$2200 with the Bitmap captured at construction.
+ */
+final class AlbumActivityBackgroundTask2200 extends b {
+    final AlbumActivity_ activity;
+    final Bitmap bitmap;
+
+    AlbumActivityBackgroundTask2200(AlbumActivity_ activity, String threadName, String queue, Bitmap bitmap) {
+        super(threadName, queue);
+        this.activity = activity;
+        this.bitmap = bitmap;
+    }
+
+    public final void execute() {
+        try {
+            AlbumActivity_.access$2200(activity, bitmap);
+        } catch (Throwable exception) {
+            // Throwables go to the default uncaught handler; execute does not rethrow them.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+import com.jalnenex.tidyalbum.data.GuideOverlay;
+
+/**
+ * Runs access$2400 with the GuideOverlay captured at construction.
+ */
+final class AlbumActivityBackgroundTask2400 extends b {
+    final AlbumActivity_ activity;
+    final GuideOverlay data;
+
+    AlbumActivityBackgroundTask2400(AlbumActivity_ activity, String threadName, String queue, GuideOverlay data) {
+        super(threadName, queue);
+        this.activity = activity;
+        this.data = data;
+    }
+
+    public final void execute() {
+        try {
+            AlbumActivity_.access$2400(activity, data);
+        } catch (Throwable exception) {
+            // Throwables go to the default uncaught handler; execute does not rethrow them.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
+        }
+    }
+}

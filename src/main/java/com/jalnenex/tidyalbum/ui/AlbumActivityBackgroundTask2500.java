@@ -1,0 +1,26 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+/**
+ * Runs access$2500 with the photoId captured at construction, which can be null.
+ */
+final class AlbumActivityBackgroundTask2500 extends b {
+    final AlbumActivity_ activity;
+    final Long photoId;
+
+    AlbumActivityBackgroundTask2500(AlbumActivity_ activity, String threadName, String queue, Long photoId) {
+        super(threadName, queue);
+        this.activity = activity;
+        this.photoId = photoId;
+    }
+
+    public final void execute() {
+        try {
+            AlbumActivity_.access$2500(activity, photoId);
+        } catch (Throwable exception) {
+            // Throwables go to the default uncaught handler; execute does not rethrow them.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+/**
+ * Runs access$2700 with the name captured at construction.
+ */
+final class AlbumActivityBackgroundTask2700 extends b {
+    final AlbumActivity_ activity;
+    final String name;
+
+    AlbumActivityBackgroundTask2700(AlbumActivity_ activity, String threadName, String queue, String name) {
+        super(threadName, queue);
+        this.activity = activity;
+        this.name = name;
+    }
+
+    public final void execute() {
+        try {
+            AlbumActivity_.access$2700(activity, name);
+        } catch (Throwable exception) {
+            // Throwables go to the default uncaught handler; execute does not rethrow them.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+/**
+ * Runs access$3000 with the index captured at construction.
+ */
+final class AlbumActivityBackgroundTask3000 extends b {
+    final AlbumActivity_ activity;
+    final int index;
+
+    AlbumActivityBackgroundTask3000(AlbumActivity_ activity, String threadName, String queue, int index) {
+        super(threadName, queue);
+        this.activity = activity;
+        this.index = index;
+    }
+
+    public final void execute() {
+        try {
+            AlbumActivity_.access$3000(activity, index);
+        } catch (Throwable exception) {
+            // Throwables go to the default uncaught handler; execute does not rethrow them.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
+        }
+    }
+}

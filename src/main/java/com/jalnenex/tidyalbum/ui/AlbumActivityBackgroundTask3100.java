@@ -1,0 +1,26 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+/**
+ * Runs access$3100 with the value captured at construction.
+ */
+final class AlbumActivityBackgroundTask3100 extends b {
+    final AlbumActivity_ activity;
+    final String value;
+
+    AlbumActivityBackgroundTask3100(AlbumActivity_ activity, String threadName, String queue, String value) {
+        super(threadName, queue);
+        this.activity = activity;
+        this.value = value;
+    }
+
+    public final void execute() {
+        try {
+            AlbumActivity_.access$3100(activity, value);
+        } catch (Throwable exception) {
+            // Throwables go to the default uncaught handler; execute does not rethrow them.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runnable that calls AlbumActivity_.access$3200 on the captured activity each time it runs.
+ */
+final class AlbumActivityRunnable3200 implements Runnable {
+    final AlbumActivity_ activity;
+
+    AlbumActivityRunnable3200(AlbumActivity_ activity) {
+        this.activity = activity;
+    }
+
+    public final void run() {
+        AlbumActivity_.access$3200(activity);
+    }
+}

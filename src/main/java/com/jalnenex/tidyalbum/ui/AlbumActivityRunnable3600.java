@@ -1,0 +1,16 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runnable that calls AlbumActivity_.access$3600 on the captured activity each time it runs.
+ */
+final class AlbumActivityRunnable3600 implements Runnable {
+    final AlbumActivity_ activity;
+
+    AlbumActivityRunnable3600(AlbumActivity_ activity) {
+        this.activity = activity;
+    }
+
+    public final void run() {
+        AlbumActivity_.access$3600(activity);
+    }
+}

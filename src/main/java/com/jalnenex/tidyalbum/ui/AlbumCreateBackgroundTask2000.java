@@ -1,0 +1,28 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.graphics.Bitmap;
+
+import a.a.a.b;
+
+/**
+ * Runs access$2000 with the Bitmap captured at construction.
+ */
+final class AlbumCreateBackgroundTask2000 extends b {
+   final Bitmap bitmap;
+   final AlbumCreateActivity_ activity;
+
+   AlbumCreateBackgroundTask2000(AlbumCreateActivity_ activity, String threadName, String queue, Bitmap bitmap) {
+      super(threadName, queue);
+      this.activity = activity;
+      this.bitmap = bitmap;
+   }
+
+   public final void execute() {
+      try {
+         AlbumCreateActivity_.access$2000(this.activity, this.bitmap);
+      } catch (Throwable e) {
+         // Throwables go to the default uncaught handler; execute does not rethrow them.
+         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+      }
+   }
+}

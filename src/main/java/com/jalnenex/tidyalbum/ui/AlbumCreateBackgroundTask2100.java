@@ -1,0 +1,22 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+final class AlbumCreateBackgroundTask2100 extends b {
+   final AlbumCreateActivity_ activity;
+
+   AlbumCreateBackgroundTask2100(AlbumCreateActivity_ activity, String threadName, String queue) {
+      super(threadName, queue);
+      this.activity = activity;
+   }
+
+   public final void execute() {
+      try {
+         AlbumCreateActivity_.access$2100(this.activity);
+      } catch (Throwable e) {
+         // Any Throwable, Errors included, goes to the default uncaught handler instead of
+         // escaping execute.
+         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+      }
+   }
+}

@@ -1,0 +1,27 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.graphics.Bitmap;
+
+/**
+ * Task that hands the bitmap to access$2000 on the activity when executed.
+ */
+final class AlbumCreateMoveSaveBitmapTask extends a.a.a.b {
+  final AlbumCreateMoveActivity_ activity;
+  final Bitmap bitmap;
+
+  AlbumCreateMoveSaveBitmapTask(AlbumCreateMoveActivity_ activity, String id, String serial, Bitmap bitmap) {
+    super(id, serial);
+    this.activity = activity;
+    this.bitmap = bitmap;
+  }
+
+  @Override
+  public final void execute() {
+    try {
+      AlbumCreateMoveActivity_.access$2000(this.activity, this.bitmap);
+    } catch (Throwable e) {
+      Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+      handler.uncaughtException(Thread.currentThread(), e);
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package com.jalnenex.tidyalbum.ui;
+
+import com.jalnenex.tidyalbum.data.GuideOverlay;
+
+final class AlbumMultiSelectAction implements AlbumAction {
+
+    final AlbumActivity activity;
+    final OverlayGuideView selectionBar;
+
+    AlbumMultiSelectAction(final AlbumActivity context, final OverlayGuideView overlay) {
+        activity = context;
+        selectionBar = overlay;
+
+    }
+
+    /**
+     * Hides the bar, then removes it from the root layout, clears multi-select and records
+     * ALBUM_MULTISELECT as used.
+     */
+    @Override
+    public final void execute() {
+        selectionBar.hide();
+        activity.rootLayout.removeView(selectionBar);
+        AlbumActivity.clearMultiSelect(activity);
+        activity.recordFeatureUsed(GuideOverlay.ALBUM_MULTISELECT);
+    }
+}

@@ -1,0 +1,18 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.view.View;
+
+final class AlbumRecommendClickListenerTwo implements View.OnClickListener {
+    final AlbumRecommendActivity_ mActivity;
+
+    AlbumRecommendClickListenerTwo(AlbumRecommendActivity_ activity) {
+        mActivity = activity;
+    }
+
+    /**
+     * Any click on the bound view goes to onCloseClick; the view is ignored.
+     */
+    public final void onClick(View view) {
+        mActivity.onCloseClick();
+    }
+}

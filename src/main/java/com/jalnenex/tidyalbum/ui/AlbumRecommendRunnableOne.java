@@ -1,0 +1,16 @@
+package com.jalnenex.tidyalbum.ui;
+
+final class AlbumRecommendRunnableOne implements Runnable {
+    final AlbumRecommendActivity_ mActivity;
+
+    AlbumRecommendRunnableOne(AlbumRecommendActivity_ activity) {
+        mActivity = activity;
+    }
+
+    /**
+     * Calls the activity's access$1900 on whichever thread runs this.
+     */
+    public final void run() {
+        AlbumRecommendActivity_.access$1900(mActivity);
+    }
+}

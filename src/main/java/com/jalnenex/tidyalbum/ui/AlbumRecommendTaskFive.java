@@ -1,0 +1,23 @@
+package com.jalnenex.tidyalbum.ui;
+
+final class AlbumRecommendTaskFive extends a.a.a.b {
+    final AlbumRecommendActivity_ activity;
+
+    AlbumRecommendTaskFive(AlbumRecommendActivity_ albumRecommendActivity_, String s, String tag) {
+        this.activity = albumRecommendActivity_;
+        super(s, tag);
+    }
+
+    /**
+     * Runs the activity's access$2500 and hands any Throwable to the default uncaught handler
+     * instead of throwing it out of execute.
+     */
+    public final void execute() {
+        try {
+            AlbumRecommendActivity_.access$2500(this.activity);
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+        return;
+    }
+}

@@ -1,0 +1,18 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Adapts reloadAlbum to AlbumAction so it can be run later.
+ */
+final class AlbumReloadAction implements AlbumAction {
+
+    private final AlbumActivity activity;
+
+    AlbumReloadAction(AlbumActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        activity.reloadAlbum();
+    }
+}

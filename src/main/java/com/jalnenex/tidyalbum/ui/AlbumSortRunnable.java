@@ -1,0 +1,16 @@
+package com.jalnenex.tidyalbum.ui;
+
+final class AlbumSortRunnable implements Runnable {
+    final AlbumSortActivity_ activity;
+
+    AlbumSortRunnable(AlbumSortActivity_ albumsortactivity_) {
+        this.activity = albumsortactivity_;
+    }
+
+    /**
+     * Calls the activity's access$1900 on whichever thread runs this.
+     */
+    public final void run() {
+        AlbumSortActivity_.access$1900(this.activity);
+    }
+}

@@ -1,0 +1,16 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Defers activity.reload() until this Runnable is run; holds the activity until then.
+ */
+final class AlbumsActivityReloadRunnable implements Runnable {
+    final AlbumsActivity_ activity;
+
+    AlbumsActivityReloadRunnable(AlbumsActivity_ activity) {
+        this.activity = activity;
+    }
+
+    public final void run() {
+        activity.reload();
+    }
+}

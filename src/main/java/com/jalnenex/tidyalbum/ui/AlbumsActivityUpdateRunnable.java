@@ -1,0 +1,16 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Defers activity.update() until this Runnable is run; holds the activity until then.
+ */
+final class AlbumsActivityUpdateRunnable implements Runnable {
+    final AlbumsActivity_ activity;
+
+    AlbumsActivityUpdateRunnable(AlbumsActivity_ activity) {
+        this.activity = activity;
+    }
+
+    public final void run() {
+        activity.update();
+    }
+}

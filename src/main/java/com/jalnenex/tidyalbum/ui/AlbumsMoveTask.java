@@ -1,0 +1,24 @@
+package com.jalnenex.tidyalbum.ui;
+
+import com.jalnenex.tidyalbum.data.GuideOverlay;
+
+final class AlbumsMoveTask implements AlbumAction {
+    final AlbumsActivity activity;
+    final OverlayGuideView panel;
+
+    AlbumsMoveTask(AlbumsActivity albumactivity, OverlayGuideView overlayguideview) {
+        this.activity = albumactivity;
+        this.panel = overlayguideview;
+    }
+
+    /**
+     * The guide panel is hidden and detached from rootLayout before access$2100 runs; the filter
+     * then becomes ALBUMS_MOVE.
+     */
+    public final void execute() {
+        this.panel.hide();
+        this.activity.rootLayout.removeView(this.panel);
+        AlbumsActivity.access$2100(this.activity);
+        this.activity.setFilter(GuideOverlay.ALBUMS_MOVE);
+    }
+}

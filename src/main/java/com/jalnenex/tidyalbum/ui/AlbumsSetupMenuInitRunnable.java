@@ -1,0 +1,16 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Defers menu.initialize() until this Runnable is run; holds the menu until then.
+ */
+final class AlbumsSetupMenuInitRunnable implements Runnable {
+    final AlbumsSetupMenu_ menu;
+
+    AlbumsSetupMenuInitRunnable(AlbumsSetupMenu_ menu) {
+        this.menu = menu;
+    }
+
+    public final void run() {
+        menu.initialize();
+    }
+}

@@ -1,0 +1,16 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Defers menu.reset() until this Runnable is run; holds the menu until then.
+ */
+final class AlbumsSetupMenuResetRunnable implements Runnable {
+    final AlbumsSetupMenu_ menu;
+
+    AlbumsSetupMenuResetRunnable(AlbumsSetupMenu_ menu) {
+        this.menu = menu;
+    }
+
+    public final void run() {
+        menu.reset();
+    }
+}

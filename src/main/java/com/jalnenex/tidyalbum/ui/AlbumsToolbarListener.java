@@ -1,0 +1,20 @@
+package com.jalnenex.tidyalbum.ui;
+
+final class AlbumsToolbarListener implements ViewVisibilityToggle {
+    final AlbumsActivity activity;
+
+    AlbumsToolbarListener(AlbumsActivity albumactivity) {
+        this.activity = albumactivity;
+    }
+
+    /**
+     * Maps the toggle's show and hide onto the activity's toolbar methods.
+     */
+    public final void show() {
+        activity.showToolbar();
+    }
+
+    public final void hide() {
+        activity.hideToolbar();
+    }
+}

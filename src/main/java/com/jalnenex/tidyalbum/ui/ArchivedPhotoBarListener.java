@@ -1,0 +1,22 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Shows or hides the bottom edit layer. Both directions use a 500 ms fade, so they match.
+ */
+final class ArchivedPhotoBarListener implements ViewVisibilityToggle {
+    final Menu_ArchivedPhotoActivity activity;
+
+    @Override
+    public final void show() {
+        ViewAnimations.fadeIn(this.activity.mContext, this.activity.editBottomLayer, 500L);
+    }
+
+    @Override
+    public final void hide() {
+        ViewAnimations.fadeOutAndHide(this.activity.mContext, this.activity.editBottomLayer, 500L);
+    }
+
+    ArchivedPhotoBarListener(Menu_ArchivedPhotoActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,24 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runs deletePhotoInBackground; any Throwable is handed to the default uncaught exception handler
+ * on the current thread.
+ */
+final class ArchivedPhotoDeleteTask extends a.a.a.b {
+    final Menu_ArchivedPhotoActivity_ activity;
+
+    ArchivedPhotoDeleteTask(Menu_ArchivedPhotoActivity_ activity, String serialExecutorName, String taskId) {
+        super(serialExecutorName, taskId);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void execute() {
+        try {
+            activity.deletePhotoInBackground();
+        } catch (Throwable th) {
+            Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+            defaultUncaughtExceptionHandler.uncaughtException(Thread.currentThread(), th);
+        }
+    }
+}

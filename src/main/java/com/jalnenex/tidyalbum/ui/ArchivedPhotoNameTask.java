@@ -1,0 +1,27 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runs updateName with the name captured at construction; a Throwable goes to the default uncaught
+ * exception handler instead of ending here.
+ */
+final class ArchivedPhotoNameTask extends a.a.a.b {
+    final Menu_ArchivedPhotoActivity_ activity;
+    final String name;
+
+    ArchivedPhotoNameTask(Menu_ArchivedPhotoActivity_ activity, String serialExecutorName, String taskId, String name) {
+        super(serialExecutorName, taskId);
+        this.activity = activity;
+        this.name = name;
+    }
+
+    @Override
+    public final void execute() {
+        try {
+            activity.updateName(this.name);
+        } catch (Throwable th) {
+            // Passes the failure on with the current thread.
+            Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+            defaultUncaughtExceptionHandler.uncaughtException(Thread.currentThread(), th);
+        }
+    }
+}

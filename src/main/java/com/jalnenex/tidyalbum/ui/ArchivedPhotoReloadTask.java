@@ -1,0 +1,24 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runs reload on the activity; any Throwable is handed to the default uncaught exception handler
+ * on the current thread.
+ */
+final class ArchivedPhotoReloadTask extends a.a.a.b {
+    final Menu_ArchivedPhotoActivity_ activity;
+
+    ArchivedPhotoReloadTask(Menu_ArchivedPhotoActivity_ activity, String serialExecutorName, String taskId) {
+        super(serialExecutorName, taskId);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void execute() {
+        try {
+            activity.reload();
+        } catch (Throwable th) {
+            Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+            defaultUncaughtExceptionHandler.uncaughtException(Thread.currentThread(), th);
+        }
+    }
+}

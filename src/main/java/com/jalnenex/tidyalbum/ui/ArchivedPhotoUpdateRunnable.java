@@ -1,0 +1,17 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Calls updateCurrentPhoto on the activity each time it runs.
+ */
+final class ArchivedPhotoUpdateRunnable implements Runnable {
+    final Menu_ArchivedPhotoActivity_ activity;
+
+    ArchivedPhotoUpdateRunnable(Menu_ArchivedPhotoActivity_ activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void run() {
+        activity.updateCurrentPhoto();
+    }
+}

@@ -1,0 +1,24 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runs loadArchivedPhotosInBackground; any Throwable is handed to the default uncaught exception
+ * handler on the current thread.
+ */
+final class ArchivedPhotosLoadTask extends a.a.a.b {
+    final Menu_ArchivedPhotosActivity_ activity;
+
+    ArchivedPhotosLoadTask(Menu_ArchivedPhotosActivity_ activity, String serialExecutorName, String taskId) {
+        super(serialExecutorName, taskId);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void execute() {
+        try {
+            activity.loadArchivedPhotosInBackground();
+        } catch (Throwable th) {
+            Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+            defaultUncaughtExceptionHandler.uncaughtException(Thread.currentThread(), th);
+        }
+    }
+}

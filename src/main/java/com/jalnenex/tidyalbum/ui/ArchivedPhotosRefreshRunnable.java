@@ -1,0 +1,17 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Calls forceRefresh on the activity each time it runs.
+ */
+final class ArchivedPhotosRefreshRunnable implements Runnable {
+    final Menu_ArchivedPhotosActivity_ activity;
+
+    ArchivedPhotosRefreshRunnable(Menu_ArchivedPhotosActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        activity.forceRefresh();
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Calls reload on the activity each time it runs.
+ */
+final class ArchivedPhotosReloadRunnable implements Runnable {
+    final Menu_ArchivedPhotosActivity_ activity;
+
+    ArchivedPhotosReloadRunnable(Menu_ArchivedPhotosActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        activity.reload();
+    }
+}

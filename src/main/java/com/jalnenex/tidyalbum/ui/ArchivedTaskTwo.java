@@ -1,0 +1,23 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * An a.a.a.b task that calls access$2700. Any throwable goes to the default uncaught handler of
+ * the running thread.
+ */
+final class ArchivedTaskTwo extends a.a.a.b {
+    final Menu_ArchivedPhotoActivity_ activity;
+
+    @Override
+    public final void execute() {
+        try {
+            Menu_ArchivedPhotoActivity_.access$2700(activity);
+        } catch (Throwable local) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), local);
+        }
+    }
+
+    ArchivedTaskTwo(Menu_ArchivedPhotoActivity_ activity, String s, String s0) {
+        super(s, s0);
+        this.activity = activity;
+    }
+}

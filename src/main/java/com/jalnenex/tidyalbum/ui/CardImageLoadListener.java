@@ -1,0 +1,47 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.jalnenex.tidyalbum.data.model.Photo;
+
+final class CardImageLoadListener extends com.c.a.b.a.k {
+  final RollUntidyCardAdapter adapter;
+  final Photo card;
+  final float translationX;
+  final float translationY;
+  final float fallbackTranslationY;
+
+  CardImageLoadListener(RollUntidyCardAdapter adapter, Photo photo, float translationX, float translationY, float translationYBase) {
+    this.adapter = adapter;
+    this.card = photo;
+    this.translationX = translationX;
+    this.translationY = translationY;
+    this.fallbackTranslationY = translationYBase;
+  }
+
+  @Override
+  public final void a(View imageView, Bitmap bitmap) {
+    ImageView photoImage = (ImageView) imageView;
+    // Only the first load of a photo id animates. It starts at half alpha with no x offset at the
+    // base y, then moves to its final offset at full alpha. Later loads jump straight to the final
+    // state.
+    if (adapter.loadedImageIds.contains(card.id)) {
+      photoImage.setVisibility(View.VISIBLE);
+      com.b.c.a_2.setAlpha(photoImage, 1.0F);
+      com.b.c.a_2.a(photoImage, translationX);
+      com.b.c.a_2.d(photoImage, translationY);
+    } else {
+      com.b.c.a_2.setAlpha(photoImage, 0.5F);
+      com.b.c.a_2.a(photoImage, 0.0F);
+      com.b.c.a_2.d(photoImage, fallbackTranslationY);
+      photoImage.setVisibility(View.VISIBLE);
+      // The id is recorded before the animation starts, so rebinding during the animation does not
+      // restart it.
+      adapter.loadedImageIds.add(String.valueOf(card.id));
+      com.b.c.b.F(photoImage).n(translationX)
+          .o(translationY).q(1.0F).T(200L).start();
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Calls access$1900 with the position and flag stored at construction, as an a.a.a.b task.
+ */
+final class DelayedViewTask extends a.a.a.b {
+    final Intent_ProcessViewActivity_ activity;
+    final boolean flag;
+    final int position;
+
+    @Override
+    public final void execute() {
+        // Any throwable, errors included, is passed to the default uncaught handler for the
+        // current thread.
+        try {
+            Intent_ProcessViewActivity_.access$1900(activity, position, flag);
+        } catch (Throwable local) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), local);
+        }
+    }
+
+    DelayedViewTask(Intent_ProcessViewActivity_ activity, String s, String s0, int position, boolean flag) {
+        super(s, s0);
+        this.activity = activity;
+        this.position = position;
+        this.flag = flag;
+    }
+}

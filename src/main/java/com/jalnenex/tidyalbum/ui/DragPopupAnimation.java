@@ -1,0 +1,36 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+
+import com.b.a.am;
+import com.jalnenex.tidyalbum.util.DimenUtils;
+
+final class DragPopupAnimation implements AlbumAction {
+
+    final OverlayGuideView popupLayer;
+    final ImageView imageView;
+
+    DragPopupAnimation(OverlayGuideView popupLayer, ImageView imageView) {
+        this.popupLayer = popupLayer;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void execute() {
+        // Both distances are in dp, so the motion covers the same physical span on every screen
+        // density.
+        final float distance = DimenUtils.dpToPx(150);
+        final float downDistance = DimenUtils.dpToPx(80);
+
+        // The animated value runs 0 to 1000, and DragPopupFrameListener splits that range into
+        // five 200-wide phases.
+        popupLayer.animator = am.a(new float[]{0, 1000});
+        com.jalnenex.tidyalbum.R(1200);
+        popupLayer.animator.setInterpolator(new LinearInterpolator());
+        popupLayer.animator.wr();
+        popupLayer.animator.a(new HideImageListener(this));
+        popupLayer.animator.a(new DragPopupFrameListener(this, distance, downDistance));
+        popupLayer.animator.start();
+    }
+}

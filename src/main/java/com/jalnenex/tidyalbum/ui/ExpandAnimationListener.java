@@ -1,0 +1,50 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.view.View;
+
+import com.jalnenex.tidyalbum.Globals;
+import com.jalnenex.tidyalbum.util.DimenUtils;
+import com.jalnenex.tidyalbum.util.ViewUtils;
+
+/**
+ * Both callbacks clear animatingExpand. While it stays true, AdapterCardClickListener ignores
+ * taps.
+ */
+final class ExpandAnimationListener extends com.b.a.c {
+  final RollUntidyCardAdapter adapter;
+  final View cardView;
+  final int position;
+  final CardViewHolder viewHolder;
+  final CardPhotoAdapter photoAdapter;
+
+  ExpandAnimationListener(RollUntidyCardAdapter adapter, View cardView, int position,
+                          CardViewHolder viewHolder, CardPhotoAdapter photoAdapter) {
+    this.adapter = adapter;
+    this.cardView = cardView;
+    this.position = position;
+    this.viewHolder = viewHolder;
+    this.photoAdapter = photoAdapter;
+  }
+
+  @Override
+  public final void b(com.b.a.a_2 animator) {
+    adapter.expandCardLayout(cardView, position, viewHolder);
+    int top = ViewUtils.getScreenY(cardView);
+    int bottom = top + cardView.getMeasuredHeight();
+    float rowY = cardView.getY();
+    String message = "EXPANDED ITEM. TOP:" + top + " BOTTOM:" + bottom + " Y:" + rowY + " PHOTOCOUNT:" + photoAdapter.getCount();
+    // scroll so that the expanded card can be seen
+    if (top < 0 || bottom > Globals.screenHeight) {
+      adapter.cardListener.scrollToCard(position);
+    } else if (rowY < DimenUtils.dpToPxF(150) && photoAdapter.getCount() > 1) {
+      adapter.animatingExpand = false;
+      adapter.cardListener.scrollByCardOffset(rowY);
+    }
+    adapter.animatingExpand = false;
+  }
+
+  @Override
+  public final void d(com.b.a.a_2 animator) {
+    adapter.animatingExpand = false;
+  }
+}

@@ -1,0 +1,24 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runs updatePaymentInfo; id and serial are passed unchanged to the superclass.
+ */
+final class GoodiesLoadTask
+	extends a.a.a.b {
+	final Menu_GoodiesActivity_ goodiesActivity;
+	GoodiesLoadTask(Menu_GoodiesActivity_ activity, java.lang.String id, java.lang.String serial) {
+		super(id, serial);
+		goodiesActivity = activity;
+	}
+	@Override
+	public final void execute() {
+		// Background errors are passed on to the default handler.
+		try {
+			goodiesActivity.updatePaymentInfo();
+		} catch (Throwable exception) {
+			// Catching Throwable sends even Errors to the default handler instead of out of
+			// execute.
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+final class HeightAnimatorUpdateListener implements com.b.a.at {
+    final View view;
+
+    HeightAnimatorUpdateListener(View view) {
+        this.view = view;
+    }
+
+    public final void a(com.b.a.am animator) {
+        // The animator must produce Integer values; any other type throws ClassCastException here.
+        int i = (Integer)animator.getAnimatedValue();
+        ViewGroup.LayoutParams layoutparams = view.getLayoutParams();
+        layoutparams.height = i;
+        // Reassigning the params requests a new layout, so the changed height takes effect.
+        view.setLayoutParams(layoutparams);
+    }
+}

@@ -1,0 +1,20 @@
+package com.jalnenex.tidyalbum.ui;
+
+final class HelpLoadTask
+	extends a.a.a.b {
+	final Menu_HelpActivity_ helpActivity;
+	HelpLoadTask(Menu_HelpActivity_ activity, java.lang.String id, java.lang.String serial) {
+		super(id, serial);
+		helpActivity = activity;
+	}
+	@Override
+	public final void execute() {
+		// Background errors are passed on to the default handler.
+		try {
+			helpActivity.updatePaymentInfo();
+		} catch (Throwable exception) {
+			// Catching Throwable sends even Errors to the default handler rather than propagating.
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Each run calls refreshScreen on the held help activity.
+ */
+final class HelpRefreshRunnable
+	implements Runnable {
+	final Menu_HelpActivity_ helpActivity;
+	HelpRefreshRunnable(Menu_HelpActivity_ activity) {
+		helpActivity = activity;
+	}
+	@Override
+	public final void run() {
+		helpActivity.refreshScreen();
+	}
+}

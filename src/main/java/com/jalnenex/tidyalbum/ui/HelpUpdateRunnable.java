@@ -1,0 +1,16 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Each run calls updateScreen on the held help activity.
+ */
+final class HelpUpdateRunnable
+	implements Runnable {
+	final Menu_HelpActivity_ helpActivity;
+	HelpUpdateRunnable(Menu_HelpActivity_ activity) {
+		helpActivity = activity;
+	}
+	@Override
+	public final void run() {
+		helpActivity.updateScreen();
+	}
+}

@@ -1,0 +1,21 @@
+package com.jalnenex.tidyalbum.ui;
+
+final class HelpViewLoadTask
+	extends a.a.a.b {
+	final Menu_HelpViewActivity_ helpViewActivity;
+	HelpViewLoadTask(Menu_HelpViewActivity_ activity, java.lang.String id, java.lang.String serial) {
+		super(id, serial);
+		helpViewActivity = activity;
+	}
+	@Override
+	public final void execute() {
+		// Background errors are passed on to the default handler.
+		try {
+			helpViewActivity.updatePaymentInfo();
+		} catch (Throwable exception) {
+			// Catching Throwable sends even Errors to the default handler instead of out of
+			// execute.
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
+		}
+	}
+}

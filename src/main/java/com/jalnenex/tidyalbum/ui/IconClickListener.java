@@ -1,0 +1,29 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.view.View;
+
+final class IconClickListener implements View.OnClickListener {
+
+	final RollTidyActivity activity;
+	final IconAndText text;
+
+	IconClickListener(RollTidyActivity activity, IconAndText text) {
+		this.activity = activity;
+		this.text = text;
+	}
+
+	@Override
+	public final void onClick(View arg0) {
+
+		if (text.getTag() != null) {
+			// A non-null tag must be a ShareTarget, or the cast throws.
+			ShareTarget st = (ShareTarget) text.getTag();
+			activity.launchTarget(st.activityName);
+		}
+
+		activity.targetPanel.setVisibility(View.INVISIBLE);
+
+		// Runs whether or not a target was launched.
+		activity.onIconClicked(text);
+	}
+}

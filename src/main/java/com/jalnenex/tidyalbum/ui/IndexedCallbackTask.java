@@ -1,0 +1,30 @@
+package com.jalnenex.tidyalbum.ui;
+
+import com.jalnenex.tidyalbum.data.ResultCallback;
+
+/**
+ * Passes the index and callback unchanged to the activity. Any Throwable is routed to the default
+ * uncaught-exception handler so it is not lost.
+ */
+final class IndexedCallbackTask extends a.a.a.b {
+    final Menu_ThemeActivity_ activity;
+    final int index;
+    final ResultCallback callback;
+
+    IndexedCallbackTask(Menu_ThemeActivity_ themeActivity, String executeName, String executeMethod, int index, ResultCallback resultCallback) {
+        super(executeName, executeMethod);
+        activity = themeActivity;
+        this.index = index;
+        callback = resultCallback;
+    }
+
+    @Override
+    public final void execute() {
+        try {
+            Menu_ThemeActivity_.access$2100(activity, index, callback);
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
+                    Thread.currentThread(), e);
+        }
+    }
+}

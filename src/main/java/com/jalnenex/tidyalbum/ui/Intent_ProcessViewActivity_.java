@@ -1,0 +1,103 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.jalnenex.tidyalbum.R;
+
+/**
+ * Adds view binding to the activity, and routes page and bitmap display through a deferred task
+ * and the main thread.
+ */
+public final class Intent_ProcessViewActivity_
+    extends Intent_ProcessViewActivity
+    implements a.a.a.a.a_2, a.a.a.a.b
+{
+
+    private final a.a.a.a.c helper = new a.a.a.a.c();
+    private Handler uiHandler = new Handler(Looper.getMainLooper());
+
+    // Lets the posted tasks reach the superclass implementations.
+    static void runShowPage(Intent_ProcessViewActivity_ activity, int position, boolean sync) {
+        activity.superShowPage(position, sync);
+    }
+
+    static void runShowBitmap(Intent_ProcessViewActivity_ activity, String path, Bitmap bitmap) {
+        activity.superShowBitmap(path, bitmap);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // The value returned by c.a is put back after super.onCreate, so the swap stays local to
+        // this call.
+        a.a.a.a.c previousHelper = a.a.a.a.c.a(helper);
+        a.a.a.a.c.a(this);
+        super.onCreate(savedInstanceState);
+        a.a.a.a.c.a(previousHelper);
+        // Every setContentView overload calls helper.b(this) only after the content is set, so the
+        // views already exist.
+        setContentView(R.layout.intent_processviewactivity);
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        helper.b(this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        helper.b(this);
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(view);
+        helper.b(this);
+    }
+
+    @Override
+    public final void a(a.a.a.a.a_2 extractor$) {
+        // Fields are bound before loadIntentData, which reads the pager view and scaledImage.
+        editTopLayer = ((RelativeLayout) extractor$.findViewById(R.id.editTopLayer));
+        scaledImage = ((ImageView) extractor$.findViewById(R.id.scaledImage));
+        View view_photoInfo = extractor$.findViewById(R.id.photoInfo);
+        if (view_photoInfo!= null) {
+            view_photoInfo.setOnClickListener(new ViewActivityClickListener(this));
+        }
+        loadIntentData();
+    }
+
+    @Override
+    public final void showBitmap(final String imagePath, final Bitmap bitmap) {
+        // Posting to the main looper means the bitmap is shown on the UI thread, whichever thread
+        // calls this.
+        uiHandler.post(new LargeImageRunnable(this, imagePath, bitmap));
+    }
+
+    @Override
+    public final void showPage(final int position, final boolean sync) {
+        // Page loading is deferred to DelayedViewTask; runShowPage later reaches super.showPage.
+        a.a.a.a_2.a(new DelayedViewTask(this, "", "", position, sync));
+    }
+
+    /**
+     * Private bridges to the superclass: calling the overridden methods from the static helpers
+     * would re-enter the overrides.
+     */
+    private void superShowPage(int position, boolean sync) {
+        super.showPage(position, sync);
+    }
+
+    private void superShowBitmap(String path, Bitmap bitmap) {
+        super.showBitmap(path, bitmap);
+    }
+
+}

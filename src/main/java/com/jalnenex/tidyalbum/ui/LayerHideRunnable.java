@@ -1,0 +1,18 @@
+package com.jalnenex.tidyalbum.ui;
+
+final class LayerHideRunnable implements Runnable {
+
+    final PhotoShareBottomLayer_ layer;
+
+    LayerHideRunnable(PhotoShareBottomLayer_ layer) {
+        this.layer = layer;
+    }
+
+    /**
+     * Holds the layer so the hide can be posted and run later.
+     */
+    @Override
+    public final void run() {
+        PhotoShareBottomLayer_.hideLayer(layer);
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+/**
+ * Runs AlbumPhotoActivity_.scanMedia; any Throwable goes to the default uncaught-exception
+ * handler.
+ */
+final class MediaScanTask extends b {
+    final AlbumPhotoActivity_ activity;
+
+    MediaScanTask(AlbumPhotoActivity_ albumPhotoActivity_, String id, String serial) {
+        super(id, serial);
+        this.activity = albumPhotoActivity_;
+    }
+
+    @Override
+    public final void execute() {
+        try {
+            AlbumPhotoActivity_.scanMedia(this.activity);
+        } catch (Throwable t) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
+        }
+    }
+}

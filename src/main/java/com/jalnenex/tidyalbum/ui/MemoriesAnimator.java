@@ -1,0 +1,22 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.view.animation.LinearInterpolator;
+
+final class MemoriesAnimator
+  extends com.b.a.am
+{
+  final RollTidyMemoriesActivity activity;
+  boolean restarting = true;
+  
+  MemoriesAnimator(RollTidyMemoriesActivity paramRollTidyMemoriesActivity)
+  {
+    this.activity = paramRollTidyMemoriesActivity;
+    // The update listener's 1000 and 5000 thresholds are units of this linear 0..5000 range.
+    setFloatValues(new float[] { 0.0F, 5000.0F });
+    wr();
+    R(5000L);
+    setInterpolator(new LinearInterpolator());
+    a(new MemoriesAnimatorUpdateListener(this, paramRollTidyMemoriesActivity));
+    a(new MemoriesAnimatorListener(this, paramRollTidyMemoriesActivity));
+  }
+}

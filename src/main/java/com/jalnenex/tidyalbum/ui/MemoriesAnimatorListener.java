@@ -1,0 +1,133 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jalnenex.tidyalbum.R;
+
+import java.util.List;
+
+final class MemoriesAnimatorListener
+  extends com.b.a.c
+{
+  final MemoriesAnimator animator;
+  final RollTidyMemoriesActivity activity;
+  
+  MemoriesAnimatorListener(MemoriesAnimator paramMemoriesAnimator, RollTidyMemoriesActivity paramRollTidyMemoriesActivity)
+  {
+    this.animator = paramMemoriesAnimator;
+    this.activity = paramRollTidyMemoriesActivity;
+  }
+  
+  public final void c(com.b.a.a_2 paramAnimator)
+  {
+    // Start goes back to the first image with no previous one, so the wrap-around logic treats
+    // this as a fresh cycle.
+    this.animator.restarting = true;
+    this.animator.activity.currentImageIndex = 0;
+    this.animator.activity.previousImageIndex = -1;
+    // With no bitmaps there is nothing to show, so the animator is cancelled instead.
+    if ((this.animator.activity.bitmaps != null) && (!this.animator.activity.bitmaps.isEmpty()))
+    {
+      Bitmap localBitmap = (Bitmap)this.animator.activity.bitmaps.get(this.animator.activity.currentImageIndex);
+      ((ImageView)this.animator.activity.imageContainer.getChildAt(this.animator.activity.currentImageIndex)).setImageBitmap(localBitmap);
+      com.b.c.a_2.setAlpha(this.animator.activity.imageContainer, 1.0F);
+      int i = this.animator.activity.viewPager.getCurrentItem();
+      View localView = (View)this.animator.activity.pageViews.get(i);
+      if (localView != null)
+      {
+        // Titles are read at index 0 and need at least two entries: title, then description.
+        String[] arrayOfString = (String[])this.animator.activity.titles.get(0);
+        String str = "TITLE(" + i + ",0):" + arrayOfString[0] + " " + arrayOfString[1];
+        TextView localTextView1 = (TextView)localView.findViewById(R.id.tidyMemoriesTitle);
+        TextView localTextView2 = (TextView)localView.findViewById(R.id.tidyMemoriesDesc);
+        localTextView1.setText(arrayOfString[0]);
+        localTextView2.setText(arrayOfString[1]);
+        return;
+      }
+      String str = "########## START. PAGEVIEW IS NULL:" + i;
+      return;
+    }
+    this.animator.cancel();
+  }
+  
+  public final void a(com.b.a.a_2 paramAnimator)
+  {
+    int j = this.animator.activity.viewPager.getCurrentItem();
+    // Skips when the pager position has no matching page type entry.
+    if ((this.animator.activity.pageTypes.length == 0) || (j >= this.animator.activity.pageTypes.length))
+    {
+      String str = "ANIMATION REPEAT SKIP. TYPE SIZE:" + this.animator.activity.pageTypes.length + " position:" + j;
+      return;
+    }
+    int i = this.animator.activity.currentImageIndex + 1;
+    List localList = this.animator.activity.getPageItems(j);
+    if ((localList != null) && (!localList.isEmpty()))
+    {
+      int m = localList.size();
+      if (i >= m) {
+        i = 0;
+      }
+      // With three items, steps run 0→1, 1→2, then 2→0 with previous 2 once no longer restarting;
+      // a single item keeps index 0 for both.
+      int k = m == 1 ? 0 : i - 1;
+      // on a wrap-around after the first cycle the previous image is the last one
+      if ((!this.animator.restarting) && (i == 0)) {
+        k = m - 1;
+      }
+      // Indexes advance before the bitmap check, so a skipped step still moves on.
+      this.animator.activity.currentImageIndex = i;
+      this.animator.activity.previousImageIndex = k;
+      if ((this.animator.activity.bitmaps.isEmpty()) || (this.animator.activity.titles.isEmpty()))
+      {
+        String str = "ANIMATION REPEAT SKIP. BITMAPS SIZE:" + this.animator.activity.bitmaps.size() + " TITLES:" + this.animator.activity.titles.size();
+        return;
+      }
+      ImageView localImageView = (ImageView)this.animator.activity.imageContainer.getChildAt(this.animator.activity.currentImageIndex);
+      // The incoming image starts transparent with factor 1, which matches what the update
+      // listener produces at value 0.
+      com.b.c.a_2.setAlpha(localImageView, 0.0F);
+      com.b.c.a_2.b(localImageView, 1.0F);
+      com.b.c.a_2.c(localImageView, 1.0F);
+      // bitmaps and titles are indexed with the page item index, so each must be at least as long
+      // as that list.
+      localImageView.setImageBitmap((Bitmap)this.animator.activity.bitmaps.get(i));
+      View localView = (View)this.animator.activity.pageViews.get(j);
+      if (localView != null)
+      {
+        String[] arrayOfString = (String[])this.animator.activity.titles.get(i);
+        String str = "TITLE(" + j + "," + i + "):" + arrayOfString[0] + " " + arrayOfString[1];
+        TextView localTextView1 = (TextView)localView.findViewById(R.id.tidyMemoriesTitle);
+        TextView localTextView2 = (TextView)localView.findViewById(R.id.tidyMemoriesDesc);
+        localTextView1.setText(arrayOfString[0]);
+        localTextView2.setText(arrayOfString[1]);
+      }
+      else
+      {
+        String str = "##########REPEAT. PAGEVIEW IS NULL:" + j;
+      }
+      // Cleared only after a full step, not on the early returns above.
+      this.animator.restarting = false;
+    }
+  }
+  
+  public final void b(com.b.a.a_2 paramAnimator)
+  {
+    // Puts both children back to factor 1.0; an index without a child, such as -1, yields null and
+    // is skipped.
+    ImageView localImageView1 = (ImageView)this.animator.activity.imageContainer.getChildAt(this.animator.activity.previousImageIndex);
+    ImageView localImageView2 = (ImageView)this.animator.activity.imageContainer.getChildAt(this.animator.activity.currentImageIndex);
+    if (localImageView1 != null)
+    {
+      com.b.c.a_2.b(localImageView1, 1.0F);
+      com.b.c.a_2.c(localImageView1, 1.0F);
+    }
+    if (localImageView2 != null)
+    {
+      com.b.c.a_2.b(localImageView2, 1.0F);
+      com.b.c.a_2.c(localImageView2, 1.0F);
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runs access$3500 for the activity; any Throwable is reported to the default uncaught-exception
+ * handler.
+ */
+final class MemoriesDeleteTask
+  extends a.a.a.b
+{
+  final RollTidyMemoriesActivity_ activity;
+  
+  MemoriesDeleteTask(RollTidyMemoriesActivity_ paramRollTidyMemoriesActivity_, String paramString1, String paramString2)
+  {
+    super(paramString1, paramString2);
+    this.activity = paramRollTidyMemoriesActivity_;
+  }
+  
+  public final void execute()
+  {
+    try
+    {
+      RollTidyMemoriesActivity_.access$3500(this.activity);
+      return;
+    }
+    catch (Throwable localThrowable)
+    {
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.view.animation.Animation;
+
+import com.jalnenex.common.ui.animation.AnimationEndAdapter;
+
+final class MemoriesFadeOutListener
+  extends AnimationEndAdapter
+{
+  final RollTidyMemoriesActivity activity;
+  
+  MemoriesFadeOutListener(RollTidyMemoriesActivity paramRollTidyMemoriesActivity)
+  {
+    this.activity = paramRollTidyMemoriesActivity;
+  }
+  
+  @SuppressWarnings("deprecation")
+public final void onAnimationEnd(Animation paramAnimation)
+  {
+    // Invisible rather than gone, so the overlay keeps its layout space; its background is then
+    // dropped.
+    this.activity.overlay.setVisibility(4);
+    this.activity.overlay.setBackgroundDrawable(null);
+  }
+}

@@ -1,0 +1,26 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.view.View;
+
+final class MemoriesIconClickListener
+  implements View.OnClickListener
+{
+  final RollTidyMemoriesActivity activity;
+  final IconAndText item;
+  
+  MemoriesIconClickListener(RollTidyMemoriesActivity paramRollTidyMemoriesActivity, IconAndText paramIconAndText)
+  {
+    this.activity = paramRollTidyMemoriesActivity;
+    this.item = paramIconAndText;
+  }
+  
+  public final void onClick(View paramView)
+  {
+    // A non-null tag must be a MemoryTag; its key is recorded as share history before the item
+    // click runs.
+    if (this.item.getTag() != null) {
+      this.activity.saveShareHistory(((MemoryTag)this.item.getTag()).key);
+    }
+    this.activity.onItemClick(this.item);
+  }
+}

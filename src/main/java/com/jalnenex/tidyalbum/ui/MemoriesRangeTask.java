@@ -1,0 +1,34 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * start and end are captured at construction and passed in that order to access$2100; failures go
+ * to the default handler.
+ */
+final class MemoriesRangeTask
+  extends a.a.a.b
+{
+  final RollTidyMemoriesActivity_ activity;
+  final int end;
+  final int start;
+  
+  MemoriesRangeTask(RollTidyMemoriesActivity_ paramRollTidyMemoriesActivity_, String paramString1, String paramString2, int paramInt1, int paramInt2)
+  {
+    super(paramString1, paramString2);
+    this.activity = paramRollTidyMemoriesActivity_;
+    this.start = paramInt1;
+    this.end = paramInt2;
+  }
+  
+  public final void execute()
+  {
+    try
+    {
+      RollTidyMemoriesActivity_.access$2100(this.activity, this.start, this.end);
+      return;
+    }
+    catch (Throwable localThrowable)
+    {
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+    }
+  }
+}

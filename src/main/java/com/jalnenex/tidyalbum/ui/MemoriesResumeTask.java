@@ -1,0 +1,20 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runnable that forwards to RollTidyMemoriesActivity_.access$3000 for the held activity.
+ */
+final class MemoriesResumeTask
+  implements Runnable
+{
+  final RollTidyMemoriesActivity_ activity;
+  
+  MemoriesResumeTask(RollTidyMemoriesActivity_ paramRollTidyMemoriesActivity_)
+  {
+    this.activity = paramRollTidyMemoriesActivity_;
+  }
+  
+  public final void run()
+  {
+    RollTidyMemoriesActivity_.access$3000(this.activity);
+  }
+}

@@ -1,0 +1,15 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.view.View;
+
+final class NewAlbumFirstClickListener
+	implements View.OnClickListener {
+	final Menu_NewAlbumActivity_ newAlbumActivity;
+	NewAlbumFirstClickListener(Menu_NewAlbumActivity_ activity) {
+		newAlbumActivity = activity;
+	}
+	@Override
+	public final void onClick(View view) {
+		newAlbumActivity.saveAlbum();
+	}
+}

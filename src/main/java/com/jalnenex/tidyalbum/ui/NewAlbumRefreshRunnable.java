@@ -1,0 +1,16 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Each run calls refreshScreen on the held new album activity.
+ */
+final class NewAlbumRefreshRunnable
+	implements Runnable {
+	final Menu_NewAlbumActivity_ newAlbumActivity;
+	NewAlbumRefreshRunnable(Menu_NewAlbumActivity_ activity) {
+		newAlbumActivity = activity;
+	}
+	@Override
+	public final void run() {
+		newAlbumActivity.refreshScreen();
+	}
+}

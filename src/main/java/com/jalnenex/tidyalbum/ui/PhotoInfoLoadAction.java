@@ -1,0 +1,22 @@
+package com.jalnenex.tidyalbum.ui;
+
+final class PhotoInfoLoadAction extends a.a.a.b {
+
+    private final PhotoInfoActivity_ activity;
+
+    PhotoInfoLoadAction(PhotoInfoActivity_ activity, String id, String serial) {
+        super(id, serial);
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            activity.loadPhoto();
+        } catch (Throwable e) {
+           // Any Throwable, errors included, goes to the default uncaught handler instead of
+           // leaving execute.
+           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Wraps reloadPhotos so it can be posted or scheduled as a Runnable.
+ */
+final class PhotoInfoReloadRunnable implements Runnable {
+
+    private final PhotoInfoActivity_ activity;
+
+    PhotoInfoReloadRunnable(PhotoInfoActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.reloadPhotos();
+    }
+}

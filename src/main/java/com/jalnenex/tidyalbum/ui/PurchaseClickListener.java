@@ -1,0 +1,25 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.view.View;
+
+/**
+ * Starts a purchase from the dark theme page's button.
+ */
+final class PurchaseClickListener implements View.OnClickListener {
+    final ThemePagerAdapter adapter;
+    final View view;
+
+    PurchaseClickListener(ThemePagerAdapter themePagerAdapter, View themeLayout) {
+        adapter = themePagerAdapter;
+        view = themeLayout;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Purchasing is disabled before the check starts. The page layout is stored on the
+        // activity, and the check runs with index 1 and no callback.
+        adapter.activity.disablePurchase();
+        adapter.activity.purchaseView = this.view;
+        adapter.activity.checkPurchase(1, null);
+    }
+}

@@ -1,0 +1,26 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+/**
+ * Runs syncPurchaseHistory; both strings go unchanged to the superclass constructor.
+ */
+final class PurchaseHistorySyncTask extends b {
+
+    final Menu_SettingsPurchaseHistoryActivity_ activity;
+
+    PurchaseHistorySyncTask(final Menu_SettingsPurchaseHistoryActivity_ context, final String s, final String s2) {
+        super(s, s2);
+        this.activity = context;
+    }
+
+    @Override
+    public final void execute() {
+        try {
+            Menu_SettingsPurchaseHistoryActivity_.syncPurchaseHistory(activity);
+        } catch (final Throwable anything) {
+            // Failures go to the default uncaught handler, not out of execute.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), anything);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.jalnenex.tidyalbum.ui;
+
+// Runs the wrapped action, then hides the guide
+final class RefreshAfterAction implements AlbumAction {
+
+    private final OverlayGuideView popupLayer;
+    private final AlbumAction action;
+
+    RefreshAfterAction(OverlayGuideView popupLayer, AlbumAction action) {
+        this.popupLayer = popupLayer;
+        this.action = action;
+    }
+
+    @Override
+    public void execute() {
+        // If the wrapped action throws, hideGuide is skipped.
+        action.execute();
+        popupLayer.hideGuide();
+    }
+}

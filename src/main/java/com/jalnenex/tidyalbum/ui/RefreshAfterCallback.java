@@ -1,0 +1,21 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runs the wrapped action, then hides the guide. If the action throws, the guide stays.
+ */
+final class RefreshAfterCallback implements AlbumAction {
+
+    private final OverlayGuideView popupLayer;
+    private final AlbumAction action;
+
+    RefreshAfterCallback(OverlayGuideView popupLayer, AlbumAction action) {
+        this.popupLayer = popupLayer;
+        this.action = action;
+    }
+
+    @Override
+    public void execute() {
+        action.execute();
+        popupLayer.hideGuide();
+    }
+}

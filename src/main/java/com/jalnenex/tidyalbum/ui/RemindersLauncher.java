@@ -1,0 +1,40 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+
+public final class RemindersLauncher
+{
+  private Context context;
+  private Fragment fragment;
+  private final Intent intent;
+  
+  private android.support.v4.app.Fragment supportFragment;
+  
+  public RemindersLauncher(Context paramContext) {
+    this.context = paramContext;
+    this.intent = new Intent(paramContext, Menu_RemindersActivity_.class);
+  }
+  
+  /**
+   * Support fragment first, then platform fragment, then an Activity context. The result returns
+   * with request code 10, and other contexts fall back to a plain start.
+   */
+  public final void startForResult() {
+    if (this.supportFragment != null) {
+      this.supportFragment.startActivityForResult(this.intent, 10);
+      return;
+    } 
+    if (this.fragment != null) {
+      this.fragment.startActivityForResult(this.intent, 10);
+      return;
+    } 
+    if (this.context instanceof Activity) {
+      ((Activity)this.context).startActivityForResult(this.intent, 10);
+      return;
+    } 
+    this.context.startActivity(this.intent);
+  }
+}

@@ -1,0 +1,256 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.jalnenex.tidyalbum.R;
+
+import java.util.List;
+
+/**
+ * Subclass that binds the layout's views and click listeners, and reroutes many base-class
+ * methods. View-touching ones are posted to the main looper; the rest go through a.a.a.a_2.a.
+ */
+public final class RollTidyActivity_
+    extends RollTidyActivity
+    implements a.a.a.a.a_2, a.a.a.a.b
+{
+
+    private final a.a.a.a.c lifecycleHelper_ = new a.a.a.a.c();
+    /**
+     * Bound to the main looper whatever thread creates the activity, so posted work always runs on
+     * the main thread.
+     */
+    private Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState)
+    {
+        // inflater is set before super.onCreate. The layout is inflated only after the previous
+        // holder is restored.
+        a.a.a.a.c lifeCycleHolder_0 = a.a.a.a.c.a(lifecycleHelper_);
+        a.a.a.a.c.a(this);
+        inflater = (LayoutInflater)getSystemService("layout_inflater");
+        super.onCreate(savedInstanceState);
+        a.a.a.a.c.a(lifeCycleHolder_0);
+        setContentView(R.layout.rolltidy_activity);
+    }
+
+    @Override
+    public final void setContentView(int layoutResID)
+    {
+        // Each setContentView overload calls lifecycleHelper_.b(this) after the views exist.
+        super.setContentView(layoutResID);
+        lifecycleHelper_.b(this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams params)
+    {
+        super.setContentView(view, params);
+        lifecycleHelper_.b(this);
+    }
+
+    @Override
+    public final void setContentView(View view)
+    {
+        super.setContentView(view);
+        lifecycleHelper_.b(this);
+    }
+
+    public static ActivityLauncher createLauncher(Context context)
+    {
+        return new ActivityLauncher(context);
+    }
+
+    @Override
+    public final void a(a.a.a.a.a_2 finder)
+    {
+        setupMenuButton = (ImageButton)finder.findViewById(R.id.setupMenuButton);
+        shareButton = (Button)finder.findViewById(R.id.tidyShareButton);
+        activityLayout = (RelativeLayout)finder.findViewById(R.id.activityLayout);
+        memoriesButton = (RelativeLayout)finder.findViewById(R.id.tidyMemoriesButton);
+        memoriesButtonText = (TextView)finder.findViewById(R.id.tidyMemoriesButtonText);
+        photoCountText = (TextView)finder.findViewById(R.id.tidyPhotoCountText);
+        shareLayer = (PhotoShareBottomLayer)finder.findViewById(R.id.layout_popup_share);
+        bgLayout = (RelativeLayout)finder.findViewById(R.id.rollTidyBgLayout);
+        blurBackground = (RelativeLayout)finder.findViewById(R.id.blurBackground);
+        albumMenuButton = (ImageButton)finder.findViewById(R.id.albumMenuButton);
+        menuLeftBlank = (ViewGroup)finder.findViewById(R.id.menuLeftBlank);
+        setupMenu = (RollSetupMenu)finder.findViewById(R.id.layout_leftsetup);
+        newIcon = (ImageView)finder.findViewById(R.id.rollMenuNewIcon);
+        mainMenuButtons = (RelativeLayout)finder.findViewById(R.id.mainMenuButtons);
+        // A listener is attached only when the id exists in the inflated layout. The fields above
+        // may likewise stay null.
+        View setupButtonView = finder.findViewById(R.id.setupMenuButton);
+        if(setupButtonView != null)
+        {
+            setupButtonView.setOnClickListener(new TidyActivityUnClickListener(this));
+        }
+        View memoriesButtonView = finder.findViewById(R.id.tidyMemoriesButton);
+        if(memoriesButtonView != null)
+        {
+            memoriesButtonView.setOnClickListener(new TidyActivityUmClickListener(this));
+        }
+        View albumButtonView = finder.findViewById(R.id.albumMenuButton);
+        if(albumButtonView != null)
+        {
+            albumButtonView.setOnClickListener(new TidyActivityQiClickListener(this));
+        }
+        View photoSendView = finder.findViewById(R.id.layout_photo_send);
+        if(photoSendView != null)
+        {
+            photoSendView.setOnClickListener(new TidyActivityRdClickListener(this));
+        }
+        View shareButtonView = finder.findViewById(R.id.tidyShareButton);
+        if(shareButtonView != null)
+        {
+            shareButtonView.setOnClickListener(new TidyActivityUiClickListener(this));
+        }
+        // Must stay last: initScreen uses setupMenu, shareLayer, photoCountText, bgLayout and
+        // other fields bound above.
+        initScreen();
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode)
+        {
+            // Request 10: result code 2 refreshes the setting summary only. RESULT_OK (-1) with
+            // isNewChanged true refreshes the badges. Other codes and requests are ignored.
+            case 10:
+                if(resultCode == 2)
+                {
+                    updateSettingSummary();
+                    break;
+                }
+                if(resultCode == -1 && data != null)
+                {
+                    Bundle extras = data.getExtras();
+                    if(extras != null && extras.getBoolean("isNewChanged"))
+                    {
+                        setupMenu.updateBadges();
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void showBlurBackground()
+    {
+        // Posting means the work runs on a later pass of the main loop, even when called from the
+        // main thread.
+        mainHandler.post(new TidyActivityAction1900(this));
+    }
+
+    @Override
+    public final void populateShareIcons(List<String> albumNames)
+    {
+        mainHandler.post(new TidyActivityListAction2300(this, albumNames));
+    }
+
+    @Override
+    public final void openRollUntidy()
+    {
+        mainHandler.post(new RollTidyStartTask(this));
+    }
+
+    @Override
+    public final void onNoAlbums()
+    {
+        mainHandler.post(new RollTidyStopTask(this));
+    }
+
+    @Override
+    public final void shareTempImage()
+    {
+        mainHandler.post(new TidyActivityAction2800(this));
+    }
+
+    @Override
+    public final void hideBlurBackground()
+    {
+        mainHandler.post(new TidyActivityAction2900(this));
+    }
+
+    @Override
+    public final void shareTempImageTo(IconAndText target)
+    {
+        mainHandler.post(new TidyActivityIconAction2100(this, target));
+    }
+
+    @Override
+    public final void updateMemoriesButton(boolean flag)
+    {
+        mainHandler.post(new TidyActivityFlagAction2400(this, flag));
+    }
+
+    @Override
+    public final void saveAndShare(IconAndText target)
+    {
+        // saveAndShare ends in shareTempImage or shareTempImageTo, which are posted back to
+        // mainHandler below.
+        a.a.a.a_2.a(new TidyActivityAction2600Task(this, "", "", target));
+    }
+
+    @Override
+    public final void showShareLayer()
+    {
+        a.a.a.a_2.a(new TidyActivityAction3000Task(this, "", ""));
+    }
+
+    @Override
+    public final void refreshPhotoState()
+    {
+        // The base refreshPhotoState ends in updateMemoriesButton, whose override posts the button
+        // change to mainHandler.
+        a.a.a.a_2.a(new TidyActivityAction3100Task(this, "", ""));
+    }
+
+    @Override
+    public final void deleteAlbum(String koreanBucketName)
+    {
+        a.a.a.a_2.a(new TidyActivityNameAction2200Task(this, "", "", koreanBucketName));
+    }
+
+    @Override
+    public final void updateSettingSummary()
+    {
+        a.a.a.a_2.a(new TidyActivityAction3200Task(this, "", ""));
+    }
+
+    @Override
+    public final void cleanupAndLeave()
+    {
+        a.a.a.a_2.a(new TidyActivityAction3300Task(this, "", ""));
+    }
+
+    @Override
+    public final void refreshSendHistory()
+    {
+        a.a.a.a_2.a(new TidyActivityAction3400Task(this, "", ""));
+    }
+
+    @Override
+    public final void recycleBitmap(Bitmap bitmap)
+    {
+        a.a.a.a_2.a(new TidyActivityBitmapTask(this, "", "", bitmap));
+    }
+}

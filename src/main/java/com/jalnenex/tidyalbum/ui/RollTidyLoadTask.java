@@ -1,0 +1,21 @@
+package com.jalnenex.tidyalbum.ui;
+
+final class RollTidyLoadTask extends a.a.a.b {
+    final RollTidyMemoriesActivity_ activity;
+
+    RollTidyLoadTask(RollTidyMemoriesActivity_ activity, String id, String tag) {
+        super(id, tag);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void execute() {
+        // Any Throwable is passed to the default uncaught-exception handler on the current thread,
+        // not rethrown.
+        try {
+            RollTidyMemoriesActivity_.access$3700(activity);
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

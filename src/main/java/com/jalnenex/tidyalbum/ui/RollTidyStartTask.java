@@ -1,0 +1,20 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runnable that forwards to RollTidyActivity_.access$2500 for the held activity.
+ */
+final class RollTidyStartTask
+  implements Runnable
+{
+  final RollTidyActivity_ activity;
+  
+  RollTidyStartTask(RollTidyActivity_ paramRollTidyActivity_)
+  {
+    this.activity = paramRollTidyActivity_;
+  }
+  
+  public final void run()
+  {
+    RollTidyActivity_.access$2500(this.activity);
+  }
+}

@@ -1,0 +1,27 @@
+package com.jalnenex.tidyalbum.ui;
+
+final class RollUntidyAction3100Task
+    extends a.a.a.b
+{
+
+    final RollUntidyActivity_ activity;
+    final int position;
+
+    RollUntidyAction3100Task(RollUntidyActivity_ activity, String name, String group, int position) {
+        super(name, group);
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public final void execute() {
+        // position is fixed at construction. A Throwable from runAction3100 goes to the default
+        // uncaught-exception handler.
+        try {
+            RollUntidyActivity_.runAction3100(activity, position);
+        } catch (Throwable t) {
+            java.lang.Thread.getDefaultUncaughtExceptionHandler().uncaughtException(java.lang.Thread.currentThread(), t);
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.jalnenex.tidyalbum.ui;
+
+final class RollUntidyAction4200Task
+    extends a.a.a.b
+{
+
+    final RollUntidyActivity_ activity;
+
+    RollUntidyAction4200Task(RollUntidyActivity_ activity, String name, String group) {
+        super(name, group);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void execute() {
+        // Any Throwable from runAction4200 goes to the default uncaught-exception handler with the
+        // current thread instead of leaving execute.
+        try {
+            RollUntidyActivity_.runAction4200(activity);
+        } catch (Throwable t) {
+            java.lang.Thread.getDefaultUncaughtExceptionHandler().uncaughtException(java.lang.Thread.currentThread(), t);
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.jalnenex.tidyalbum.ui;
+
+final class RollUntidyAction4300Task
+    extends a.a.a.b
+{
+
+    final RollUntidyActivity_ activity;
+
+    RollUntidyAction4300Task(RollUntidyActivity_ activity, String name, String group) {
+        super(name, group);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void execute() {
+        // Any Throwable from runAction4300 goes to the default uncaught-exception handler with the
+        // current thread instead of leaving execute.
+        try {
+            RollUntidyActivity_.runAction4300(activity);
+        } catch (Throwable t) {
+            java.lang.Thread.getDefaultUncaughtExceptionHandler().uncaughtException(java.lang.Thread.currentThread(), t);
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.jalnenex.tidyalbum.ui;
+
+import com.jalnenex.tidyalbum.data.GuideOverlay;
+
+/**
+ * item is held from construction and passed as is to runAction2500.
+ */
+final class RollUntidyItemTask
+    extends a.a.a.b
+{
+
+    final RollUntidyActivity_ activity;
+    final GuideOverlay item;
+
+    RollUntidyItemTask(RollUntidyActivity_ activity, String name, String group, GuideOverlay item) {
+        super(name, group);
+        this.activity = activity;
+        this.item = item;
+    }
+
+    @Override
+    public final void execute() {
+        // Any Throwable goes to the default uncaught-exception handler with the current thread
+        // instead of leaving execute.
+        try {
+            RollUntidyActivity_.runAction2500(activity, item);
+        } catch (Throwable t) {
+            java.lang.Thread.getDefaultUncaughtExceptionHandler().uncaughtException(java.lang.Thread.currentThread(), t);
+        }
+    }
+
+}

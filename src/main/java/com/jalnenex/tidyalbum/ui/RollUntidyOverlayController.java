@@ -1,0 +1,22 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Adapts ViewVisibilityToggle to the activity: show and hide map to its overlay methods.
+ */
+final class RollUntidyOverlayController implements ViewVisibilityToggle {
+    final RollUntidyActivity activity;
+
+    RollUntidyOverlayController(RollUntidyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void show() {
+        activity.showOverlay();
+    }
+
+    @Override
+    public final void hide() {
+        activity.hideOverlay();
+    }
+}

@@ -1,0 +1,33 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.widget.ImageView;
+
+import com.b.c.a_2;
+import com.jalnenex.common.ui.views.PageEventListener;
+import com.jalnenex.tidyalbum.R;
+
+final class RollUntidyPageScrollListener implements PageEventListener {
+    final RollUntidyActivity activity;
+
+    RollUntidyPageScrollListener(RollUntidyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean shouldIntercept(int page) {
+        // Always intercepts, whatever the page.
+        return true;
+    }
+
+    @Override
+    public final void onPageScrolled(int page, int position) {
+        // Only pages strictly between 0 and setupScrollRange change anything; range 4, page 2
+        // gives alpha 0.5 and background alpha 0.75.
+        if(page < activity.setupScrollRange && page > 0) {
+            float alpha = (float) page / activity.setupScrollRange;
+            a_2.setAlpha(activity.setupBackground, 1 - alpha / 2);
+
+            a_2.a((ImageView) activity.findViewById(R.id.setupClose), (int) (1 - alpha * 360));
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.jalnenex.tidyalbum.ui;
+
+import com.jalnenex.tidyalbum.data.GuideOverlay;
+
+final class RollUntidyRemoveCardTaskD implements Executable {
+    final RollUntidyActivity activity;
+    final OverlayGuideView view;
+    final GuideOverlay item;
+
+    RollUntidyRemoveCardTaskD(RollUntidyActivity activity, OverlayGuideView view, GuideOverlay item) {
+        this.activity = activity;
+        this.view = view;
+        this.item = item;
+    }
+
+    @Override
+    public final void execute() {
+        // Runs access$3300 first, then hides and detaches view before recording item in
+        // closedGuides and reporting it.
+        RollUntidyActivity.access$3300(activity);
+
+        view.hide();
+        activity.rootLayout.removeView(view);
+        activity.closedGuides.add(item);
+        activity.onGuideClosed(item);
+    }
+}

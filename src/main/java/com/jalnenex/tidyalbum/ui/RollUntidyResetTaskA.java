@@ -1,0 +1,17 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Only runs access$3300 on the activity and holds no other state.
+ */
+final class RollUntidyResetTaskA implements Executable {
+    final RollUntidyActivity activity;
+
+    RollUntidyResetTaskA(RollUntidyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void execute() {
+        RollUntidyActivity.access$3300(activity);
+    }
+}

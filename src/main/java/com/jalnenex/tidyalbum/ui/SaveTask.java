@@ -1,0 +1,24 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+/**
+ * Runs AlbumPhotoActivity_.save; any Throwable goes to the default uncaught-exception handler.
+ */
+final class SaveTask extends b {
+    final AlbumPhotoActivity_ activity;
+
+    SaveTask(AlbumPhotoActivity_ albumPhotoActivity_, String id, String serial) {
+        super(id, serial);
+        this.activity = albumPhotoActivity_;
+    }
+
+    @Override
+    public final void execute() {
+        try {
+            AlbumPhotoActivity_.save(this.activity);
+        } catch (Throwable t) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
+        }
+    }
+}

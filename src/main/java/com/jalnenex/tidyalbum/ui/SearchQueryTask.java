@@ -1,0 +1,31 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+final class SearchQueryTask
+  extends b
+{
+  final Menu_SearchActivity_ activity;
+  private final String query;
+  
+  /**
+   * The first two strings go to the superclass. The third is the query that runQuery later
+   * receives.
+   */
+  SearchQueryTask(Menu_SearchActivity_ paramMenu_SearchActivity_, String paramString1, String paramString2, String paramString3) {
+    super(paramString1, paramString2);
+    this.activity = paramMenu_SearchActivity_;
+    this.query = paramString3;
+  }
+  
+  /**
+   * Any Throwable from the query goes to the default uncaught handler on this thread.
+   */
+  public void execute() {
+    try {
+      Menu_SearchActivity_.runQuery(this.activity, this.query);
+    } catch (Throwable throwable) {
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+/**
+ * Runs loadDistanceSettings; both strings go unchanged to the superclass constructor.
+ */
+final class SettingsDistanceLoadTask extends b {
+
+    final Menu_SettingsDistanceActivity_ activity;
+
+    SettingsDistanceLoadTask(final Menu_SettingsDistanceActivity_ context, final String s, final String s2) {
+        super(s, s2);
+        this.activity = context;
+    }
+
+    @Override
+    public final void execute() {
+        try {
+            Menu_SettingsDistanceActivity_.loadDistanceSettings(activity);
+        } catch (Throwable anything) {
+            // Failures go to the default uncaught handler, not out of execute.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), anything);
+        }
+    }
+}

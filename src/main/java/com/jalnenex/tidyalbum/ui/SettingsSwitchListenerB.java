@@ -1,0 +1,28 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.widget.CompoundButton;
+
+import com.jalnenex.tidyalbum.R;
+
+final class SettingsSwitchListenerB
+  implements CompoundButton.OnCheckedChangeListener
+{
+  final Menu_SettingsActivity activity;
+  
+  SettingsSwitchListenerB(Menu_SettingsActivity paramMenu_SettingsActivity) {
+    this.activity = paramMenu_SettingsActivity;
+  }
+  
+  /**
+   * Keeps the all-photo toggle's background in step with its state, using the on or off switch
+   * drawable.
+   */
+  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
+    if (paramBoolean) {
+    	this.activity.allPhotoToggle.setBackgroundResource(R.drawable.menu_btn_switch_on);
+    }
+    else {
+    	this.activity.allPhotoToggle.setBackgroundResource(R.drawable.menu_btn_switch_off);
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.view.View;
+
+import com.jalnenex.tidyalbum.data.PhotoDataRepository;
+
+final class SupportEmailClickListener implements View.OnClickListener {
+    final ThemePagerAdapter adapter;
+
+    SupportEmailClickListener(ThemePagerAdapter themePagerAdapter) {
+        adapter = themePagerAdapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The subject is a fixed prefix followed by the current album name. The recipient is
+        // fixed.
+        String title = "[Idea] Tidy " + PhotoDataRepository.getInstance().getCurrentAlbumName();
+        adapter.activity.sendSupportEmail(title, "support@feedback.example");
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runnable wrapper so the static runAction2800 can be posted with this activity.
+ */
+final class TidyActivityAction2800 implements Runnable {
+
+	final RollTidyActivity_ activity;
+
+	TidyActivityAction2800(RollTidyActivity_ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		RollTidyActivity_.runAction2800(activity);
+	}
+
+}

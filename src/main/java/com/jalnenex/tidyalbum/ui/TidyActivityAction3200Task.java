@@ -1,0 +1,22 @@
+package com.jalnenex.tidyalbum.ui;
+
+final class TidyActivityAction3200Task extends a.a.a.b {
+
+	final RollTidyActivity_ activity;
+
+	TidyActivityAction3200Task(RollTidyActivity_ activity, String str0, String str1) {
+		super(str0, str1);
+		this.activity = activity;
+	}
+
+	@Override
+	public final void execute() {
+		// Any Throwable goes to the default uncaught handler instead of escaping execute().
+		try {
+			RollTidyActivity_.runAction3200(activity);
+		} catch (Throwable e) {
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+		}
+	}
+
+}

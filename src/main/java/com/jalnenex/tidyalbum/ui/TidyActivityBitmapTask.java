@@ -1,0 +1,27 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.graphics.Bitmap;
+
+final class TidyActivityBitmapTask extends a.a.a.b {
+
+	final RollTidyActivity_ activity;
+	final Bitmap bitmap;
+
+	TidyActivityBitmapTask(RollTidyActivity_ activity, String str0, String str1, Bitmap bitmap) {
+		super(str0, str1);
+		this.activity = activity;
+		this.bitmap = bitmap;
+	}
+
+	@Override
+	public final void execute() {
+		try {
+			// Calls the runAction2000 overload that takes the bitmap. Any Throwable goes to the
+			// default uncaught handler.
+			RollTidyActivity_.runAction2000(activity, bitmap);
+		} catch (Throwable e) {
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+		}
+	}
+
+}

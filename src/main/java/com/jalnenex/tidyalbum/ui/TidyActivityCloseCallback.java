@@ -1,0 +1,19 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Forwards onClose to the activity's handleClose() with no extra state.
+ */
+final class TidyActivityCloseCallback implements CloseCallback {
+
+	final RollTidyActivity activity;
+
+	TidyActivityCloseCallback(RollTidyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClose() {
+		activity.handleClose();
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * The task id and group pass straight to the superclass.
+ */
+final class TutorialExecuteTask extends a.a.a.b {
+    final TutorialActivity_ activity;
+
+    TutorialExecuteTask(TutorialActivity_ tutorialActivity_, String taskId, String taskGroup) {
+        super(taskId, taskGroup);
+        this.activity = tutorialActivity_;
+    }
+
+    @Override
+    public final void execute() {
+        // Failures of any kind are handed to the default uncaught handler and never propagate from
+        // execute().
+        try {
+            TutorialActivity_.access$2800(activity);
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

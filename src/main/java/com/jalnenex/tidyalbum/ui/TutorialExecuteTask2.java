@@ -1,0 +1,24 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Same task shape as the others, but it runs a different activity step.
+ */
+final class TutorialExecuteTask2 extends a.a.a.b {
+    final TutorialActivity_ activity;
+
+    TutorialExecuteTask2(TutorialActivity_ tutorialActivity_, String taskId, String taskGroup) {
+        super(taskId, taskGroup);
+        this.activity = tutorialActivity_;
+    }
+
+    @Override
+    public final void execute() {
+        // Every Throwable is reported to the default uncaught handler rather than thrown out of
+        // execute().
+        try {
+            TutorialActivity_.access$2900(activity);
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Same task shape; the id and group are passed up unchanged.
+ */
+final class TutorialExecuteTask4 extends a.a.a.b {
+    final TutorialActivity_ activity;
+
+    TutorialExecuteTask4(TutorialActivity_ tutorialActivity_, String taskId, String taskGroup) {
+        super(taskId, taskGroup);
+        this.activity = tutorialActivity_;
+    }
+
+    @Override
+    public final void execute() {
+        // Any Throwable from the step reaches the default uncaught handler instead of the caller.
+        try {
+            TutorialActivity_.access$3100(activity);
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.view.View;
+
+/**
+ * The task id and group go to the superclass unchanged.
+ */
+final class TutorialExecuteViewTask extends a.a.a.b {
+    final TutorialActivity_ activity;
+    final View view;
+
+    TutorialExecuteViewTask(TutorialActivity_ tutorialActivity_, String taskId, String taskGroup, View v) {
+        super(taskId, taskGroup);
+        this.activity = tutorialActivity_;
+        this.view = v;
+    }
+
+    @Override
+    public final void execute() {
+        // Any Throwable, errors included, goes to the default uncaught handler instead of leaving
+        // execute().
+        try {
+            TutorialActivity_.access$2600(activity, view);
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

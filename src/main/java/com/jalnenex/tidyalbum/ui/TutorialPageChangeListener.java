@@ -1,0 +1,76 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.view.View;
+
+import com.b.c.a_2;
+import com.jalnenex.tidyalbum.Globals;
+import com.jalnenex.tidyalbum.R;
+import com.jalnenex.tidyalbum.util.DimenUtils;
+
+final class TutorialPageChangeListener extends android.support.v4.view.af {
+	final TutorialActivity activity;
+
+	TutorialPageChangeListener(TutorialActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final void dp(int position) {
+		activity.currentPage = position;
+		activity.pagerIndicator.dp(position);
+		activity.updatePageIndicator(position);
+		TutorialActivity.access$2500(activity, position);
+	}
+
+	@Override
+	public final void e(int position, float positionOffset) {
+		if (position == 0) {
+			activity.decorImage3.setVisibility(View.VISIBLE);
+			final int decor3Width = activity.decorImage3.getWidth();
+			// Value is offset × (decor3Width − 10dp); width 300 px, 10dp = 30 px, offset 0.5 gives
+			// 135.
+			a_2.d(
+					activity.decorImage3,
+					(positionOffset * decor3Width)
+							- (positionOffset * DimenUtils.dpToPx(10)));
+			a_2.d(
+					activity.captionText,
+					(positionOffset * decor3Width)
+							- (positionOffset * DimenUtils.dpToPx(10)));
+
+			activity.logoImage.setVisibility(View.VISIBLE);
+			activity.cardImage1.setVisibility(View.VISIBLE);
+			activity.cardImage2.setVisibility(View.VISIBLE);
+			a_2.setAlpha(activity.logoImage, 1.0F - positionOffset);
+			a_2.setAlpha(activity.cardImage1, 1.0F - positionOffset);
+			a_2.setAlpha(activity.cardImage2, 1.0F - positionOffset);
+
+			activity.decorImage1.setVisibility(View.VISIBLE);
+			activity.decorImage2.setVisibility(View.VISIBLE);
+			a_2.setAlpha(activity.decorImage1, positionOffset);
+			a_2.setAlpha(activity.decorImage2, positionOffset);
+
+			if (positionOffset > 0.5)
+				activity.captionText.setText(R.string.tutorial_albums);
+			else {
+				activity.captionText.setText(R.string.tutorial_photos);
+			}
+
+			a_2.d(activity.pagerIndicatorLayout, 0.0F);
+			a_2.d(activity.introVideo, 0.0F);
+			a_2.d(activity.splashLayout, 0.0F);
+		} else if (position == 1) {
+			// Page 1 ramps these to −screenWidth, the value page 2 keeps and page 0 starts from 0,
+			// so there is no jump at either edge.
+			a_2.d(activity.pagerIndicatorLayout,
+					-(Globals.screenWidth * positionOffset));
+			a_2.d(activity.introVideo, -(Globals.screenWidth * positionOffset));
+			a_2.d(activity.splashLayout, -(Globals.screenWidth * positionOffset));
+		} else if (position == 2) {
+			a_2.d(activity.pagerIndicatorLayout, -(Globals.screenWidth));
+			a_2.d(activity.introVideo, -(Globals.screenWidth));
+			a_2.d(activity.splashLayout, -(Globals.screenWidth));
+		}
+	}
+}

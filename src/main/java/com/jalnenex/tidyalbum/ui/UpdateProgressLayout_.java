@@ -1,0 +1,58 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jalnenex.tidyalbum.R;
+
+/**
+ * Registers with its own helper at construction and hands itself to that helper once, on the first
+ * onFinishInflate.
+ */
+public final class UpdateProgressLayout_
+    extends UpdateProgressLayout
+    implements a.a.a.a.a_2, a.a.a.a.b
+{
+
+    private boolean initialized = false;
+    private final a.a.a.a.c lifecycleHelper = new a.a.a.a.c();
+
+    public UpdateProgressLayout_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Both constructors run the same registration, so either inflation path is covered.
+        initInjection();
+    }
+
+    public UpdateProgressLayout_(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initInjection();
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // Views are bound only once, on the first inflation.
+        if (!initialized) {
+            initialized = true;
+            lifecycleHelper.b(this);
+        }
+        super.onFinishInflate();
+    }
+
+    private void initInjection() {
+        // The helper is current only while this view registers. The previous one is restored right
+        // after.
+        a.a.a.a.c previousLifecycleHelper = a.a.a.a.c.a(lifecycleHelper);
+        a.a.a.a.c.a(this);
+        a.a.a.a.c.a(previousLifecycleHelper);
+    }
+
+    @Override
+    public final void a(a.a.a.a.a_2 finder) {
+        progressImage = ((ImageView) finder.findViewById(R.id.loadingGlobalImage));
+        // Both lookups rely on these ids being inside this layout's own inflated children.
+        progressText = ((TextView) finder.findViewById(R.id.loadingGlobalText));
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+/**
+ * Runs loadUsageData; both strings go unchanged to the superclass constructor.
+ */
+final class UsageDataLoadTask extends b {
+
+    final Menu_SettingsUsageDataActivity_ activity;
+
+    UsageDataLoadTask(final Menu_SettingsUsageDataActivity_ context, final String s, final String s2) {
+        super(s, s2);
+        this.activity = context;
+    }
+
+    @Override
+    public final void execute() {
+        try {
+            Menu_SettingsUsageDataActivity_.loadUsageData(activity);
+        } catch (Throwable anything) {
+            // Failures go to the default uncaught handler, not out of execute.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), anything);
+        }
+    }
+}
