@@ -2,7 +2,6 @@ package com.jalnenex.tidyalbum;
 
 import android.app.Application;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.os.Build;
 import android.util.DisplayMetrics;
@@ -10,13 +9,14 @@ import android.view.Display;
 import android.view.ViewConfiguration;
 import android.view.WindowManager;
 
-import com.c.a.b.g;
-import com.c.a.b.h;
-import com.c.a.b.k;
 import com.jalnenex.tidyalbum.data.BillingManager;
-import com.jalnenex.tidyalbum.data.TidyAlbumData;
+import com.jalnenex.tidyalbum.data.PhotoDataRepository;
 import com.jalnenex.tidyalbum.data.model.AlbumCache;
 import com.jalnenex.tidyalbum.data.storage.ThemeManager;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.Locale;
 
@@ -70,21 +70,21 @@ public class TidyAlbumApplication extends Application
     // Language code only, such as "en", with no region.
     Globals.locale = Locale.getDefault().getLanguage();
     Context localContext = getApplicationContext();
-    g localImageLoaderConfiguration = new h(localContext).a(Globals.thumbSize, Globals.thumbSize, Bitmap.CompressFormat.JPEG).xc().L(Globals.thumbSize, Globals.thumbSize).xb().xa().xd();
-    k.xj().a(localImageLoaderConfiguration);
-    // TidyAlbumData must be initialized before its "theme.type" setting is read for ThemeManager.
-    TidyAlbumData.initialize(getApplicationContext());
+    ImageLoaderConfiguration localImageLoaderConfiguration = new ImageLoaderConfiguration.Builder(localContext).diskCacheExtraOptions(Globals.thumbSize, Globals.thumbSize, null).denyCacheImageMultipleSizesInMemory().memoryCacheExtraOptions(Globals.thumbSize, Globals.thumbSize).tasksProcessingOrder(QueueProcessingType.LIFO).threadPriority(Thread.NORM_PRIORITY - 2).build();
+    ImageLoader.getInstance().init(localImageLoaderConfiguration);
+    // The repository must be initialized before its "theme.type" setting is read for ThemeManager.
+    PhotoDataRepository.initialize(getApplicationContext());
     BillingManager.initialize(getApplicationContext());
     ThemeManager.init(getApplicationContext());
-    ThemeManager.getInstance().setTheme((String)TidyAlbumData.getInstance().getSettingsMap().get("theme.type"));
+    ThemeManager.getInstance().setTheme((String)PhotoDataRepository.getInstance().getPasscodeSettingsMap().get("theme.type"));
     albumManager = new AlbumCache();
   }
 
   public static void flushMemory()
   {
-    k.xj().stop();
-    k.xj().xk();
-    k.xj().resume();
+    ImageLoader.getInstance().stop();
+    ImageLoader.getInstance().clearMemoryCache();
+    ImageLoader.getInstance().resume();
     // System.gc() only requests a collection; the VM may ignore it.
     System.gc();
   }

@@ -24,6 +24,8 @@ public interface AlbumRepository {
 
     int getItemCount();
 
+    void prepareTourData();
+
     void insertAlbum(Album album);
 
     void insertItem(Photo photo);
@@ -36,7 +38,7 @@ public interface AlbumRepository {
 
     void insertFolders(List<AlbumItem> parsedFolder, Album rootAlbum, Album album);
 
-    Album getAlbumById(Long id);
+    Album findAlbumById(Long id);
 
     void resetDatabase();
 

@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.jalnenex.tidyalbum.util.Base64;
+import android.util.Base64;
 import com.jalnenex.tidyalbum.util.NullChecks;
 import com.jalnenex.tidyalbum.ui.Menu_SettingsPurchaseHistoryActivity;
 import com.jalnenex.tidyalbum.ui.Menu_ThemeActivity;
@@ -452,7 +452,7 @@ public final boolean verifyOwnedPurchase(Menu_ThemeActivity activity, String pro
 			} catch (Exception e) {
 			}
 
-			byte[] decodedKey = Base64.decode(base64EncodedPublicKey);
+			byte[] decodedKey = Base64.decode(base64EncodedPublicKey, Base64.DEFAULT);
 			KeyFactory keyFactory = KeyFactory.getInstance("RSA");
 			PublicKey key = keyFactory.generatePublic(new X509EncodedKeySpec(decodedKey));
 			String algorithm = "SHA1withRSA"; 
@@ -460,7 +460,7 @@ public final boolean verifyOwnedPurchase(Menu_ThemeActivity activity, String pro
 			sig.initVerify(key);
 			// getBytes uses the platform default charset, which is UTF-8 on Android.
 			sig.update(data.getBytes());
-			if ( sig.verify(Base64.decode(signature) ))
+			if ( sig.verify(Base64.decode(signature, Base64.DEFAULT) ))
 				return true;
 		} 
 		catch (Exception e) {

@@ -134,6 +134,15 @@ public final class PhotoDataRepository implements AlbumRepository {
      * 600 gives 20 + 150 * 80 / 600 = 40. Fewer than 100 pending, stage 3 and unknown stages give
      * 100.
      */
+    /**
+     * Makes getItemCount report the sync's progress, for the tutorial's loading bar.
+     */
+    @Override
+    public void prepareTourData()
+    {
+        progressVisible = 1;
+    }
+
     @Override
     public int getItemCount()
     {
@@ -243,7 +252,7 @@ public final class PhotoDataRepository implements AlbumRepository {
     @Override
     public Map<String, String> getStatusSettingsMap()
     {
-        return AppPreferences.getStatusSettings(mContext);
+        return AppPreferences.getPasscodeSettings(mContext);
     }
 
     /**
@@ -255,7 +264,7 @@ public final class PhotoDataRepository implements AlbumRepository {
     @Override
     public void applyPasscodePrefs(Map<String, String> prefs)
     {
-        Map<String, String> currentMap = AppPreferences.getStatusSettings(mContext);
+        Map<String, String> currentMap = AppPreferences.getPasscodeSettings(mContext);
         String allphotoCur = currentMap.get("setting.albums.allphoto");
         String favCur = currentMap.get("setting.albums.favorite");
 
@@ -385,7 +394,7 @@ public final class PhotoDataRepository implements AlbumRepository {
         cacheSizeBytes = 0;
 
         dbSize = AlbumDatabase.getDatabaseSize();
-        Map<String, Long> photoMap = AlbumDatabase.getMediaStoreStats();
+        Map<String, Long> photoMap = AlbumDatabase.getMediaStats();
 
         phoneSize = photoMap.get("photocount");
         tidySize = photoMap.get("photosize");
@@ -517,7 +526,7 @@ public final class PhotoDataRepository implements AlbumRepository {
     public PhotoGroups getSortOption(int sortOption)
     {
         String separator = mContext.getResources().getString(R.string.filter_folder_camera);
-        List<Photo> list = AlbumDatabase.queryMsPhotosByStatus("rl");
+        List<Photo> list = AlbumDatabase.getUnrecommendedMsPhotos("rl");
         return PhotoOrganizer.organizePhotos(mContext, list, separator, sortOption);
     }
 
@@ -693,7 +702,7 @@ public final class PhotoDataRepository implements AlbumRepository {
         if (StringUtils.isEqual(imageCache.type, "lda")) {
             imageCache = AlbumDatabase.findAlbumByAid("1");
             String coverTag = imageCache != null ? imageCache.coverTag : "";
-            photos = AlbumDatabase.loadAlbumPhotos(imageCache.albumId, coverTag);
+            photos = AlbumDatabase.getSortedAlbumPhotos(imageCache.albumId, coverTag);
         } else if (StringUtils.isEqual(imageCache.type, "ldf")) {
             photos = getAllFolders();
         } else if (StringUtils.isEqual(imageCache.type, "ldt")) {
@@ -701,7 +710,7 @@ public final class PhotoDataRepository implements AlbumRepository {
         } else {
             imageCache = AlbumDatabase.findAlbumById(imageCache.id);
             String coverTag = imageCache != null ? imageCache.coverTag : "";
-            photos = AlbumDatabase.loadAlbumPhotos(imageCache.albumId, coverTag);
+            photos = AlbumDatabase.getSortedAlbumPhotos(imageCache.albumId, coverTag);
         }
         return photos;
     }
@@ -1249,7 +1258,7 @@ public final class PhotoDataRepository implements AlbumRepository {
                 e.getMessage();
 
                 // Fall back to comparing the photo count and the last media id
-                long mSqCount = AlbumDatabase.countMediaStorePhotos();
+                long mSqCount = AlbumDatabase.getMediaCount();
                 dbPhotoCount = AlbumDatabase.countMsPhotosByStatus(null);
                 String jjj = "PHONE PHOTO CNT::>" + mSqCount;
                 String jjjk = "DB PHOTO CNT::>" + dbPhotoCount;

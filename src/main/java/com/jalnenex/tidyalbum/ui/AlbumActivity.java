@@ -187,7 +187,7 @@ public class AlbumActivity extends Activity {
      */
     public final void setupAlbum() {
         mContext = this;
-        ActivityHelper.setStatusBarColor(mContext);
+        ActivityHelper.init(mContext);
         thumbWidth = DimenUtils.dpToPx(76);
         thumbHeight = DimenUtils.dpToPx(92);
         // Sizes scale with screen height. For 1920 px: min header 192, header 768, cover 576.
@@ -195,7 +195,7 @@ public class AlbumActivity extends Activity {
         minHeaderHeight = Globals.screenHeight * 0.1;
         headerHeight = Globals.screenHeight * 0.4;
         coverHeight = headerHeight - minHeaderHeight;
-        extraHeight = DimenUtils.dpToPxExact(40);
+        extraHeight = DimenUtils.dpToPxFloat(40);
 
         albumModel.setAlbumId(albumId);
         layoutAlbumHeader();
@@ -238,7 +238,7 @@ public class AlbumActivity extends Activity {
         super.onDestroy();
 
         albumModel.clear();
-        ViewUtil.releaseViews(getWindow().getDecorView());
+        ViewUtil.unbindDrawables(getWindow().getDecorView());
         TidyAlbumApplication.flushMemory();
     }
 
@@ -256,8 +256,8 @@ public class AlbumActivity extends Activity {
 
     void returnToAlbums() {
         AlbumsActivity_.createIntentBuilder(this)
-                .clearTop()
-                .singleTop()
+                .withClearTop()
+                .withSingleTop()
                 .start();
         setResult(9);
         finish();
@@ -270,7 +270,7 @@ public class AlbumActivity extends Activity {
 
     /* Album */
 
-    private void reloadThen(final AlbumAction afterReload) {
+    private void reloadThen(final Executable afterReload) {
         AlbumModel model = this.albumModel;
         model.setAlbumId(albumId);
         model.loadPhotos();
@@ -519,8 +519,8 @@ public class AlbumActivity extends Activity {
             emptyLayout.setVisibility(View.GONE);
             // These bounds go to ScrollTouchListener. At density 3 on a 1920 px screen: trmwd =
             // 192 + 300 = 492 and trmht = 1920 - (120 + 300) = 1500.
-            int trmwd = (int) (minHeaderHeight + DimenUtils.dpToPxExact(100));
-            int trmht = (int) (Globals.screenHeight - (extraHeight + DimenUtils.dpToPxExact(100)));
+            int trmwd = (int) (minHeaderHeight + DimenUtils.dpToPxFloat(100));
+            int trmht = (int) (Globals.screenHeight - (extraHeight + DimenUtils.dpToPxFloat(100)));
             TidyAlbumApplication.flushMemory();
             // "3g" gives 3 columns and "4g" gives 4. "dg" uses the collage adapter with triple
             // friction, so flings stop sooner. Any other view type leaves photoAdapter as it was.
@@ -642,12 +642,12 @@ public class AlbumActivity extends Activity {
             // header
             titleHeaderView.setVisibility(View.GONE);
             titleEditIcon.setVisibility(View.GONE);
-            ViewAnimations.fadeOutAndHide(mContext, editDoneButton);
-            ViewAnimations.fadeOutAndHide(mContext, editHeaderLayout);
+            FadeHelper.fadeOutAndHide(mContext, editDoneButton);
+            FadeHelper.fadeOutAndHide(mContext, editHeaderLayout);
             // action bar
             animateSlide(editModeBar, true);
 
-            ViewAnimations.fadeIn(mContext, footerLayout);
+            FadeHelper.fadeIn(mContext, footerLayout);
 
             // default header
             actionBarLayout.setVisibility(View.VISIBLE);
@@ -789,9 +789,9 @@ public class AlbumActivity extends Activity {
     }
 
     public final void openSortAlbum() {
-        AlbumSortActivity_.intentBuilder(mContext)
-                .albumId(albumId)
-                .start();
+        new AlbumSortLauncher(mContext)
+                .setAlbumNo(albumId)
+                .launch();
         overridePendingTransition(R.anim.slide_in_up, R.anim.fade_out);
     }
 
@@ -892,9 +892,9 @@ public class AlbumActivity extends Activity {
         footerLayout.setVisibility(View.INVISIBLE);
 
         // header
-        ViewAnimations.fadeOut(mContext, infoView);
-        ViewAnimations.fadeOut(mContext, editButton);
-        ViewAnimations.fadeOutAndHide(mContext, sortButton);
+        FadeHelper.fadeOut(mContext, infoView);
+        FadeHelper.fadeOut(mContext, editButton);
+        FadeHelper.fadeOutAndHide(mContext, sortButton);
         actionBarLayout.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.GONE);
         animateSlide(actionBarLayout, false);
@@ -989,7 +989,7 @@ public class AlbumActivity extends Activity {
      */
     public final void openKeyPhotoSelect(){
         if(!albumModel.getAlbum().isAllPhotosAlbum()){
-            SelectKeyPhotoActivity_.intentBuilder(mContext).albumId(albumId).start();
+            SelectKeyPhotoActivity_.intentBuilder(mContext).setAlbumNo(albumId).start();
             overridePendingTransition(R.anim.slide_in_up, R.anim.fade_out_lazy);
         }
     }
@@ -1085,7 +1085,7 @@ public class AlbumActivity extends Activity {
      * Position 0 is the header spacer, so the cover comes fully back into view.
      */
     public final void scrollToTop() {
-        ViewAnimations.fadeOutAndHide(mContext, titleHeaderView);
+        FadeHelper.fadeOutAndHide(mContext, titleHeaderView);
         photoListView.setSelectionFromTop(0, 0);
     }
 
@@ -1316,7 +1316,7 @@ public class AlbumActivity extends Activity {
 
     public final void openMoveToAlbum() {
         SelectAlbumToMoveActivity_.intentBuilder(mContext)
-                .albumId(albumId)
+                .setAlbumNo(albumId)
                 .start();
         overridePendingTransition(R.anim.slide_in_up, R.anim.fade_out);
     }
@@ -1369,9 +1369,9 @@ public class AlbumActivity extends Activity {
             String photoUrl = first.url;
             String photoId = String.valueOf(first.id);
 
-            AlbumCreateMoveActivity_.createDl(mContext)
-                    .photoUrl(photoUrl)
-                    .photoId(photoId)
+            AlbumCreateMoveActivity_.intentBuilder(mContext)
+                    .withKeyPhotoUrl(photoUrl)
+                    .withKeyPhotoId(photoId)
                     .start();
             overridePendingTransition(R.anim.slide_in_up, R.anim.fade_out);
         }

@@ -2,17 +2,17 @@ package com.jalnenex.tidyalbum.ui;
 
 import android.graphics.Bitmap;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Runs access$2200 with the Bitmap captured at construction.
  */
-final class AlbumActivityBackgroundTask2200 extends b {
+final class AlbumActivityBackgroundTask2200 extends BackgroundExecutor.Task {
     final AlbumActivity_ activity;
     final Bitmap bitmap;
 
     AlbumActivityBackgroundTask2200(AlbumActivity_ activity, String threadName, String queue, Bitmap bitmap) {
-        super(threadName, queue);
+        super(threadName, 0, queue);
         this.activity = activity;
         this.bitmap = bitmap;
     }

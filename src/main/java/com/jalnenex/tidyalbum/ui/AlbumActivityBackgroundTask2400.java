@@ -1,18 +1,18 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 import com.jalnenex.tidyalbum.data.GuideOverlay;
 
 /**
  * Runs access$2400 with the GuideOverlay captured at construction.
  */
-final class AlbumActivityBackgroundTask2400 extends b {
+final class AlbumActivityBackgroundTask2400 extends BackgroundExecutor.Task {
     final AlbumActivity_ activity;
     final GuideOverlay data;
 
     AlbumActivityBackgroundTask2400(AlbumActivity_ activity, String threadName, String queue, GuideOverlay data) {
-        super(threadName, queue);
+        super(threadName, 0, queue);
         this.activity = activity;
         this.data = data;
     }

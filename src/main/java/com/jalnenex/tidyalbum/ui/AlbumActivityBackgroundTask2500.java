@@ -1,16 +1,16 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Runs access$2500 with the photoId captured at construction, which can be null.
  */
-final class AlbumActivityBackgroundTask2500 extends b {
+final class AlbumActivityBackgroundTask2500 extends BackgroundExecutor.Task {
     final AlbumActivity_ activity;
     final Long photoId;
 
     AlbumActivityBackgroundTask2500(AlbumActivity_ activity, String threadName, String queue, Long photoId) {
-        super(threadName, queue);
+        super(threadName, 0, queue);
         this.activity = activity;
         this.photoId = photoId;
     }

@@ -1,18 +1,18 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Runs access$2600 with albumId and name captured at construction; albumId is a boxed Long and can
  * hold null.
  */
-final class AlbumActivityBackgroundTask2600 extends b {
+final class AlbumActivityBackgroundTask2600 extends BackgroundExecutor.Task {
     final AlbumActivity_ activity;
     final Long albumId;
     final String name;
 
     AlbumActivityBackgroundTask2600(AlbumActivity_ activity, String threadName, String queue, Long albumId, String name) {
-        super(threadName, queue);
+        super(threadName, 0, queue);
         this.activity = activity;
         this.albumId = albumId;
         this.name = name;

@@ -1,16 +1,16 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Runs access$2700 with the name captured at construction.
  */
-final class AlbumActivityBackgroundTask2700 extends b {
+final class AlbumActivityBackgroundTask2700 extends BackgroundExecutor.Task {
     final AlbumActivity_ activity;
     final String name;
 
     AlbumActivityBackgroundTask2700(AlbumActivity_ activity, String threadName, String queue, String name) {
-        super(threadName, queue);
+        super(threadName, 0, queue);
         this.activity = activity;
         this.name = name;
     }

@@ -1,16 +1,16 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Runs access$3000 with the index captured at construction.
  */
-final class AlbumActivityBackgroundTask3000 extends b {
+final class AlbumActivityBackgroundTask3000 extends BackgroundExecutor.Task {
     final AlbumActivity_ activity;
     final int index;
 
     AlbumActivityBackgroundTask3000(AlbumActivity_ activity, String threadName, String queue, int index) {
-        super(threadName, queue);
+        super(threadName, 0, queue);
         this.activity = activity;
         this.index = index;
     }

@@ -1,16 +1,16 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Runs access$3100 with the value captured at construction.
  */
-final class AlbumActivityBackgroundTask3100 extends b {
+final class AlbumActivityBackgroundTask3100 extends BackgroundExecutor.Task {
     final AlbumActivity_ activity;
     final String value;
 
     AlbumActivityBackgroundTask3100(AlbumActivity_ activity, String threadName, String queue, String value) {
-        super(threadName, queue);
+        super(threadName, 0, queue);
         this.activity = activity;
         this.value = value;
     }

@@ -1,12 +1,12 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
-final class AlbumActivityBackgroundTask4100 extends b {
+final class AlbumActivityBackgroundTask4100 extends BackgroundExecutor.Task {
     final AlbumActivity_ activity;
 
     AlbumActivityBackgroundTask4100(AlbumActivity_ activity, String threadName, String queue) {
-        super(threadName, queue);
+        super(threadName, 0, queue);
         this.activity = activity;
     }
 

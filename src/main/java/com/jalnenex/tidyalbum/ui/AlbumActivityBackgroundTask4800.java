@@ -1,12 +1,12 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
-final class AlbumActivityBackgroundTask4800 extends b {
+final class AlbumActivityBackgroundTask4800 extends BackgroundExecutor.Task {
     final AlbumActivity_ activity;
 
     AlbumActivityBackgroundTask4800(AlbumActivity_ activity, String threadName, String queue) {
-        super(threadName, queue);
+        super(threadName, 0, queue);
         this.activity = activity;
     }
 

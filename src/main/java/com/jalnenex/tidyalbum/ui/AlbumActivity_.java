@@ -16,10 +16,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import codegen.runtime.api.AsyncRunner;
-import codegen.runtime.api.view.ActivityHelper;
-import codegen.runtime.api.view.ViewFinder;
-import codegen.runtime.api.view.ViewInjectable;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 import com.jalnenex.tidyalbum.R;
 import com.jalnenex.tidyalbum.data.GuideOverlay;
@@ -30,18 +30,18 @@ import java.util.List;
 /**
  * This final subclass of AlbumActivity binds the layout's views and click handlers and reads the
  * intent extras. It also reroutes many superclass operations, either onto the main thread through
- * mainHandler or onto AsyncRunner, and every override here is final.
+ * mainHandler or onto BackgroundExecutor, and every override here is final.
  */
 public final class AlbumActivity_
     extends AlbumActivity
-    implements ViewFinder, ViewInjectable
+    implements HasViews, OnViewChangedListener
 {
 
     /**
      * Each activity instance has its own helper. onCreate makes it current around the superclass
      * setup, and the setContentView overloads use it to inject views.
      */
-    private final ActivityHelper lifecycleHelper = new ActivityHelper();
+    private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
     /**
      * The handler is tied to the main looper whatever thread constructs the activity, so runnables
      * posted through it always run on the UI thread.
@@ -179,16 +179,16 @@ public final class AlbumActivity_
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // The helper returned by this first begin call is passed back to begin after
+        // The helper returned by this first replaceNotifier call is passed back to it after
         // super.onCreate. This brackets the superclass setup with lifecycleHelper.
-        ActivityHelper activityHelper = ActivityHelper.begin(lifecycleHelper);
-        ActivityHelper.register(this);
+        OnViewChangedNotifier activityHelper = OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The intent extras and albumModel are set before super.onCreate, so the superclass
         // onCreate already sees the album id, the scroll target and the model.
         readIntentExtras();
         albumModel = SharedAlbumModel.getInstance(this);
         super.onCreate(savedInstanceState);
-        ActivityHelper.begin(activityHelper);
+        OnViewChangedNotifier.replaceNotifier(activityHelper);
         // This call goes through the overridden setContentView below, which injects the views. The
         // views are therefore bound only after super.onCreate has finished.
         setContentView(R.layout.album_activity);
@@ -202,19 +202,19 @@ public final class AlbumActivity_
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        lifecycleHelper.injectViews(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, android.view.ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        lifecycleHelper.injectViews(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        lifecycleHelper.injectViews(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     /**
@@ -230,7 +230,7 @@ public final class AlbumActivity_
      * ClassCastException at its cast.
      */
     @Override
-    public final void setTexts(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         footerLayout = (RelativeLayout)viewFinder.findViewById(R.id.layout_buttons);
         selectToolbar = (RelativeLayout)viewFinder.findViewById(R.id.layout_buttons_bottom);
         coverImage = (ImageView)viewFinder.findViewById(R.id.albumThumb);
@@ -563,108 +563,108 @@ public final class AlbumActivity_
 
     @Override
     public final void saveShareHistory(String snsList) {
-        // The work is handed to AsyncRunner instead of running on the calling thread, so this
-        // method returns before the share history is saved.
-        AsyncRunner.execute(new SaveShareHistoryTask(this, "", "LOAD", snsList));
+        // The work is handed to BackgroundExecutor instead of running on the calling thread, so
+        // this method returns before the share history is saved.
+        BackgroundExecutor.execute(new SaveShareHistoryTask(this, "", "LOAD", snsList));
     }
 
     @Override
     public final void checkReturnToAlbums() {
-        AsyncRunner.execute(new CheckReturnToAlbumsTask(this, "", "LOAD"));
+        BackgroundExecutor.execute(new CheckReturnToAlbumsTask(this, "", "LOAD"));
     }
 
     @Override
     public final void setKeyPhoto(String photoFileId) {
-        AsyncRunner.execute(new SetKeyPhotoTask(this, "", "LOAD", photoFileId));
+        BackgroundExecutor.execute(new SetKeyPhotoTask(this, "", "LOAD", photoFileId));
     }
 
     @Override
     public final void favoriteSelected() {
-        AsyncRunner.execute(new FavoriteSelectedTask(this, "", "LOAD"));
+        BackgroundExecutor.execute(new FavoriteSelectedTask(this, "", "LOAD"));
     }
 
     @Override
     public final void archiveAlbum() {
-        AsyncRunner.execute(new ArchiveAlbumTask(this, "", "LOAD"));
+        BackgroundExecutor.execute(new ArchiveAlbumTask(this, "", "LOAD"));
     }
 
     @Override
     public final void refreshShareHistory() {
-        AsyncRunner.execute(new RefreshShareHistoryTask(this, "", "LOAD"));
+        BackgroundExecutor.execute(new RefreshShareHistoryTask(this, "", "LOAD"));
     }
 
     @Override
     public final void archivePhotos() {
-        AsyncRunner.execute(new ArchivePhotosTask(this, "", "LOAD"));
+        BackgroundExecutor.execute(new ArchivePhotosTask(this, "", "LOAD"));
     }
 
     @Override
     public final void createAlbumAndMove(Long sourceId, String newAlbumName) {
-        AsyncRunner.execute(new CreateAlbumAndMoveTask(this, "", "LOAD", sourceId, newAlbumName));
+        BackgroundExecutor.execute(new CreateAlbumAndMoveTask(this, "", "LOAD", sourceId, newAlbumName));
     }
 
     @Override
     public final void reloadAlbum() {
-        AsyncRunner.execute(new ReloadAlbumTask(this, "", "LOAD"));
+        BackgroundExecutor.execute(new ReloadAlbumTask(this, "", "LOAD"));
     }
 
     @Override
     public final void recordFeatureUsed(GuideOverlay featureId) {
-        AsyncRunner.execute(new RecordFeatureUsedTask(this, "", "LOAD", featureId));
+        BackgroundExecutor.execute(new RecordFeatureUsedTask(this, "", "LOAD", featureId));
     }
 
     @Override
     public final void reloadList() {
-        AsyncRunner.execute(new ReloadListTask(this, "", "LOAD"));
+        BackgroundExecutor.execute(new ReloadListTask(this, "", "LOAD"));
     }
 
     @Override
     public final void deleteAlbumAndPhotos() {
-        AsyncRunner.execute(new DeleteAlbumAndPhotosTask(this, "", "LOAD"));
+        BackgroundExecutor.execute(new DeleteAlbumAndPhotosTask(this, "", "LOAD"));
     }
 
     @Override
     public final void moveToAlbum(Long sourceId) {
-        AsyncRunner.execute(new MoveToAlbumTask(this, "", "LOAD", sourceId));
+        BackgroundExecutor.execute(new MoveToAlbumTask(this, "", "LOAD", sourceId));
     }
 
     @Override
     public final void removeAlbumOnly() {
-        AsyncRunner.execute(new RemoveAlbumOnlyTask(this, "", "LOAD"));
+        BackgroundExecutor.execute(new RemoveAlbumOnlyTask(this, "", "LOAD"));
     }
 
     @Override
     public final void deletePhotos() {
-        AsyncRunner.execute(new DeletePhotosTask(this, "", "LOAD"));
+        BackgroundExecutor.execute(new DeletePhotosTask(this, "", "LOAD"));
     }
 
     @Override
     public final void removePhotos() {
-        AsyncRunner.execute(new RemovePhotosTask(this, "", "LOAD"));
+        BackgroundExecutor.execute(new RemovePhotosTask(this, "", "LOAD"));
     }
 
     @Override
     public final void releaseBitmap(Bitmap bitmapToRelease) {
         // The second string argument is empty here, whereas every other task in this class passes
         // "LOAD".
-        AsyncRunner.execute(new ReleaseBitmapTask(this, "", "", bitmapToRelease));
+        BackgroundExecutor.execute(new ReleaseBitmapTask(this, "", "", bitmapToRelease));
     }
 
     @Override
     public final void shareSelected(int count) {
-        AsyncRunner.execute(new ShareSelectedTask(this, "", "LOAD", count));
+        BackgroundExecutor.execute(new ShareSelectedTask(this, "", "LOAD", count));
     }
 
     @Override
     public final void deleteSelectedPhotos() {
-        AsyncRunner.execute(new DeleteSelectedPhotosTask(this, "", "LOAD"));
+        BackgroundExecutor.execute(new DeleteSelectedPhotosTask(this, "", "LOAD"));
     }
 
     @Override
     public final void refreshMultiSelectFlag() {
-        // The multi-select flag is refreshed through AsyncRunner, so it is not yet updated when
-        // this method returns.
-        AsyncRunner.execute(new RefreshMultiSelectFlagTask(this, "", "LOAD"));
+        // The multi-select flag is refreshed through BackgroundExecutor, so it is not yet updated
+        // when this method returns.
+        BackgroundExecutor.execute(new RefreshMultiSelectFlagTask(this, "", "LOAD"));
     }
 
     /**

@@ -28,6 +28,6 @@ final class AlbumAnimationListener extends AnimationEndAdapter {
         activity.photoListView.setHorizontalScrollBarEnabled(true);
         activity.infoView.setVisibility(View.VISIBLE);
         activity.onSlideDone();
-        ViewAnimations.fadeIn(activity.mContext, activity.sortButton);
+        FadeHelper.fadeIn(activity.mContext, activity.sortButton);
     }
 }

@@ -87,8 +87,8 @@ public class AlbumCreateActivity extends Activity {
         mContext = this;
         // The thumbnail crop size is converted from 76x92 dp to pixels here. bindViews runs later
         // and depends on these values already being set.
-        thumbWidth = DimenUtils.toPixels(76);
-        thumbHeight = DimenUtils.toPixels(92);
+        thumbWidth = DimenUtils.dpToPx(76);
+        thumbHeight = DimenUtils.dpToPx(92);
     }
 
     /**
@@ -189,7 +189,7 @@ public class AlbumCreateActivity extends Activity {
     void openRollUntidy() {
         RollUntidyActivity_
                 .createSetupMenu(this)
-                .prepare()
+                .withClearTopFlag()
                 .start();
     }
 
@@ -197,7 +197,7 @@ public class AlbumCreateActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         photos = null;
-        ViewUtil.clearViewTree(getWindow().getDecorView());
+        ViewUtil.unbindDrawables(getWindow().getDecorView());
         TidyAlbumApplication.flushMemory();
     }
 
@@ -237,8 +237,8 @@ public class AlbumCreateActivity extends Activity {
         String msg = "########################### positino : " + swipePosition;
         // The picked photo comes back through onActivityResult. Request code 0 is routed to
         // onKeyPhotoResult.
-        SelectKeyPhotoActivity_.intentBuilder(mContext).swipePosition(swipePosition)
-                .launch();
+        SelectKeyPhotoActivity_.intentBuilder(mContext).setPositionNo(swipePosition)
+                .start();
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 

@@ -2,17 +2,17 @@ package com.jalnenex.tidyalbum.ui;
 
 import android.graphics.Bitmap;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Runs access$2000 with the Bitmap captured at construction.
  */
-final class AlbumCreateBackgroundTask2000 extends b {
+final class AlbumCreateBackgroundTask2000 extends BackgroundExecutor.Task {
    final Bitmap bitmap;
    final AlbumCreateActivity_ activity;
 
    AlbumCreateBackgroundTask2000(AlbumCreateActivity_ activity, String threadName, String queue, Bitmap bitmap) {
-      super(threadName, queue);
+      super(threadName, 0, queue);
       this.activity = activity;
       this.bitmap = bitmap;
    }

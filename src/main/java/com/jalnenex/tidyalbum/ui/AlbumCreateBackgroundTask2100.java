@@ -1,12 +1,12 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
-final class AlbumCreateBackgroundTask2100 extends b {
+final class AlbumCreateBackgroundTask2100 extends BackgroundExecutor.Task {
    final AlbumCreateActivity_ activity;
 
    AlbumCreateBackgroundTask2100(AlbumCreateActivity_ activity, String threadName, String queue) {
-      super(threadName, queue);
+      super(threadName, 0, queue);
       this.activity = activity;
    }
 

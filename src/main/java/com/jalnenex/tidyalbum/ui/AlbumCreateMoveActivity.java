@@ -60,8 +60,8 @@ public class AlbumCreateMoveActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
-        thumbWidth = DimenUtils.toPixels(76);
-        thumbHeight = DimenUtils.toPixels(92);
+        thumbWidth = DimenUtils.dpToPx(76);
+        thumbHeight = DimenUtils.dpToPx(92);
     }
 
     final void bindViews() {
@@ -114,15 +114,15 @@ public class AlbumCreateMoveActivity extends Activity {
     void openAlbums() {
         AlbumsActivity_
                 .createIntentBuilder(this)
-                .configure()
-                .prepare()
+                .withClearTop()
+                .withSingleTop()
                 .start();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ViewUtil.clearViewTree(getWindow().getDecorView());
+        ViewUtil.unbindDrawables(getWindow().getDecorView());
         TidyAlbumApplication.flushMemory();
     }
 

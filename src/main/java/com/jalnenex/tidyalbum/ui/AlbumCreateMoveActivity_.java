@@ -16,17 +16,22 @@ import android.widget.TextView;
 
 import com.jalnenex.tidyalbum.R;
 
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Overrides openAlbums, recycleBitmap and openRollIfEligible to reroute them; the superclass
  * bodies stay reachable only through the private super* methods and the static callSuper* helpers.
  */
 public final class AlbumCreateMoveActivity_
     extends AlbumCreateMoveActivity
-    implements a.a.a.a.a_2, a.a.a.a.b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final a.a.a.a.c contentDelegate_ =
-        new a.a.a.a.c();
+    private final OnViewChangedNotifier contentDelegate_ =
+        new OnViewChangedNotifier();
 
     private Handler mainHandler_ = new Handler( Looper.getMainLooper() );
 
@@ -49,16 +54,16 @@ public final class AlbumCreateMoveActivity_
     public void onCreate( Bundle savedInstanceState ) {
         // The value returned here is restored after super.onCreate, so the swap covers only the
         // superclass setup.
-        a.a.a.a.c previousNotifier =
-            a.a.a.a.c.a( this.contentDelegate_ );
-        a.a.a.a.c.a( this );
+        OnViewChangedNotifier previousNotifier =
+            OnViewChangedNotifier.replaceNotifier( this.contentDelegate_ );
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are injected before super.onCreate so albumId and thumbPath are already set when
         // the superclass runs.
         injectExtras_();
         super.onCreate( savedInstanceState );
-        a.a.a.a.c.a( previousNotifier );
+        OnViewChangedNotifier.replaceNotifier( previousNotifier );
         // Runs after the previous value is restored; the setContentView override then calls
-        // contentDelegate_.b(this).
+        // contentDelegate_.notifyViewChanged(this).
         setContentView( R.layout.albumcreatemove_activity );
     }
 
@@ -66,19 +71,19 @@ public final class AlbumCreateMoveActivity_
     public void setContentView( int layoutResID ) {
         super.setContentView( layoutResID );
         // Called after super so the new view hierarchy already exists.
-        contentDelegate_.b( this );
+        contentDelegate_.notifyViewChanged( this );
     }
 
     @Override
     public void setContentView( View view, ViewGroup.LayoutParams params ) {
         super.setContentView( view, params );
-        contentDelegate_.b( this );
+        contentDelegate_.notifyViewChanged( this );
     }
 
     @Override
     public void setContentView( View view ) {
         super.setContentView( view );
-        contentDelegate_.b( this );
+        contentDelegate_.notifyViewChanged( this );
     }
 
     public static AlbumCreateMoveIntentBuilder intentBuilder(
@@ -88,7 +93,7 @@ public final class AlbumCreateMoveActivity_
     }
 
     @Override
-    public void a( a.a.a.a.a_2 finder ) {
+    public void onViewChanged( HasViews finder ) {
         // A missing id leaves the field null, and an id bound to another widget type throws
         // ClassCastException. Listener setup below checks for null; these fields do not.
         albumTitleEdit = ( ( EditText ) finder
@@ -188,13 +193,13 @@ public final class AlbumCreateMoveActivity_
     @Override
     public void recycleBitmap( final Bitmap bmp ) {
         // super.recycleBitmap is not called here; the bitmap is wrapped in a task object instead.
-        a.a.a.a_2.a(
+        BackgroundExecutor.execute(
             new AlbumCreateMoveSaveBitmapTask( this, "", "", bmp ) );
     }
 
     @Override
     public void openRollIfEligible() {
-        a.a.a.a_2.a(
+        BackgroundExecutor.execute(
             new AlbumCreateMoveLoadTask( this, "", "" ) );
     }
 

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.animation.Animation;
 import android.view.inputmethod.InputMethodManager;
 
-import com.jalnenex.common.ui.anim.AnimationEndAdapter;
+import com.jalnenex.common.ui.animation.AnimationEndAdapter;
 
 /**
  * When the closing animation ends, hides the keyboard and then finishes the move activity.

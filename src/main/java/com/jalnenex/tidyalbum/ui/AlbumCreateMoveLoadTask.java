@@ -3,11 +3,11 @@ package com.jalnenex.tidyalbum.ui;
 /**
  * Task that runs access$2100 on the activity when executed.
  */
-final class AlbumCreateMoveLoadTask extends a.a.a.b {
+final class AlbumCreateMoveLoadTask extends org.androidannotations.api.BackgroundExecutor.Task {
   final AlbumCreateMoveActivity_ activity;
 
   AlbumCreateMoveLoadTask(AlbumCreateMoveActivity_ activity, String id, String serial) {
-    super(id, serial);
+    super(id, 0, serial);
     this.activity = activity;
   }
 

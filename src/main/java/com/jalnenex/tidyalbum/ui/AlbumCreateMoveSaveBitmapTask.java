@@ -5,12 +5,12 @@ import android.graphics.Bitmap;
 /**
  * Task that hands the bitmap to access$2000 on the activity when executed.
  */
-final class AlbumCreateMoveSaveBitmapTask extends a.a.a.b {
+final class AlbumCreateMoveSaveBitmapTask extends org.androidannotations.api.BackgroundExecutor.Task {
   final AlbumCreateMoveActivity_ activity;
   final Bitmap bitmap;
 
   AlbumCreateMoveSaveBitmapTask(AlbumCreateMoveActivity_ activity, String id, String serial, Bitmap bitmap) {
-    super(id, serial);
+    super(id, 0, serial);
     this.activity = activity;
     this.bitmap = bitmap;
   }

@@ -20,6 +20,7 @@ import com.jalnenex.tidyalbum.util.DimenUtils;
 import com.jalnenex.tidyalbum.util.ExpiringCache;
 import com.jalnenex.tidyalbum.util.FileUris;
 import com.jalnenex.tidyalbum.util.StringUtils;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -107,9 +108,9 @@ public final class AlbumGridAdapter2 extends BaseAdapter {
                 thumbBackgroundView.setImageResource(R.drawable.album_frame_allphotos_blank);
             }
 
-            com.b.c.a_2.setAlpha(thumbView, 0.3F);
-            com.b.c.a_2.setAlpha(thumbBackgroundView, 0.4F);
-            com.b.c.a_2.setAlpha(titleView, 0.1F);
+            ViewHelper.setAlpha(thumbView, 0.3F);
+            ViewHelper.setAlpha(thumbBackgroundView, 0.4F);
+            ViewHelper.setAlpha(titleView, 0.1F);
             itemView.setOnClickListener(null);
         } else if (album.isVideoAlbum()) {
             titleView.setText(R.string.album_name_favorite);
@@ -119,9 +120,9 @@ public final class AlbumGridAdapter2 extends BaseAdapter {
                 thumbBackgroundView.setImageResource(R.drawable.album_frame_favorites_blank);
             }
 
-            com.b.c.a_2.setAlpha(thumbView, 0.3F);
-            com.b.c.a_2.setAlpha(thumbBackgroundView, 0.4F);
-            com.b.c.a_2.setAlpha(titleView, 0.1F);
+            ViewHelper.setAlpha(thumbView, 0.3F);
+            ViewHelper.setAlpha(thumbBackgroundView, 0.4F);
+            ViewHelper.setAlpha(titleView, 0.1F);
             itemView.setOnClickListener(null);
         } else {
             // The frame is set first. With no cover it is replaced by the default frame.
@@ -132,18 +133,18 @@ public final class AlbumGridAdapter2 extends BaseAdapter {
                 thumbBackgroundView.setImageResource(R.drawable.album_frame_default);
             }
 
-            com.b.c.a_2.setAlpha(thumbBackgroundView, 1.0F);
-            com.b.c.a_2.setAlpha(titleView, 1.0F);
+            ViewHelper.setAlpha(thumbBackgroundView, 1.0F);
+            ViewHelper.setAlpha(titleView, 1.0F);
             // the album the photos already belong to cannot be picked
             if (album.id == this.selectedAlbumId.longValue()) {
-                com.b.c.a_2.setAlpha(thumbView, 0.3F);
-                com.b.c.a_2.setAlpha(thumbBackgroundView, 0.3F);
-                com.b.c.a_2.setAlpha(titleView, 0.1F);
+                ViewHelper.setAlpha(thumbView, 0.3F);
+                ViewHelper.setAlpha(thumbBackgroundView, 0.3F);
+                ViewHelper.setAlpha(titleView, 0.1F);
                 itemView.setOnClickListener(null);
             } else {
-                com.b.c.a_2.setAlpha(thumbView, 1.0F);
-                com.b.c.a_2.setAlpha(thumbBackgroundView, 1.0F);
-                com.b.c.a_2.setAlpha(titleView, 1.0F);
+                ViewHelper.setAlpha(thumbView, 1.0F);
+                ViewHelper.setAlpha(thumbBackgroundView, 1.0F);
+                ViewHelper.setAlpha(titleView, 1.0F);
                 // The listener captures this position and album, so the callback reports the item
                 // as it was when the view was built.
                 itemView.setOnClickListener(new AlbumGridItemClickListener(this, position, album));

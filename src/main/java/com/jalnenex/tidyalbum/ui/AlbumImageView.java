@@ -9,7 +9,7 @@ import android.util.SparseIntArray;
 import android.widget.ImageView;
 
 import com.jalnenex.tidyalbum.R;
-import com.jalnenex.tidyalbum.util.DisplayUtil;
+import com.jalnenex.tidyalbum.util.DimenUtils;
 
 import java.lang.ref.SoftReference;
 
@@ -122,8 +122,8 @@ public class AlbumImageView extends ImageView {
 				super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 				width = getMeasuredWidth();
 				widthCache.put(id, width);
-				final String tg = "WIDTH:" + width + "px. " + DisplayUtil.pxToDp(width) + "dp(pxTodp) "
-						+ DisplayUtil.pxToDp2(width) + "dp(pxTodp2) ";
+				final String tg = "WIDTH:" + width + "px. " + DimenUtils.pxToDp(width) + "dp(pxTodp) "
+						+ DimenUtils.pxToDpAlt(width) + "dp(pxTodp2) ";
 			}
 			// Height is forced to equal the cached width.
 			setMeasuredDimension(width, width);

@@ -164,8 +164,8 @@ public final class AlbumListAdapter extends BaseAlbumAdapter {
             p4 = new Point();
 
             // gap sizes
-            int gapeW = DimenUtils.getGap(0);
-            int gapeH = DimenUtils.getGap(1);
+            int gapeW = DimenUtils.dpToPx(0);
+            int gapeH = DimenUtils.dpToPx(1);
 
             // total horizontal gap of a row
             int px = 0;

@@ -60,14 +60,14 @@ public class AlbumListModel {
 
     public final int getEntryValue(int position)
     {
-        return getEntry(position).value;
+        return getEntry(position).index;
     }
 
     final String getEntryLabel(Context context, int position)
     {
         SortKey entry = getEntry(position);
         int kind = entry.kind;
-        String[] labels = TimeLabels.getTimeLabels(context, entry.endIndex, entry.startTime, false);
+        String[] labels = TimeLabels.getTimeLabels(context, entry.endIndex, entry.minStamp, false);
         // When the first label is empty, only the second is returned, so there is no leading
         // space.
         if (StringUtils.isEmpty(labels[0])) {

@@ -2,7 +2,7 @@ package com.jalnenex.tidyalbum.ui;
 
 import com.jalnenex.tidyalbum.data.GuideOverlay;
 
-final class AlbumMultiSelectAction implements AlbumAction {
+final class AlbumMultiSelectAction implements Executable {
 
     final AlbumActivity activity;
     final OverlayGuideView selectionBar;

@@ -16,10 +16,10 @@ final class AlbumOpener implements AlbumPickListener {
     @Override
     public void openAlbum(Long albumId) {
         // starts album activity
-        AlbumActivity_.intent(this.activity.mContext)
-                .albumId(albumId)
-                .prepare()
-                .startForResult(30);
+        AlbumActivity_.createIntentBuilder(this.activity.mContext)
+                .withAlbumId(albumId)
+                .withSearchCall()
+                .start(30);
 
         // The fade transition only applies if it is set directly after the start call.
         this.activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -30,11 +30,11 @@ final class AlbumOpener implements AlbumPickListener {
      */
     @Override
     public void openAlbumWithParent(Long albumId, Long photoId) {
-        AlbumActivity_.intent(this.activity.mContext)
-                .albumId(albumId)
-                .photoId(photoId)
-                .prepare()
-                .startForResult(30);
+        AlbumActivity_.createIntentBuilder(this.activity.mContext)
+                .withAlbumId(albumId)
+                .withPhotoId(photoId)
+                .withSearchCall()
+                .start(30);
 
         this.activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }

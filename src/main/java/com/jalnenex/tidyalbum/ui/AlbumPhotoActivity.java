@@ -24,7 +24,7 @@ import com.jalnenex.common.ui.views.BounceScrollView;
 import com.jalnenex.tidyalbum.R;
 import com.jalnenex.tidyalbum.TidyAlbumApplication;
 import com.jalnenex.tidyalbum.data.AlbumRepository;
-import com.jalnenex.tidyalbum.data.TidyAlbumData;
+import com.jalnenex.tidyalbum.data.PhotoDataRepository;
 import com.jalnenex.tidyalbum.data.TrackerType;
 import com.jalnenex.tidyalbum.data.model.Album;
 import com.jalnenex.tidyalbum.data.model.AlbumItem;
@@ -96,8 +96,8 @@ public class AlbumPhotoActivity extends Activity {
 	static void hideBars(AlbumPhotoActivity activity) {
 		// This acts only while the bars are showing, going by toggleBars' meaning of the flag.
 		if(activity.barsHidden){
-			ViewAnimations.hideTopBar(activity.topBar);
-			ViewAnimations.hideBottomBar(activity.bottomBar);
+			FadeHelper.slideOutUp(activity.topBar);
+			FadeHelper.slideOutDown(activity.bottomBar);
 			activity.barsHidden = false;
 		}
 	}
@@ -129,17 +129,17 @@ public class AlbumPhotoActivity extends Activity {
 		checkAndOpenAlbums();
 
         //update screen to analytics
-        AnalyticsTracker.sendScreenView(TidyAlbumData.getInstance().getTracker(TrackerType.APP_TRACKER), "Photo:Album");
+        AnalyticsTracker.sendScreenView(PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER), "Photo:Album");
 	}
 
 	void checkAndOpenAlbums(){
-        if(TidyAlbumData.getInstance().isMigrationNeeded()){
+        if(PhotoDataRepository.getInstance().isMigrationNeeded()){
         	openAlbumsActivity();
         }
 	}
 
 	void openAlbumsActivity(){
-		AlbumsActivity_.createIntentBuilder(this).forMigration().fromAlbumPhoto().start();
+		AlbumsActivity_.createIntentBuilder(this).withClearTop().withSingleTop().start();
 	}
 	
 	@Override
@@ -242,9 +242,9 @@ public class AlbumPhotoActivity extends Activity {
 		refreshPhotoInfo();
 
 		if(barsNeedReset){
-			ViewAnimations.showTopBar(topBar, true);
+			FadeHelper.resetTranslation(topBar, true);
 			if(orientation==Configuration.ORIENTATION_PORTRAIT)
-				ViewAnimations.showBottomBar(bottomBar, true);
+				FadeHelper.resetTranslationDelayed(bottomBar, true);
 			barsHidden = true;
 		}
 		loadPhotoBitmap(currentIndex, true);
@@ -307,15 +307,15 @@ public class AlbumPhotoActivity extends Activity {
 
 	public void toggleBars(){
 		if(barsHidden){
-			ViewAnimations.hideTopBar(topBar);
-			ViewAnimations.hideBottomBar(bottomBar);
+			FadeHelper.slideOutUp(topBar);
+			FadeHelper.slideOutDown(bottomBar);
 			barsHidden = false;
 		} else {
-			ViewAnimations.showTopBar(topBar, false);
+			FadeHelper.resetTranslation(topBar, false);
 			if(orientation==Configuration.ORIENTATION_PORTRAIT)
-				ViewAnimations.showBottomBar(bottomBar, false);
+				FadeHelper.resetTranslationDelayed(bottomBar, false);
 			else {
-				ViewAnimations.hideBottomBar(bottomBar);
+				FadeHelper.slideOutDown(bottomBar);
 			}
 			barsHidden = true;
 		}
@@ -336,7 +336,7 @@ public class AlbumPhotoActivity extends Activity {
 	public final void openPhotoInfo(){
 		// open photo info activity
 		PhotoInfoActivity_.createPhotoInfoHelper(mContext)
-		.albumMode(true).photoId(currentPhoto.photoId).start();
+		.setFromAlbums(true).setPhotoId(currentPhoto.photoId).start();
 		overridePendingTransition(R.anim.slide_in_up, R.anim.fade_out);
 	}
 
@@ -356,12 +356,12 @@ public class AlbumPhotoActivity extends Activity {
 		memoEdit.setSelection(pos);
 
 		// analytics screen view
-		AnalyticsTracker.sendScreenView(TidyAlbumData.getInstance().getTracker(TrackerType.APP_TRACKER), "Photo_Memo");
+		AnalyticsTracker.sendScreenView(PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER), "Photo_Memo");
 	}
 
 	public final void saveMemo(){
 
-		AnalyticsTracker.sendEvent(TidyAlbumData.getInstance().getTracker(TrackerType.APP_TRACKER), 
+		AnalyticsTracker.sendEvent(PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER), 
 				"Photo", "Edit", "Button: Memo",0l);
 		String memo = memoEdit.getText().toString();
 		if(StringUtils.isEmpty(memo))
@@ -379,7 +379,7 @@ public class AlbumPhotoActivity extends Activity {
 		}
 		photo.hash = memo;
 
-		TidyAlbumData.getInstance().insertItemWithTag(photo, memo);
+		PhotoDataRepository.getInstance().insertItemWithTag(photo, memo);
 
 		memoText.setText(memo);
 		currentPhoto.hash = memo;
@@ -421,7 +421,7 @@ public class AlbumPhotoActivity extends Activity {
 
 	public final void toggleFavorite(){
 		String originalStatus = currentPhoto.extra;
-		AlbumRepository data = TidyAlbumData.getInstance();
+		AlbumRepository data = PhotoDataRepository.getInstance();
 		
 		Photo photo = new Photo();
 		photo.url = currentPhoto.photoUrl;
@@ -458,7 +458,7 @@ public class AlbumPhotoActivity extends Activity {
 				setupPager(false);
 			}
 
-			AnalyticsTracker.sendEvent(TidyAlbumData.getInstance().getTracker(TrackerType.APP_TRACKER), 
+			AnalyticsTracker.sendEvent(PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER), 
 					"Photo", "Unfavorite", "Where: Album_Photo", 0l);
 		} else {
 			//mark as favorite
@@ -469,7 +469,7 @@ public class AlbumPhotoActivity extends Activity {
 
 			FlurryUtils.logEvent("AlbumPhoto Favorite");
 
-			AnalyticsTracker.sendEvent(TidyAlbumData.getInstance().getTracker(TrackerType.APP_TRACKER), 
+			AnalyticsTracker.sendEvent(PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER), 
 					"Photo", "Favorite", "Where: Album_Photo",0l);
 		}
 		refreshPhotoInfo();
@@ -498,7 +498,7 @@ public class AlbumPhotoActivity extends Activity {
 
 	void showShareSheet(){
 		// get history share targets
-		List<String> shareAlbums = TidyAlbumData.getInstance().getAlbumNames();
+		List<String> shareAlbums = PhotoDataRepository.getInstance().getAlbumNames();
 
 		// if empty, show default share menu
 		if(shareAlbums.isEmpty()){
@@ -526,12 +526,12 @@ public class AlbumPhotoActivity extends Activity {
 	
 	void saveShareTarget(String targetPath){
 		// save share target
-		TidyAlbumData.getInstance().deleteAlbumByPath(targetPath);
+		PhotoDataRepository.getInstance().deleteAlbumByPath(targetPath);
 	}
 	
 	void refreshShareIcons(){
 		// refresh share icons
-		List<String> shareAlbums = TidyAlbumData.getInstance().getAlbumNames();
+		List<String> shareAlbums = PhotoDataRepository.getInstance().getAlbumNames();
 		showShareIcons(shareAlbums);
 	}
 
@@ -545,7 +545,7 @@ public class AlbumPhotoActivity extends Activity {
 	}
 
 	public final void openSelectAlbumToMove(){
-		SelectAlbumToMoveActivity_.intentBuilder(mContext).albumId(albumid).launch();
+		SelectAlbumToMoveActivity_.intentBuilder(mContext).setAlbumNo(albumid).start();
 		overridePendingTransition(R.anim.slide_in_up, R.anim.fade_out);
 	}
 
@@ -561,7 +561,7 @@ public class AlbumPhotoActivity extends Activity {
 		SystemClock.sleep(1000);
 		afterMoveToAlbum();
 
-		AnalyticsTracker.sendEvent(TidyAlbumData.getInstance().getTracker(TrackerType.APP_TRACKER), 
+		AnalyticsTracker.sendEvent(PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER), 
 				"Photo", "ToAlbum", "Where: Album_Photo", 0l);
 	}
 
@@ -597,7 +597,7 @@ public class AlbumPhotoActivity extends Activity {
 		SystemClock.sleep(1000);
 		afterSetKeyPhoto();
 
-		AnalyticsTracker.sendEvent(TidyAlbumData.getInstance().getTracker(TrackerType.APP_TRACKER),
+		AnalyticsTracker.sendEvent(PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER),
 				"Album", "Edit", "Category: Key Photo", 0l);
 	}
 
@@ -610,7 +610,7 @@ public class AlbumPhotoActivity extends Activity {
 	public final void usePhotoAs(){
 		FlurryUtils.logEvent("AlbumPhoto SetAs");
 
-		AnalyticsTracker.sendEvent(TidyAlbumData.getInstance().getTracker(TrackerType.APP_TRACKER), 
+		AnalyticsTracker.sendEvent(PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER), 
 				"Photo", "Use", "",0l);
 
 		ShareHelper.setAsWithChooser(this, currentPhoto.photoUrl);

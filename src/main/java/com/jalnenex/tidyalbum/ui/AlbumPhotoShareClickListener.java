@@ -25,11 +25,11 @@ final class AlbumPhotoShareClickListener implements View.OnClickListener {
     // Stays empty when the item has no tag. The share still runs and is tracked as "App: ".
     String activityName = "";
     if(this.iconText.getTag() != null) {
-      activityName = ((ShareTarget)this.iconText.getTag()).activityName;
+      activityName = ((MemoryTag)this.iconText.getTag()).activityName;
       this.activity.saveShareTarget(activityName);
     }
 
-    ShareIntents.shareImageToTarget(this.activity, this.activity.currentPhoto.photoUrl, this.iconText);
+    ShareHelper.shareImageToTarget(this.activity, this.activity.currentPhoto.photoUrl, this.iconText);
     FlurryUtils.logEvent("AlbumPhoto Share");
     AnalyticsTracker.sendEvent(PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER), "Photo", "Share", "App: " + activityName, 0L);
   }

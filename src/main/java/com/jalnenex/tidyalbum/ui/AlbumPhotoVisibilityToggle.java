@@ -12,11 +12,11 @@ final class AlbumPhotoVisibilityToggle implements ViewVisibilityToggle {
 
   @Override
   public final void show() {
-    ViewAnimations.fadeIn(this.albumPhotoActivity.mContext, this.albumPhotoActivity.bottomBar, 500L);
+    FadeHelper.fadeIn(this.albumPhotoActivity.mContext, this.albumPhotoActivity.bottomBar, 500L);
   }
 
   @Override
   public final void hide() {
-    ViewAnimations.fadeOutAndHide(this.albumPhotoActivity.mContext, this.albumPhotoActivity.bottomBar, 500L);
+    FadeHelper.fadeOutAndHide(this.albumPhotoActivity.mContext, this.albumPhotoActivity.bottomBar, 500L);
   }
 }

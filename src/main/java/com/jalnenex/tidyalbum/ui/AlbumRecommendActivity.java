@@ -17,7 +17,7 @@ import com.jalnenex.common.ui.views.PageEventListener;
 import com.jalnenex.tidyalbum.Globals;
 import com.jalnenex.tidyalbum.R;
 import com.jalnenex.tidyalbum.TidyAlbumApplication;
-import com.jalnenex.tidyalbum.data.TidyAlbumData;
+import com.jalnenex.tidyalbum.data.PhotoDataRepository;
 import com.jalnenex.tidyalbum.data.TrackerType;
 import com.jalnenex.tidyalbum.data.model.Album;
 import com.jalnenex.tidyalbum.data.model.AlbumItem;
@@ -134,7 +134,7 @@ public class AlbumRecommendActivity extends Activity
         gapSmall = Globals.screenHeight * 0.10;
         gapLarge = Globals.screenHeight * 0.40;
         gapDiff = gapLarge - gapSmall;
-        gapBottom = DimenUtils.dpToPxExact(40);
+        gapBottom = DimenUtils.dpToPxFloat(40);
 
         // Must run before getAlbum below, which reads the loaded album.
         albumModel.loadAlbum(albumId);
@@ -189,7 +189,7 @@ public class AlbumRecommendActivity extends Activity
 
         FlurryUtils.startSession(this);
 
-        AnalyticsTracker.sendView(TidyAlbumData.getInstance().getTracker(TrackerType.APP_TRACKER), "Album");
+        AnalyticsTracker.sendView(PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER), "Album");
     }
 
     @Override
@@ -214,7 +214,7 @@ public class AlbumRecommendActivity extends Activity
         super.onDestroy();
         // Clears the model and releases the view tree so that the album's bitmaps can be freed.
         albumModel.clear();
-        ViewUtil.releaseViews(this.getWindow().getDecorView());
+        ViewUtil.unbindDrawables(this.getWindow().getDecorView());
         TidyAlbumApplication.flushMemory();
     }
 
@@ -224,14 +224,14 @@ public class AlbumRecommendActivity extends Activity
     }
 
     void finishIfRequested() {
-        if (TidyAlbumData.getInstance().isMigrationNeeded()) {
+        if (PhotoDataRepository.getInstance().isMigrationNeeded()) {
             this.openAlbumsAndFinish();
         }
 
     }
 
     void openAlbumsAndFinish() {
-        AlbumsActivity_.createIntentBuilder(this).withFlags().withExtras().start();
+        AlbumsActivity_.createIntentBuilder(this).withClearTop().withSingleTop().start();
         // Result code 9 tells the caller that this screen handed off to the albums screen.
         this.setResult(9);
         this.finish();
@@ -323,8 +323,8 @@ public class AlbumRecommendActivity extends Activity
             this.albumGrid.setVisibility(View.INVISIBLE);
         } else {
             // The touch limits sit 100dp below the top gap and 100dp above the bottom gap.
-            int topLimit = (int)(gapSmall + (double) DimenUtils.dpToPxExact(100));
-            int bottomLimit = (int)((double) Globals.screenHeight - (gapBottom + DimenUtils.dpToPxExact(100)));
+            int topLimit = (int)(gapSmall + (double) DimenUtils.dpToPxFloat(100));
+            int bottomLimit = (int)((double) Globals.screenHeight - (gapBottom + DimenUtils.dpToPxFloat(100)));
             TidyAlbumApplication.flushMemory();
             // "dg" uses a list adapter with three times the scroll friction. "3g" and "4g" use a
             // 3- or 4-column grid. Any other type leaves gridAdapter as it was.
@@ -423,7 +423,7 @@ public class AlbumRecommendActivity extends Activity
      */
     void createAlbumAndFinish() {
         TidyAlbumApplication.getAlbumManager().createAlbum();
-        AnalyticsTracker.sendEvent(TidyAlbumData.getInstance().getTracker(TrackerType.APP_TRACKER), "Album", "Create", "Where: Recommended", 1L);
+        AnalyticsTracker.sendEvent(PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER), "Album", "Create", "Where: Recommended", 1L);
         this.openAlbumsAndFinish();
     }
 

@@ -1,11 +1,11 @@
 package com.jalnenex.tidyalbum.ui;
 
-final class AlbumRecommendTaskFive extends a.a.a.b {
+final class AlbumRecommendTaskFive extends org.androidannotations.api.BackgroundExecutor.Task {
     final AlbumRecommendActivity_ activity;
 
     AlbumRecommendTaskFive(AlbumRecommendActivity_ albumRecommendActivity_, String s, String tag) {
         this.activity = albumRecommendActivity_;
-        super(s, tag);
+        super(s, 0, tag);
     }
 
     /**

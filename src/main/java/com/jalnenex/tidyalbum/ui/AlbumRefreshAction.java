@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.content.Intent;
 import android.view.View;
 
-final class AlbumRefreshAction implements AlbumAction {
+final class AlbumRefreshAction implements Executable {
 
     private final AlbumActivity activity;
     private final Intent intent;

@@ -1,9 +1,9 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Adapts reloadAlbum to AlbumAction so it can be run later.
+ * Adapts reloadAlbum to Executable so it can be run later.
  */
-final class AlbumReloadAction implements AlbumAction {
+final class AlbumReloadAction implements Executable {
 
     private final AlbumActivity activity;
 

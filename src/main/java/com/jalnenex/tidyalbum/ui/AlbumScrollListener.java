@@ -1,6 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 import com.jalnenex.common.ui.views.PageEventListener;
+import com.nineoldandroids.view.ViewHelper;
 
 final class AlbumScrollListener implements PageEventListener {
     final AlbumActivity activity;
@@ -17,13 +18,13 @@ final class AlbumScrollListener implements PageEventListener {
         // With coverHeight 400 and a content top of -300, -300 - 150 = -450 < -400, so both icons
         // get -400 through e(). Otherwise their alpha is set to 0.
         if (activity.scrollContent.getTop() - 150 < (int) -activity.coverHeight) {
-            com.b.c.a_2.e(activity.iconView2, (float) -activity.coverHeight);
-            com.b.c.a_2.e(activity.iconView1, (float) -activity.coverHeight);
+            ViewHelper.setTranslationY(activity.iconView2, (float) -activity.coverHeight);
+            ViewHelper.setTranslationY(activity.iconView1, (float) -activity.coverHeight);
         } else {
-            com.b.c.a_2.setAlpha(activity.iconView2, 0F);
-            com.b.c.a_2.setAlpha(activity.iconView1, 0F);
+            ViewHelper.setAlpha(activity.iconView2, 0F);
+            ViewHelper.setAlpha(activity.iconView1, 0F);
         }
-        com.b.c.a_2.setAlpha(activity.sortButton, 0F);
+        ViewHelper.setAlpha(activity.sortButton, 0F);
         // Only negative p1 resizes anything; header and blur image grow by -p1 pixels in each
         // direction.
         if (p1 < 0) {
@@ -44,8 +45,8 @@ final class AlbumScrollListener implements PageEventListener {
             activity.coverBlurImage.requestLayout();
 
             // Example: p1 = -126 gives 1 + 126 / 1260 = 1.1, passed to b() for both views.
-            com.b.c.a_2.b(activity.headerLayout, (float) (1 + (double) -p1 / 1260.0));
-            com.b.c.a_2.b(activity.coverBlurImage, (float) (1 + (double) -p1 / 1260.0));
+            ViewHelper.setScaleX(activity.headerLayout, (float) (1 + (double) -p1 / 1260.0));
+            ViewHelper.setScaleX(activity.coverBlurImage, (float) (1 + (double) -p1 / 1260.0));
 
         }
     }

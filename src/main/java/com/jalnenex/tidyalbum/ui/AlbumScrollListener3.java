@@ -3,7 +3,8 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.b.c.a_2;
+import com.nineoldandroids.view.ViewHelper;
+
 
 final class AlbumScrollListener3
 	implements AbsListView.OnScrollListener {
@@ -23,59 +24,59 @@ final class AlbumScrollListener3
 				float top = albumActivity.headerSpacer.getTop();
 				if(top < 0) {
 					albumActivity.setVisibility(albumActivity.iconView2, true);
-					a_2.e(albumActivity.iconView2, top);
+					ViewHelper.setTranslationY(albumActivity.iconView2, top);
 					albumActivity.setVisibility(albumActivity.sortButton, false);
 					albumActivity.setVisibility(albumActivity.iconView1, true);
-					a_2.e(albumActivity.iconView1, top);
+					ViewHelper.setTranslationY(albumActivity.iconView1, top);
 
 					if(top > -albumActivity.coverHeight)
 						albumActivity.setVisibility(albumActivity.titleHeaderView, false);
 
 					// Icon alpha is -top/50 inside 50 pixels, so top -25 gives 0.5.
 					if(-50 < top && top < 0 ) {
-						a_2.setAlpha(albumActivity.iconView2, -(top / 50));
-						a_2.setAlpha(albumActivity.iconView1, -(top / 50));
+						ViewHelper.setAlpha(albumActivity.iconView2, -(top / 50));
+						ViewHelper.setAlpha(albumActivity.iconView1, -(top / 50));
 					}
 
 					// Toolbar and title fade over 300 pixels: top -150 gives alpha 0.5.
 					if(top > -300) {                // base tool bar background
-						a_2.setAlpha(albumActivity.toolbarLayout, 1 + top/300);
-						a_2.setAlpha(albumActivity.titleView, 1 + top/300);
+						ViewHelper.setAlpha(albumActivity.toolbarLayout, 1 + top/300);
+						ViewHelper.setAlpha(albumActivity.titleView, 1 + top/300);
 					}
 
 					if(-albumActivity.coverHeight < top && top < -300 && !albumActivity.selectMode) {
 						// Rises from 0 at -300 to 1 at -coverHeight; coverHeight 500, top -400
 						// gives 0.5.
 						float alpha = (float) (1.0 + -(albumActivity.coverHeight + top) / (albumActivity.coverHeight - 300.0));
-						a_2.setAlpha(albumActivity.titleHeaderView, alpha);
+						ViewHelper.setAlpha(albumActivity.titleHeaderView, alpha);
 						albumActivity.titleHeaderView.setVisibility(View.VISIBLE);
 					}
 				} else {
-					a_2.e(albumActivity.iconView2, 0);
-					a_2.setAlpha(albumActivity.iconView2, 0);
+					ViewHelper.setTranslationY(albumActivity.iconView2, 0);
+					ViewHelper.setAlpha(albumActivity.iconView2, 0);
 					albumActivity.setVisibility(albumActivity.iconView2, false);
-					a_2.e(albumActivity.iconView1, 0);
-					a_2.setAlpha(albumActivity.iconView1, 0);
+					ViewHelper.setTranslationY(albumActivity.iconView1, 0);
+					ViewHelper.setAlpha(albumActivity.iconView1, 0);
 					albumActivity.setVisibility(albumActivity.iconView1, false);
-					a_2.setAlpha(albumActivity.toolbarLayout, 1);
-					a_2.setAlpha(albumActivity.titleView, 1);
+					ViewHelper.setAlpha(albumActivity.toolbarLayout, 1);
+					ViewHelper.setAlpha(albumActivity.titleView, 1);
 					albumActivity.setVisibility(albumActivity.sortButton, true);
 				}
 			} else {
 				// With the spacer scrolled past, icons sit fully shown at -coverHeight and the
 				// toolbar background is cleared.
-				a_2.setAlpha(albumActivity.iconView2, 1);
-				a_2.setAlpha(albumActivity.iconView1, 1);
-				a_2.e(albumActivity.iconView2, (float) -albumActivity.coverHeight);
-				a_2.e(albumActivity.iconView1, (float) -albumActivity.coverHeight);
+				ViewHelper.setAlpha(albumActivity.iconView2, 1);
+				ViewHelper.setAlpha(albumActivity.iconView1, 1);
+				ViewHelper.setTranslationY(albumActivity.iconView2, (float) -albumActivity.coverHeight);
+				ViewHelper.setTranslationY(albumActivity.iconView1, (float) -albumActivity.coverHeight);
 
 				if (!albumActivity.selectMode && albumActivity.headerSpacer.getVisibility() == View.VISIBLE) {
 					albumActivity.setVisibility(albumActivity.titleHeaderView, true);
-					a_2.setAlpha(albumActivity.titleHeaderView, 1);
+					ViewHelper.setAlpha(albumActivity.titleHeaderView, 1);
 				}
 
 				// base tool bar background 0
-				a_2.setAlpha(albumActivity.toolbarLayout, 0);
+				ViewHelper.setAlpha(albumActivity.toolbarLayout, 0);
 			}
 		}
 	}
@@ -84,9 +85,9 @@ final class AlbumScrollListener3
 		if (scrollState == SCROLL_STATE_IDLE) {// list stopped scrolling
 			if (!albumActivity.selectMode && albumActivity.photoListView.getFirstVisiblePosition() > 0) {
 				albumActivity.setVisibility(albumActivity.titleHeaderView, true);
-				a_2.setAlpha(albumActivity.titleHeaderView, 1);
+				ViewHelper.setAlpha(albumActivity.titleHeaderView, 1);
 			} else if (!albumActivity.selectMode && albumActivity.headerSpacer != null && albumActivity.headerSpacer.getTop() > -300) {
-				a_2.setAlpha(albumActivity.titleHeaderView, 0);
+				ViewHelper.setAlpha(albumActivity.titleHeaderView, 0);
 			}
 		}
 		if (scrollState != SCROLL_STATE_FLING) {

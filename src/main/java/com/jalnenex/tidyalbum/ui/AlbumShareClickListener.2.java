@@ -22,13 +22,13 @@ final class AlbumShareClickListener implements View.OnClickListener {
         String activityName = "";
         // Without a tag, no share history is saved and the analytics label is just "App: ".
         if (text.getTag() != null) {
-            // The tag must be a ShareTarget, or this cast throws ClassCastException.
-            ShareTarget cell = (ShareTarget) text.getTag();
+            // The tag must be a MemoryTag, or this cast throws ClassCastException.
+            MemoryTag cell = (MemoryTag) text.getTag();
             activityName = cell.activityName;
             activity.saveShareHistory(activityName);
         }
         HashSet<Long> selectedIds = activity.photoAdapter.getSelectedIds();
-        ShareIntents.shareImagesToTarget(activity, activity.collectSelectedUrls(selectedIds), text);
+        ShareHelper.shareImagesToTarget(activity, activity.collectSelectedUrls(selectedIds), text);
         FlurryUtils.logEvent("Album Share");
         AnalyticsTracker.sendEvent(PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER), "Photo", "Share", "App: " + activityName, 0L);
     }

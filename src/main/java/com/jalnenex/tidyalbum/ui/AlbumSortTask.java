@@ -1,11 +1,11 @@
 package com.jalnenex.tidyalbum.ui;
 
-final class AlbumSortTask extends a.a.a.b {
+final class AlbumSortTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final AlbumSortActivity_ activity;
 
     AlbumSortTask(AlbumSortActivity_ albumsortactivity_, String s, String tag) {
         this.activity = albumsortactivity_;
-        super(s, tag);
+        super(s, 0, tag);
     }
 
     /**

@@ -43,9 +43,10 @@ import com.jalnenex.tidyalbum.data.storage.ThemeManager;
 import com.jalnenex.tidyalbum.util.AnalyticsTracker;
 import com.jalnenex.tidyalbum.util.BlurUtils;
 import com.jalnenex.tidyalbum.util.DimenUtils;
-import com.jalnenex.tidyalbum.util.SessionUtils;
+import com.jalnenex.tidyalbum.util.FlurryUtils;
 import com.jalnenex.tidyalbum.util.StringUtils;
 import com.jalnenex.tidyalbum.util.ViewUtils;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -209,7 +210,7 @@ public class AlbumsActivity extends Activity{
 	@Override
 	protected void onStart() {
 		super.onStart();
-		SessionUtils.startSession(this);
+		FlurryUtils.startSession(this);
 
 		// Set screen name.
 		AnalyticsTracker.sendScreenView(PhotoDataRepository.getInstance()
@@ -231,7 +232,7 @@ public class AlbumsActivity extends Activity{
 		// skips all album loading for this resume.
 		if (toRollUntidy) {
 			toRollUntidy = false;
-			RollUntidyActivity_.intent(mContext).start();
+			RollUntidyActivity_.createSetupMenu(mContext).start();
 			return;
 		}
 
@@ -256,7 +257,7 @@ public class AlbumsActivity extends Activity{
 		// An old database sends the user to the splash screen and finishes here, so nothing below
 		// reads from it.
 		if (AlbumDatabase2.needsUpgrade(mContext)) {
-			SplashActivity_.intent(AlbumsActivity.this).start();
+			SplashActivity_.createIntentBuilder(AlbumsActivity.this).start();
 			finish();
 			return;
 		}
@@ -344,27 +345,27 @@ public class AlbumsActivity extends Activity{
 	protected void onStop() {
 		super.onStop();
 		isAutoAlbumCreated = false;
-		SessionUtils.endSession(this);
+		FlurryUtils.endSession(this);
 	}
 
 	protected void showBlur() {
 		TidyAlbumApplication.flushMemory();
 		// Memory is flushed first to make room for the blurred full-screen bitmap.
-		Bitmap bluredBg = BlurUtils.blur(rootLayout);
+		Bitmap bluredBg = BlurUtils.blurView(rootLayout);
 
-		com.b.c.a_2.setAlpha(blurLayout, 1.0f);
+		ViewHelper.setAlpha(blurLayout, 1.0f);
 		ImageView closeButton = (ImageView) findViewById(R.id.setupClose);
-		com.b.c.a_2.a(closeButton, 0f);
+		ViewHelper.setRotation(closeButton, 0f);
 		Drawable background = new BitmapDrawable(getResources(), bluredBg);
 
 		blurLayout.setBackgroundDrawable(background);
-		ViewAnimations.fadeIn(mContext, blurLayout, 200L);
+		FadeHelper.fadeIn(mContext, blurLayout, 200L);
 
 	}
 
 	protected void hideBlur() {
 		TidyAlbumApplication.flushMemory();
-		ViewAnimations.fadeOut(mContext, blurLayout,
+		FadeHelper.fadeOut(mContext, blurLayout,
 				200L,
 				new AlbumsFadeOutListener(this));
 
@@ -437,20 +438,20 @@ public class AlbumsActivity extends Activity{
 	public void animateGridFrame(View v, int position) {
 		LinearLayout gridframeLayout = (LinearLayout) v
 				.findViewById(R.id.gridframelayout);
-		ViewAnimations.playThumbBounceSqueeze(gridframeLayout, 0L, null);
+		FadeHelper.playThumbBounceSqueeze(gridframeLayout, 0L, null);
 	}
 
 	public void openAlbum(int index) {
 		// An index past the last album is the recommendation tile. For example, with 5 albums,
 		// index 5 opens AlbumRecommendActivity_.
 		if (index > albums.size() - 1) {
-			AlbumRecommendActivity_.intent(mContext)
-					.tag(AlbumCache.emptyTag).launch();
+			new AlbumRecommendLauncher(mContext)
+					.setAlbumId(AlbumCache.emptyTag).launch();
 		} else {
 			Album clickedAlbum = albums.get(index);
 			// Request code 20 is handled in onActivityResult of AlbumsActivity_.
-			AlbumActivity_.intent(mContext).albumId(clickedAlbum.id)
-					.startForResult(20);
+			AlbumActivity_.createIntentBuilder(mContext).withAlbumId(clickedAlbum.id)
+					.start(20);
 		}
 
 		overridePendingTransition(R.anim.album_slide_in_right,
@@ -471,11 +472,11 @@ public class AlbumsActivity extends Activity{
 
 	void openRollScreen(boolean hasItems) {
 		if (hasItems) {
-			RollTidyActivity_.intent(mContext)
+			RollTidyActivity_.createLauncher(mContext)
 					.start();
 
 		} else {
-			RollUntidyActivity_.intent(mContext).start();
+			RollUntidyActivity_.createSetupMenu(mContext).start();
 		}
 
 		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);

@@ -1,10 +1,10 @@
 package com.jalnenex.tidyalbum.ui;
 
-final class AlbumsActivityBackgroundTask extends a.a.a.b {
+final class AlbumsActivityBackgroundTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final AlbumsActivity_ activity;
 
     AlbumsActivityBackgroundTask(AlbumsActivity_ activity, String s, String s1) {
-        super(s, s1);
+        super(s, 0, s1);
         this.activity = activity;
     }
 

@@ -22,6 +22,12 @@ public final class AlbumsActivityIntentBuilder {
         return this;
     }
 
+    public final AlbumsActivityIntentBuilder withSingleTop() {
+        // Intent.FLAG_ACTIVITY_SINGLE_TOP, added to the flags set before.
+        intent.addFlags(0x20000000);
+        return this;
+    }
+
     public final void start() {
         // Starting from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK, which this builder
         // never sets.

@@ -2,12 +2,12 @@ package com.jalnenex.tidyalbum.ui;
 
 import com.jalnenex.tidyalbum.data.GuideOverlay;
 
-final class AlbumsActivityLoadAlbumTask extends a.a.a.b {
+final class AlbumsActivityLoadAlbumTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final AlbumsActivity_ activity;
     final GuideOverlay album;
 
     AlbumsActivityLoadAlbumTask(AlbumsActivity_ activity, String s, String s1, GuideOverlay album) {
-        super(s, s1);
+        super(s, 0, s1);
         this.activity = activity;
         this.album = album;
     }

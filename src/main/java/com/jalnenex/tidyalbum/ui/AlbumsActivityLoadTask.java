@@ -1,10 +1,10 @@
 package com.jalnenex.tidyalbum.ui;
 
-final class AlbumsActivityLoadTask extends a.a.a.b {
+final class AlbumsActivityLoadTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final AlbumsActivity_ activity;
 
     AlbumsActivityLoadTask(AlbumsActivity_ activity, String s, String s1) {
-        super(s, s1);
+        super(s, 0, s1);
         this.activity = activity;
     }
 

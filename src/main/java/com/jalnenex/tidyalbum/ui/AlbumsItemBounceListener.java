@@ -18,7 +18,7 @@ final class AlbumsItemBounceListener extends AnimationEndAdapter {
      * slide-in-right and fade-out transition.
      */
     public final void onAnimationEnd(Animation animation) {
-        Menu_NewAlbumActivity_.intentBuilder(itemClick.activity.mContext).fromAlbums("y").start();
+        Menu_NewAlbumActivity_.intentBuilder(itemClick.activity.mContext).withCallFromMain("y").start();
         itemClick.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.fade_out);
     }
 

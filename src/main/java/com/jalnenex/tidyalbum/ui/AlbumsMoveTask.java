@@ -2,7 +2,7 @@ package com.jalnenex.tidyalbum.ui;
 
 import com.jalnenex.tidyalbum.data.GuideOverlay;
 
-final class AlbumsMoveTask implements AlbumAction {
+final class AlbumsMoveTask implements Executable {
     final AlbumsActivity activity;
     final OverlayGuideView panel;
 

@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import com.jalnenex.common.ui.views.PageEventListener;
 import com.jalnenex.tidyalbum.R;
+import com.nineoldandroids.view.ViewHelper;
 
 final class AlbumsScrollListener implements PageEventListener {
     final AlbumsActivity activity;
@@ -23,9 +24,9 @@ final class AlbumsScrollListener implements PageEventListener {
         // -100, f = 0.5 and the blur alpha is 0.75; alpha never drops below 0.5.
         if (i > -activity.rearrangeThreshold && i < 0) {
             float f = (float) (-i) / (float) activity.rearrangeThreshold;
-            com.b.c.a_2.setAlpha(activity.blurLayout, 1.0F - f / 2.0F);
+            ViewHelper.setAlpha(activity.blurLayout, 1.0F - f / 2.0F);
             ImageView setupClose = (ImageView) activity.findViewById(R.id.setupClose);
-            com.b.c.a_2.a(setupClose, -(int) (1.0F - f * 360F));
+            ViewHelper.setRotation(setupClose, -(int) (1.0F - f * 360F));
         }
     }
 

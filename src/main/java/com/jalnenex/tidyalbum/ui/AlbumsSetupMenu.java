@@ -99,7 +99,7 @@ public class AlbumsSetupMenu extends HorizontalScrollView implements ViewVisibil
 
     void fadeOutCloseIcon() {
         ImageView imageView = (ImageView) findViewById(R.id.setupClose);
-        ViewAnimations.fadeOut(mContext, imageView, 100L, new CloseIconFadeOutListener(this, imageView));
+        FadeHelper.fadeOut(mContext, imageView, 100L, new CloseIconFadeOutListener(this, imageView));
     }
 
     void fadeInCloseIcon() {
@@ -107,7 +107,7 @@ public class AlbumsSetupMenu extends HorizontalScrollView implements ViewVisibil
         // Hidden first so the fade always starts from invisible, even if an earlier fade-out was
         // cut short.
         imageView.setVisibility(View.INVISIBLE);
-        ViewAnimations.fadeIn(mContext, imageView, 200L, new CloseIconFadeInListener(this, imageView));
+        FadeHelper.fadeIn(mContext, imageView, 200L, new CloseIconFadeInListener(this, imageView));
     }
 
     /**
@@ -146,7 +146,7 @@ public class AlbumsSetupMenu extends HorizontalScrollView implements ViewVisibil
 		currentView = themeLayout;
 		// Only the theme panel fades out the theme label, but hideSelectedPanel fades it back in
 		// whichever panel was selected.
-		ViewAnimations.fadeOut(mContext, themeValueText);
+		FadeHelper.fadeOut(mContext, themeValueText);
 		showSelectedPanel();
 	}
 	
@@ -176,22 +176,22 @@ public class AlbumsSetupMenu extends HorizontalScrollView implements ViewVisibil
     protected void openSelected() {
         if (currentIndex == 0) {
 			fadeOutView(searchLayout);
-            Menu_SearchActivity_.intentBuilder(mContext).start();
+            Menu_SearchActivity_.intentBuilder(mContext).startForResult();
             ((Activity)mContext).overridePendingTransition(R.anim.menu_fade_in, R.anim.menu_fade_out);
         } else if (currentIndex == 1) {
             Menu_NewAlbumActivity_.intentBuilder(mContext).start();
             ((Activity)mContext).overridePendingTransition(R.anim.menu_fade_in, R.anim.menu_fade_out);
         } else if (currentIndex == 2) {
-            Menu_ThemeActivity_.newThemeAdapter(mContext).fromMenu(true).start();
+            Menu_ThemeActivity_.newThemeAdapter(mContext).setFromAlbums(true).launch();
             ((Activity)mContext).overridePendingTransition(R.anim.menu_fade_in, R.anim.menu_fade_out);
 		} else if (currentIndex == 3) {
-            Menu_SettingsActivity_.createBuilder(mContext).fromMenu(true).start();
+            Menu_SettingsActivity_.createBuilder(mContext).setFromAlbums(true).launch();
             ((Activity)mContext).overridePendingTransition(R.anim.menu_fade_in, R.anim.menu_fade_out);
 		} else if (currentIndex == 4) {
-            Menu_HelpActivity_.intentBuilder(mContext).fromMenu(true).start();
+            Menu_HelpActivity_.intentBuilder(mContext).withFromAlbums(true).launch();
             ((Activity)mContext).overridePendingTransition(R.anim.menu_fade_in, R.anim.menu_fade_out);
 		} else if (currentIndex == 5) {
-            Menu_GoodiesActivity_.intentFor(mContext).fromMenu(true).start();
+            Menu_GoodiesActivity_.intentFor(mContext).withFromAlbums(true).launch();
             ((Activity)mContext).overridePendingTransition(R.anim.menu_fade_in, R.anim.menu_fade_out);
         }
     }
@@ -264,7 +264,7 @@ public class AlbumsSetupMenu extends HorizontalScrollView implements ViewVisibil
 			translateAnimation.setAnimationListener(new AlbumsSetupMenuSlideOutListener(this));
 			
 			currentView.startAnimation(translateAnimation);
-			ViewAnimations.fadeIn(mContext, themeValueText);
+			FadeHelper.fadeIn(mContext, themeValueText);
 		}
 	}
 
@@ -301,11 +301,11 @@ public class AlbumsSetupMenu extends HorizontalScrollView implements ViewVisibil
 	}
 
     private void fadeOutView(View view) {
-        ViewAnimations.fadeOut(mContext, view, 300);
+        FadeHelper.fadeOut(mContext, view, 300);
     }
 
 	final void fadeInView(View view) {
-		ViewAnimations.fadeIn(mContext, view, 300);
+		FadeHelper.fadeIn(mContext, view, 300);
 	}
 
     final void hideIfUnselected() {

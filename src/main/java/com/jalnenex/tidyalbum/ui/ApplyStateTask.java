@@ -1,17 +1,17 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Applies the captured position and selected flag through AlbumPhotoActivity_.applyState.
  */
-final class ApplyStateTask extends b {
+final class ApplyStateTask extends BackgroundExecutor.Task {
     final AlbumPhotoActivity_ activity;
     final int position;
     final boolean selected;
 
     ApplyStateTask(AlbumPhotoActivity_ albumPhotoActivity_, String id, String serial, int position, boolean selected) {
-        super(id, serial);
+        super(id, 0, serial);
         this.activity = albumPhotoActivity_;
         this.position = position;
         this.selected = selected;

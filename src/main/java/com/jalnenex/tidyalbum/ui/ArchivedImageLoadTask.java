@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.jalnenex.tidyalbum.util.BitmapUtils;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.lang.ref.WeakReference;
 
@@ -47,7 +48,7 @@ final class ArchivedImageLoadTask extends AsyncTask<String, Void, Bitmap[]> {
             // screen changes.
             if (smallImage != null && rel != null) {
                 this.activity.scaledImage.setImageBitmap(smallImage);
-                com.b.c.a_2.setAlpha(rel, 0.0F);
+                ViewHelper.setAlpha(rel, 0.0F);
                 this.activity.scaledImage.setVisibility(View.VISIBLE);
                 String str = "LARGE IMAGE UPDATED:::>" + tag;
             }

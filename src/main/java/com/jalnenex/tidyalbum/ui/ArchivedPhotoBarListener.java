@@ -8,12 +8,12 @@ final class ArchivedPhotoBarListener implements ViewVisibilityToggle {
 
     @Override
     public final void show() {
-        ViewAnimations.fadeIn(this.activity.mContext, this.activity.editBottomLayer, 500L);
+        FadeHelper.fadeIn(this.activity.mContext, this.activity.editBottomLayer, 500L);
     }
 
     @Override
     public final void hide() {
-        ViewAnimations.fadeOutAndHide(this.activity.mContext, this.activity.editBottomLayer, 500L);
+        FadeHelper.fadeOutAndHide(this.activity.mContext, this.activity.editBottomLayer, 500L);
     }
 
     ArchivedPhotoBarListener(Menu_ArchivedPhotoActivity activity) {

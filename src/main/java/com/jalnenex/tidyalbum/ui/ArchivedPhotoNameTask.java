@@ -4,12 +4,12 @@ package com.jalnenex.tidyalbum.ui;
  * Runs updateName with the name captured at construction; a Throwable goes to the default uncaught
  * exception handler instead of ending here.
  */
-final class ArchivedPhotoNameTask extends a.a.a.b {
+final class ArchivedPhotoNameTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final Menu_ArchivedPhotoActivity_ activity;
     final String name;
 
     ArchivedPhotoNameTask(Menu_ArchivedPhotoActivity_ activity, String serialExecutorName, String taskId, String name) {
-        super(serialExecutorName, taskId);
+        super(serialExecutorName, 0, taskId);
         this.activity = activity;
         this.name = name;
     }

@@ -4,13 +4,13 @@ package com.jalnenex.tidyalbum.ui;
  * Runs refresh with the position and flag captured at construction; a Throwable goes to the
  * default uncaught exception handler.
  */
-final class ArchivedPhotoRefreshTask extends a.a.a.b {
+final class ArchivedPhotoRefreshTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final Menu_ArchivedPhotoActivity_ activity;
     final int position;
     final boolean refresh;
 
     ArchivedPhotoRefreshTask(Menu_ArchivedPhotoActivity_ activity, String serialExecutorName, String taskId, int position, boolean refresh) {
-        super(serialExecutorName, taskId);
+        super(serialExecutorName, 0, taskId);
         this.activity = activity;
         this.position = position;
         this.refresh = refresh;

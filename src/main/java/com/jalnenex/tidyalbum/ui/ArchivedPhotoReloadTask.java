@@ -4,11 +4,11 @@ package com.jalnenex.tidyalbum.ui;
  * Runs reload on the activity; any Throwable is handed to the default uncaught exception handler
  * on the current thread.
  */
-final class ArchivedPhotoReloadTask extends a.a.a.b {
+final class ArchivedPhotoReloadTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final Menu_ArchivedPhotoActivity_ activity;
 
     ArchivedPhotoReloadTask(Menu_ArchivedPhotoActivity_ activity, String serialExecutorName, String taskId) {
-        super(serialExecutorName, taskId);
+        super(serialExecutorName, 0, taskId);
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ package com.jalnenex.tidyalbum.ui;
  * Runs loadArchivedPhotosInBackground; any Throwable is handed to the default uncaught exception
  * handler on the current thread.
  */
-final class ArchivedPhotosLoadTask extends a.a.a.b {
+final class ArchivedPhotosLoadTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final Menu_ArchivedPhotosActivity_ activity;
 
     ArchivedPhotosLoadTask(Menu_ArchivedPhotosActivity_ activity, String serialExecutorName, String taskId) {
-        super(serialExecutorName, taskId);
+        super(serialExecutorName, 0, taskId);
         this.activity = activity;
     }
 

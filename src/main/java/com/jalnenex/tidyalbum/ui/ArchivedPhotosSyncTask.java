@@ -4,11 +4,11 @@ package com.jalnenex.tidyalbum.ui;
  * Runs syncArchiveInBackground; any Throwable is handed to the default uncaught exception handler
  * on the current thread.
  */
-final class ArchivedPhotosSyncTask extends a.a.a.b {
+final class ArchivedPhotosSyncTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final Menu_ArchivedPhotosActivity_ activity;
 
     ArchivedPhotosSyncTask(Menu_ArchivedPhotosActivity_ activity, String serialExecutorName, String taskId) {
-        super(serialExecutorName, taskId);
+        super(serialExecutorName, 0, taskId);
         this.activity = activity;
     }
 

@@ -26,7 +26,7 @@ final class ArchivedShareClickListener implements View.OnClickListener {
         }
 
         // photoPosition must be a valid index into photoList.
-        ShareIntents.shareImageToTarget(activity, ((Photo) activity.photoList.get(activity.photoPosition)).url, text);
+        ShareHelper.shareImageToTarget(activity, ((Photo) activity.photoList.get(activity.photoPosition)).url, text);
         AnalyticsTracker.sendEvent(PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER), "Photo", "Share", "App: " + packageName, 0L);
     }
 

@@ -1,10 +1,10 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * An a.a.a.b task that calls access$2700. Any throwable goes to the default uncaught handler of
- * the running thread.
+ * A BackgroundExecutor task that calls access$2700. Any throwable goes to the default uncaught handler
+ * of the running thread.
  */
-final class ArchivedTaskTwo extends a.a.a.b {
+final class ArchivedTaskTwo extends org.androidannotations.api.BackgroundExecutor.Task {
     final Menu_ArchivedPhotoActivity_ activity;
 
     @Override
@@ -17,7 +17,7 @@ final class ArchivedTaskTwo extends a.a.a.b {
     }
 
     ArchivedTaskTwo(Menu_ArchivedPhotoActivity_ activity, String s, String s0) {
-        super(s, s0);
+        super(s, 0, s0);
         this.activity = activity;
     }
 }

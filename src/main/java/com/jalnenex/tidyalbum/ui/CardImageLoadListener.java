@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.jalnenex.tidyalbum.data.model.Photo;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 final class CardImageLoadListener extends com.c.a.b.a.k {
   final RollUntidyCardAdapter adapter;
@@ -29,18 +31,18 @@ final class CardImageLoadListener extends com.c.a.b.a.k {
     // state.
     if (adapter.loadedImageIds.contains(card.id)) {
       photoImage.setVisibility(View.VISIBLE);
-      com.b.c.a_2.setAlpha(photoImage, 1.0F);
-      com.b.c.a_2.a(photoImage, translationX);
-      com.b.c.a_2.d(photoImage, translationY);
+      ViewHelper.setAlpha(photoImage, 1.0F);
+      ViewHelper.setRotation(photoImage, translationX);
+      ViewHelper.setTranslationX(photoImage, translationY);
     } else {
-      com.b.c.a_2.setAlpha(photoImage, 0.5F);
-      com.b.c.a_2.a(photoImage, 0.0F);
-      com.b.c.a_2.d(photoImage, fallbackTranslationY);
+      ViewHelper.setAlpha(photoImage, 0.5F);
+      ViewHelper.setRotation(photoImage, 0.0F);
+      ViewHelper.setTranslationX(photoImage, fallbackTranslationY);
       photoImage.setVisibility(View.VISIBLE);
       // The id is recorded before the animation starts, so rebinding during the animation does not
       // restart it.
       adapter.loadedImageIds.add(String.valueOf(card.id));
-      com.b.c.b.F(photoImage).n(translationX)
+      ViewPropertyAnimator.animate(photoImage).n(translationX)
           .o(translationY).q(1.0F).T(200L).start();
     }
   }

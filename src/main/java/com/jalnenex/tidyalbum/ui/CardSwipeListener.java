@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.jalnenex.tidyalbum.R;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 /**
  * Handles rolluntidy gestures.
@@ -187,7 +189,7 @@ final class CardSwipeListener implements View.OnTouchListener {
                     animating = true;
 
                     if (view != null) {
-                        com.b.c.b.F(view)
+                        ViewPropertyAnimator.animate(view)
                                 .o(left ? viewWidth : -viewWidth)
                                 .T(animDuration)
                                 .c(new SwipeAnimatorListener(this, view, position, swipeAction));
@@ -243,7 +245,7 @@ final class CardSwipeListener implements View.OnTouchListener {
                 if(intercepting) {
                     if(swipeView != null) {
                         swipeCallback.onSwipeProgress(swipeChildIndex, deltaX);
-                        com.b.c.a_2.d(swipeView, deltaX);
+                        ViewHelper.setTranslationX(swipeView, deltaX);
                     }
                     return true;
                 }
@@ -261,8 +263,8 @@ final class CardSwipeListener implements View.OnTouchListener {
     final void settleSwipe() {
         final View view = swipeView;
 
-        if (view != null && com.b.c.a_2.E(view) != 0) {
-            com.b.c.b.F(view)
+        if (view != null && ViewHelper.getTranslationX(view) != 0) {
+            ViewPropertyAnimator.animate(view)
                     .o(0)
                     .T(animDuration)
                     .c(new SettleAnimatorListener(this));
@@ -274,9 +276,9 @@ final class CardSwipeListener implements View.OnTouchListener {
     }
 
     final void resetView() {
-        if(swipeView != null && com.b.c.a_2.E(swipeView) != 0) {
+        if(swipeView != null && ViewHelper.getTranslationX(swipeView) != 0) {
             // Snaps back without animation, unlike settleSwipe.
-            com.b.c.a_2.d(swipeView, 0);
+            ViewHelper.setTranslationX(swipeView, 0);
         }
         resetState();
     }

@@ -2,11 +2,14 @@ package com.jalnenex.tidyalbum.ui;
 
 import android.view.View;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
 /**
  * Restores the collapsed layout and clears animatingCollapse. AdapterCardClickListener ignores
  * taps until that flag is false.
  */
-final class CollapseAnimationListener extends com.b.a.c {
+final class CollapseAnimationListener extends AnimatorListenerAdapter {
   final RollUntidyCardAdapter adapter;
   final View cardView;
   final CardViewHolder viewHolder;
@@ -19,7 +22,7 @@ final class CollapseAnimationListener extends com.b.a.c {
   }
 
   @Override
-  public final void b(com.b.a.a_2 animator) {
+  public final void onAnimationEnd(Animator animator) {
     adapter.resetCardLayout(cardView, viewHolder);
     adapter.animatingCollapse = false;
   }

@@ -1,9 +1,10 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Calls access$1900 with the position and flag stored at construction, as an a.a.a.b task.
+ * Calls access$1900 with the position and flag stored at construction, as a BackgroundExecutor
+ * task.
  */
-final class DelayedViewTask extends a.a.a.b {
+final class DelayedViewTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final Intent_ProcessViewActivity_ activity;
     final boolean flag;
     final int position;
@@ -20,7 +21,7 @@ final class DelayedViewTask extends a.a.a.b {
     }
 
     DelayedViewTask(Intent_ProcessViewActivity_ activity, String s, String s0, int position, boolean flag) {
-        super(s, s0);
+        super(s, 0, s0);
         this.activity = activity;
         this.position = position;
         this.flag = flag;

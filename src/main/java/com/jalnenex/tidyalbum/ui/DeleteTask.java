@@ -1,15 +1,15 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Runs AlbumPhotoActivity_.delete; any Throwable goes to the default uncaught-exception handler.
  */
-final class DeleteTask extends b {
+final class DeleteTask extends BackgroundExecutor.Task {
     final AlbumPhotoActivity_ activity;
 
     DeleteTask(AlbumPhotoActivity_ albumPhotoActivity_, String id, String serial) {
-        super(id, serial);
+        super(id, 0, serial);
         this.activity = albumPhotoActivity_;
     }
 

@@ -3,10 +3,10 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
-import com.b.a.am;
 import com.jalnenex.tidyalbum.util.DimenUtils;
+import com.nineoldandroids.animation.ValueAnimator;
 
-final class DragPopupAnimation implements AlbumAction {
+final class DragPopupAnimation implements Executable {
 
     final OverlayGuideView popupLayer;
     final ImageView imageView;
@@ -25,7 +25,7 @@ final class DragPopupAnimation implements AlbumAction {
 
         // The animated value runs 0 to 1000, and DragPopupFrameListener splits that range into
         // five 200-wide phases.
-        popupLayer.animator = am.a(new float[]{0, 1000});
+        popupLayer.animator = ValueAnimator.ofFloat(new float[]{0, 1000});
         com.jalnenex.tidyalbum.R(1200);
         popupLayer.animator.setInterpolator(new LinearInterpolator());
         popupLayer.animator.wr();

@@ -8,9 +8,9 @@ import android.view.View;
 final class ExecuteOnClickListener implements View.OnClickListener {
 
     private final OverlayGuideView popupLayer;
-    private final AlbumAction action;
+    private final Executable action;
 
-    ExecuteOnClickListener(OverlayGuideView popupLayer, AlbumAction action) {
+    ExecuteOnClickListener(OverlayGuideView popupLayer, Executable action) {
         this.popupLayer = popupLayer;
         this.action = action;
     }

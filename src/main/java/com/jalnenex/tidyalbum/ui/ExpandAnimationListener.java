@@ -5,12 +5,14 @@ import android.view.View;
 import com.jalnenex.tidyalbum.Globals;
 import com.jalnenex.tidyalbum.util.DimenUtils;
 import com.jalnenex.tidyalbum.util.ViewUtils;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
  * Both callbacks clear animatingExpand. While it stays true, AdapterCardClickListener ignores
  * taps.
  */
-final class ExpandAnimationListener extends com.b.a.c {
+final class ExpandAnimationListener extends AnimatorListenerAdapter {
   final RollUntidyCardAdapter adapter;
   final View cardView;
   final int position;
@@ -27,7 +29,7 @@ final class ExpandAnimationListener extends com.b.a.c {
   }
 
   @Override
-  public final void b(com.b.a.a_2 animator) {
+  public final void onAnimationEnd(Animator animator) {
     adapter.expandCardLayout(cardView, position, viewHolder);
     int top = ViewUtils.getScreenY(cardView);
     int bottom = top + cardView.getMeasuredHeight();
@@ -36,7 +38,7 @@ final class ExpandAnimationListener extends com.b.a.c {
     // scroll so that the expanded card can be seen
     if (top < 0 || bottom > Globals.screenHeight) {
       adapter.cardListener.scrollToCard(position);
-    } else if (rowY < DimenUtils.dpToPxF(150) && photoAdapter.getCount() > 1) {
+    } else if (rowY < DimenUtils.dpToPxFloat(150) && photoAdapter.getCount() > 1) {
       adapter.animatingExpand = false;
       adapter.cardListener.scrollByCardOffset(rowY);
     }
@@ -44,7 +46,7 @@ final class ExpandAnimationListener extends com.b.a.c {
   }
 
   @Override
-  public final void d(com.b.a.a_2 animator) {
+  public final void onAnimationCancel(Animator animator) {
     adapter.animatingExpand = false;
   }
 }

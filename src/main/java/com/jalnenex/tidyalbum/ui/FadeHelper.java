@@ -7,6 +7,8 @@ import android.view.animation.Animation.AnimationListener;
 import android.view.animation.AnimationUtils;
 
 import com.jalnenex.tidyalbum.R;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 /**
  * Static animation helpers; the overloads without a duration use 400 ms.
@@ -93,7 +95,7 @@ public final class FadeHelper {
 			delay = 500;
 		}
 		
-		com.b.c.b.F(view).p(0).U(delay).T(200).start();
+		ViewPropertyAnimator.animate(view).p(0).U(delay).T(200).start();
 	}
 	
 	public static void resetTranslation(View view, boolean shortLength) {
@@ -102,23 +104,23 @@ public final class FadeHelper {
 			delay = 500;
 		}
 		
-		com.b.c.b.F(view).p(0).U(delay).T(200).start();
+		ViewPropertyAnimator.animate(view).p(0).U(delay).T(200).start();
 	}
 	
 	public static void slideOutUp(View view) {
 		// The distance is read once from getHeight(), which is 0 before the view is laid out.
-		com.b.c.b.F(view).p(-1.0F * view.getHeight()).T(200).start();
+		ViewPropertyAnimator.animate(view).p(-1.0F * view.getHeight()).T(200).start();
 	}
 	
 	public static void slideOutDown(View view) {
-		com.b.c.b.F(view).p(view.getHeight()).T(200).start();
+		ViewPropertyAnimator.animate(view).p(view.getHeight()).T(200).start();
 	}
 	
 	/**
 	 * The returned animator is not started here; the caller must start it.
 	 */
-	public static com.b.a.am animateHeight(View view, int startHeight, int endHeight) {
-		com.b.a.am heightAnimator = com.b.a.am.b(startHeight, endHeight);
+	public static ValueAnimator animateHeight(View view, int startHeight, int endHeight) {
+		ValueAnimator heightAnimator = ValueAnimator.ofInt(startHeight, endHeight);
 		com.jalnenex.tidyalbum.R(200);
 		heightAnimator.a(new HeightAnimatorUpdateListener(view));
 		

@@ -1,9 +1,11 @@
 package com.jalnenex.tidyalbum.ui;
 
-import com.b.a.am;
-import com.b.a.at;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
+import com.nineoldandroids.view.ViewHelper;
 
-final class FadeInFrameListener implements at {
+
+final class FadeInFrameListener implements AnimatorUpdateListener {
 
     private final FadeInPopupAction owner;
     private final float distance;
@@ -14,7 +16,7 @@ final class FadeInFrameListener implements at {
     }
 
     @Override
-    public void a(am animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         float value = (float) animation.getAnimatedValue();
         float ratio;
         // ratio rises from 0 to 1 over 0 to 50, then falls back. For example, value 75 gives 0.5,
@@ -25,9 +27,9 @@ final class FadeInFrameListener implements at {
             ratio = (100 - value) / 50f;
         }
 
-        com.b.c.a_2.d(owner.popupLayer.popupImage, distance * ratio);
-        com.b.c.a_2.setAlpha(owner.firstImage, 1 - ratio);
-        com.b.c.a_2.setAlpha(owner.secondImage, ratio);
+        ViewHelper.setTranslationX(owner.popupLayer.popupImage, distance * ratio);
+        ViewHelper.setAlpha(owner.firstImage, 1 - ratio);
+        ViewHelper.setAlpha(owner.secondImage, ratio);
     }
 
 }

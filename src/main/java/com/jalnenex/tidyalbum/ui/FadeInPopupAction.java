@@ -4,18 +4,19 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
-import com.b.a.am;
 import com.jalnenex.tidyalbum.util.DimenUtils;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 // Cross-fades the two images while moving the popup image back and forth
-final class FadeInPopupAction implements AlbumAction {
+final class FadeInPopupAction implements Executable {
 
     final OverlayGuideView popupLayer;
-    private final AlbumAction action;
+    private final Executable action;
     final ImageView firstImage;
     final ImageView secondImage;
 
-    FadeInPopupAction(OverlayGuideView popupLayer, AlbumAction action, ImageView firstImage, ImageView secondImage) {
+    FadeInPopupAction(OverlayGuideView popupLayer, Executable action, ImageView firstImage, ImageView secondImage) {
         this.popupLayer = popupLayer;
         this.action = action;
         this.firstImage = firstImage;
@@ -32,13 +33,13 @@ final class FadeInPopupAction implements AlbumAction {
         secondImage.setVisibility(View.VISIBLE);
         // secondImage starts fully transparent so the start matches the frame at value 0: first
         // opaque, second hidden.
-        com.b.c.a_2.setAlpha(secondImage, 0);
+        ViewHelper.setAlpha(secondImage, 0);
         float distance = DimenUtils.dpToPx(80);
         int duration = 2000;
 
         // Values run 0 to 100. FadeInFrameListener peaks at 50 and returns to the start state at
         // 100.
-        popupLayer.animator = am.a(new float[]{0, 100});
+        popupLayer.animator = ValueAnimator.ofFloat(new float[]{0, 100});
         com.jalnenex.tidyalbum.R(duration);
         popupLayer.animator.setInterpolator(new LinearInterpolator());
         popupLayer.animator.wr();

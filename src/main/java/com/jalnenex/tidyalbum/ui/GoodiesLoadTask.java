@@ -4,10 +4,10 @@ package com.jalnenex.tidyalbum.ui;
  * Runs updatePaymentInfo; id and serial are passed unchanged to the superclass.
  */
 final class GoodiesLoadTask
-	extends a.a.a.b {
+	extends org.androidannotations.api.BackgroundExecutor.Task {
 	final Menu_GoodiesActivity_ goodiesActivity;
 	GoodiesLoadTask(Menu_GoodiesActivity_ activity, java.lang.String id, java.lang.String serial) {
-		super(id, serial);
+		super(id, 0, serial);
 		goodiesActivity = activity;
 	}
 	@Override

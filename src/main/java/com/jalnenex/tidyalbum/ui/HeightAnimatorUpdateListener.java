@@ -3,14 +3,16 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 import android.view.ViewGroup;
 
-final class HeightAnimatorUpdateListener implements com.b.a.at {
+import com.nineoldandroids.animation.ValueAnimator;
+
+final class HeightAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final View view;
 
     HeightAnimatorUpdateListener(View view) {
         this.view = view;
     }
 
-    public final void a(com.b.a.am animator) {
+    public final void onAnimationUpdate(ValueAnimator animator) {
         // The animator must produce Integer values; any other type throws ClassCastException here.
         int i = (Integer)animator.getAnimatedValue();
         ViewGroup.LayoutParams layoutparams = view.getLayoutParams();

@@ -1,10 +1,10 @@
 package com.jalnenex.tidyalbum.ui;
 
 final class HelpReloadTask
-	extends a.a.a.b {
+	extends org.androidannotations.api.BackgroundExecutor.Task {
 	final Menu_HelpActivity_ helpActivity;
 	HelpReloadTask(Menu_HelpActivity_ activity, java.lang.String id, java.lang.String serial) {
-		super(id, serial);
+		super(id, 0, serial);
 		helpActivity = activity;
 	}
 	@Override

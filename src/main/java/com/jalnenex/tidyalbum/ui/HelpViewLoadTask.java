@@ -1,10 +1,10 @@
 package com.jalnenex.tidyalbum.ui;
 
 final class HelpViewLoadTask
-	extends a.a.a.b {
+	extends org.androidannotations.api.BackgroundExecutor.Task {
 	final Menu_HelpViewActivity_ helpViewActivity;
 	HelpViewLoadTask(Menu_HelpViewActivity_ activity, java.lang.String id, java.lang.String serial) {
-		super(id, serial);
+		super(id, 0, serial);
 		helpViewActivity = activity;
 	}
 	@Override

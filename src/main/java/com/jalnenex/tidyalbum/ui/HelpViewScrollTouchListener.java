@@ -3,7 +3,8 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.b.c.a_2;
+import com.nineoldandroids.view.ViewHelper;
+
 
 final class HelpViewScrollTouchListener
 	implements View.OnTouchListener {
@@ -15,11 +16,11 @@ final class HelpViewScrollTouchListener
 	public final boolean onTouch(View view, MotionEvent event) {
 		// Dim the top bar slightly once the page is scrolled down.
 		if (view.getScrollY() < 15) {
-			a_2.setAlpha(helpViewActivity.topMenu, 1.0f);
+			ViewHelper.setAlpha(helpViewActivity.topMenu, 1.0f);
 			// The shadow line switches at the same 15-pixel threshold as the bar opacity.
 			helpViewActivity.setVisibility(helpViewActivity.shadowLine, false, View.GONE);
 		} else {
-			a_2.setAlpha(helpViewActivity.topMenu, 0.9f);
+			ViewHelper.setAlpha(helpViewActivity.topMenu, 0.9f);
 			helpViewActivity.setVisibility(helpViewActivity.shadowLine, true, View.VISIBLE);
 		}
 		// Returning false leaves the touch unconsumed, so the view still scrolls.

@@ -1,12 +1,14 @@
 package com.jalnenex.tidyalbum.ui;
 
-import com.b.a.a_2;
-import com.b.a.c;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.view.ViewHelper;
+
 
 /**
- * When the animator fires this callback, it passes 0 for the owner's image view.
+ * When the animator repeats, it passes 0 for the owner's image view.
  */
-final class HideImageListener extends c {
+final class HideImageListener extends AnimatorListenerAdapter {
 
     private final DragPopupAnimation owner;
 
@@ -15,8 +17,8 @@ final class HideImageListener extends c {
     }
 
     @Override
-    public void a(a_2 animator) {
-        com.b.c.a_2.e(owner.imageView, 0);
+    public void onAnimationRepeat(Animator animator) {
+        ViewHelper.setTranslationY(owner.imageView, 0);
     }
 
 }

@@ -16,8 +16,8 @@ final class IconClickListener implements View.OnClickListener {
 	public final void onClick(View arg0) {
 
 		if (text.getTag() != null) {
-			// A non-null tag must be a ShareTarget, or the cast throws.
-			ShareTarget st = (ShareTarget) text.getTag();
+			// A non-null tag must be a MemoryTag, or the cast throws.
+			MemoryTag st = (MemoryTag) text.getTag();
 			activity.launchTarget(st.activityName);
 		}
 

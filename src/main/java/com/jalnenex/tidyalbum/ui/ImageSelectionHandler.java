@@ -34,7 +34,7 @@ final class ImageSelectionHandler implements SelectionCallback
             return;
         }
         // The pick or the toggle happens only when the bounce animation ends.
-        ViewAnimations.playBounceSqueeze(view, new PickResultAnimationListener(this, position, item, view));
+        FadeHelper.playBounceSqueeze(view, new PickResultAnimationListener(this, position, item, view));
     }
 
     /**

@@ -21,7 +21,7 @@ import com.jalnenex.common.ui.views.PageEventListener;
 import com.jalnenex.tidyalbum.Globals;
 import com.jalnenex.tidyalbum.R;
 import com.jalnenex.tidyalbum.TidyAlbumApplication;
-import com.jalnenex.tidyalbum.data.TidyAlbumData;
+import com.jalnenex.tidyalbum.data.PhotoDataRepository;
 import com.jalnenex.tidyalbum.data.model.Album;
 import com.jalnenex.tidyalbum.data.model.AlbumItem;
 import com.jalnenex.tidyalbum.util.DateUtils;
@@ -267,7 +267,7 @@ public class Intent_ProcessPickAlbumActivity extends Activity {
 	final void loadAlbum() {
 		album = Album.findById(albumId);
 		if (album != null) {
-			photos = TidyAlbumData.getInstance().listFolders(album);
+			photos = PhotoDataRepository.getInstance().listFolders(album);
 		}
 
 		/** apply the desired height to key photo and its bg **/
@@ -405,7 +405,7 @@ public class Intent_ProcessPickAlbumActivity extends Activity {
 	}
 
 	public final void scrollToTop() {
-		ViewAnimations.fadeOutAndHide(mContext, albumTitleTop);
+		FadeHelper.fadeOutAndHide(mContext, albumTitleTop);
 		// Position 0 is the header spacer, so this returns the key photo to full view.
 		albumGrid.setSelectionFromTop(0, 0);
 	}

@@ -20,7 +20,7 @@ import com.jalnenex.common.ui.views.DraggableGridView;
 import com.jalnenex.tidyalbum.R;
 import com.jalnenex.tidyalbum.TidyAlbumApplication;
 import com.jalnenex.tidyalbum.data.AlbumRepository;
-import com.jalnenex.tidyalbum.data.TidyAlbumData;
+import com.jalnenex.tidyalbum.data.PhotoDataRepository;
 import com.jalnenex.tidyalbum.data.cursor.AlbumDatabase2;
 import com.jalnenex.tidyalbum.data.model.Album;
 import com.jalnenex.tidyalbum.data.storage.ThemeManager;
@@ -89,7 +89,7 @@ public class Intent_ProcessPickAlbumsActivity extends Activity {
 
 		TidyAlbumApplication.flushMemory();
 
-		AlbumRepository repo = TidyAlbumData.getInstance();
+		AlbumRepository repo = PhotoDataRepository.getInstance();
 
 		if (repo.isMigrationNeeded()) {
 			repo.migrate();

@@ -11,16 +11,21 @@ import android.widget.RelativeLayout;
 
 import com.jalnenex.tidyalbum.R;
 
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Adds view binding to the activity, and routes page and bitmap display through a deferred task
  * and the main thread.
  */
 public final class Intent_ProcessViewActivity_
     extends Intent_ProcessViewActivity
-    implements a.a.a.a.a_2, a.a.a.a.b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final a.a.a.a.c helper = new a.a.a.a.c();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
     private Handler uiHandler = new Handler(Looper.getMainLooper());
 
     // Lets the posted tasks reach the superclass implementations.
@@ -34,37 +39,37 @@ public final class Intent_ProcessViewActivity_
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // The value returned by c.a is put back after super.onCreate, so the swap stays local to
-        // this call.
-        a.a.a.a.c previousHelper = a.a.a.a.c.a(helper);
-        a.a.a.a.c.a(this);
+        // The value returned by replaceNotifier is put back after super.onCreate, so the swap stays
+        // local to this call.
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(helper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        a.a.a.a.c.a(previousHelper);
-        // Every setContentView overload calls helper.b(this) only after the content is set, so the
-        // views already exist.
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
+        // Every setContentView overload calls helper.notifyViewChanged(this) only after the content is
+        // set, so the views already exist.
         setContentView(R.layout.intent_processviewactivity);
     }
 
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        helper.b(this);
+        helper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        helper.b(this);
+        helper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        helper.b(this);
+        helper.notifyViewChanged(this);
     }
 
     @Override
-    public final void a(a.a.a.a.a_2 extractor$) {
+    public final void onViewChanged(HasViews extractor$) {
         // Fields are bound before loadIntentData, which reads the pager view and scaledImage.
         editTopLayer = ((RelativeLayout) extractor$.findViewById(R.id.editTopLayer));
         scaledImage = ((ImageView) extractor$.findViewById(R.id.scaledImage));
@@ -85,7 +90,7 @@ public final class Intent_ProcessViewActivity_
     @Override
     public final void showPage(final int position, final boolean sync) {
         // Page loading is deferred to DelayedViewTask; runShowPage later reaches super.showPage.
-        a.a.a.a_2.a(new DelayedViewTask(this, "", "", position, sync));
+        BackgroundExecutor.execute(new DelayedViewTask(this, "", "", position, sync));
     }
 
     /**

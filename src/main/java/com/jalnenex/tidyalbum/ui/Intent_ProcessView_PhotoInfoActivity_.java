@@ -11,47 +11,51 @@ import android.widget.TextView;
 import com.jalnenex.common.ui.views.BounceScrollView;
 import com.jalnenex.tidyalbum.R;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Binds the info screen's views and click handlers, then loads the photo details.
  */
 public final class Intent_ProcessView_PhotoInfoActivity_
     extends Intent_ProcessView_PhotoInfoActivity
-    implements a.a.a.a.a_2, a.a.a.a.b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final a.a.a.a.c helper = new a.a.a.a.c();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // The value returned by c.a is put back after super.onCreate, so the swap stays local to
-        // this call.
-        a.a.a.a.c previousHelper = a.a.a.a.c.a(helper);
-        a.a.a.a.c.a(this);
+        // The value returned by replaceNotifier is put back after super.onCreate, so the swap stays
+        // local to this call.
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(helper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        a.a.a.a.c.a(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
         setContentView(R.layout.intent_processview_photoinfoactivity);
     }
 
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        helper.b(this);
+        helper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        helper.b(this);
+        helper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        helper.b(this);
+        helper.notifyViewChanged(this);
     }
 
     @Override
-    public final void a(a.a.a.a.a_2 extractor$) {
+    public final void onViewChanged(HasViews extractor$) {
         exifAperture = ((TextView) extractor$.findViewById(R.id.exifAperture));
         exifModel = ((TextView) extractor$.findViewById(R.id.exifModel));
         exifWhiteBalance = ((TextView) extractor$.findViewById(R.id.exifWhiteBalance));

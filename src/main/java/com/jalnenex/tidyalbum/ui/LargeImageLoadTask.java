@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.jalnenex.tidyalbum.util.BitmapUtils;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.lang.ref.WeakReference;
 
@@ -47,7 +48,7 @@ final class LargeImageLoadTask extends AsyncTask<String, Void, Bitmap[]> {
                     activity.zoomImage.setImageBitmap(bitmap);
                     // The bitmap goes to zoomImage; the weakly held target view only gates the
                     // update.
-                    com.b.c.a_2.setAlpha(imageView, 0);
+                    ViewHelper.setAlpha(imageView, 0);
                     activity.zoomImage.setVisibility(View.VISIBLE);
                     String message = "LARGE IMAGE UPDATED:::>" + index;
                 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.jalnenex.tidyalbum.util.BitmapUtils;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.lang.ref.WeakReference;
 
@@ -44,7 +45,7 @@ final class LargeImageLoadTask2 extends AsyncTask<String, Void, Bitmap[]> {
                         // The bitmap is set before the overlay is made visible, so the overlay
                         // does not appear with its previous bitmap.
                         activity.scaledImage.setImageBitmap(smallImage);
-                        com.b.c.a_2.setAlpha(rel, 0.0F);
+                        ViewHelper.setAlpha(rel, 0.0F);
                         activity.scaledImage.setVisibility(View.VISIBLE);
                         StringBuilder sb = new StringBuilder("LARGE IMAGE UPDATED:::>");
                         sb.append(position);

@@ -1,17 +1,17 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Passes the captured albumId, possibly null, to AlbumPhotoActivity_.moveToAlbum; any Throwable
  * goes to the default handler.
  */
-final class LoadAlbumTask extends b {
+final class LoadAlbumTask extends BackgroundExecutor.Task {
     final AlbumPhotoActivity_ activity;
     final Long albumId;
 
     LoadAlbumTask(AlbumPhotoActivity_ albumPhotoActivity_, String id, String serial, Long albumId) {
-        super(id, serial);
+        super(id, 0, serial);
         this.activity = albumPhotoActivity_;
         this.albumId = albumId;
     }

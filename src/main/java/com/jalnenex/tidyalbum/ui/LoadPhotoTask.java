@@ -1,6 +1,6 @@
 package com.jalnenex.tidyalbum.ui;
 
-final class LoadPhotoTask extends a.a.a.b {
+final class LoadPhotoTask extends org.androidannotations.api.BackgroundExecutor.Task {
 
     /**
      * position and force are fixed when the task is built, not when it runs. Failures go to the
@@ -15,7 +15,7 @@ final class LoadPhotoTask extends a.a.a.b {
     }
 
     LoadPhotoTask(RollUntidyPhotoActivity_ rolluntidyphotoactivity_, String s, String s1, int i, boolean flag) {
-        super(s, s1);
+        super(s, 0, s1);
         activity = rolluntidyphotoactivity_;
         position = i;
         force = flag;

@@ -1,10 +1,11 @@
 package com.jalnenex.tidyalbum.ui;
 
-import com.b.a.am;
-import com.b.a.at;
 import com.jalnenex.tidyalbum.R;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
+import com.nineoldandroids.view.ViewHelper;
 
-final class LongFingerFrameListener implements at {
+final class LongFingerFrameListener implements AnimatorUpdateListener {
 
     private final LongFingerStartAction owner;
     private final float distance;
@@ -15,14 +16,14 @@ final class LongFingerFrameListener implements at {
     }
 
     @Override
-    public void a(am animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         float value = (float) animation.getAnimatedValue();
         if (value < 60) {
             // stationary
             owner.popupLayer.setPopupImage(R.drawable.overlay_long_finger_1);
-            com.b.c.a_2.d(owner.popupLayer.popupImage, 0);
-            com.b.c.a_2.d(owner.firstImage, 0);
-            com.b.c.a_2.d(owner.secondImage, 0);
+            ViewHelper.setTranslationX(owner.popupLayer.popupImage, 0);
+            ViewHelper.setTranslationX(owner.firstImage, 0);
+            ViewHelper.setTranslationX(owner.secondImage, 0);
         } else if (value < 700) {
             // One frame every 30 units after 60. At 699 the index is (639/30) = 21, so it is
             // clamped to 20, and longFingerFrames needs at least 21 entries.
@@ -37,9 +38,9 @@ final class LongFingerFrameListener implements at {
             // The travel grows from 0 at 700 to the full distance at 1400. secondImage moves by
             // the same amount in the opposite direction.
             float y = distance * ((value - 700) / 700f);
-            com.b.c.a_2.d(owner.popupLayer.popupImage, y);
-            com.b.c.a_2.d(owner.firstImage, y);
-            com.b.c.a_2.d(owner.secondImage, y * -1f);
+            ViewHelper.setTranslationX(owner.popupLayer.popupImage, y);
+            ViewHelper.setTranslationX(owner.firstImage, y);
+            ViewHelper.setTranslationX(owner.secondImage, y * -1f);
         } else if (value < 1700) {
             // Values below 1700 give at most 299/30 = 9, so longFingerFrames2 needs ten entries.
             int index = (int) ((value - 1400) / 30f);

@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
-import com.b.a.am;
 import com.jalnenex.tidyalbum.util.DimenUtils;
+import com.nineoldandroids.animation.ValueAnimator;
 
-final class LongFingerStartAction implements AlbumAction {
+final class LongFingerStartAction implements Executable {
 
     final OverlayGuideView popupLayer;
     final ImageView firstImage;
@@ -29,7 +29,7 @@ final class LongFingerStartAction implements AlbumAction {
         int duration = 2200;
 
         // Values run 0 to 2200, which matches the thresholds in LongFingerFrameListener.
-        popupLayer.animator = am.a(new float[]{0, duration});
+        popupLayer.animator = ValueAnimator.ofFloat(new float[]{0, duration});
         com.jalnenex.tidyalbum.R(duration);
         popupLayer.animator.setInterpolator(new LinearInterpolator());
         popupLayer.animator.wr();

@@ -1,16 +1,16 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Runs AlbumPhotoActivity_.scanMedia; any Throwable goes to the default uncaught-exception
  * handler.
  */
-final class MediaScanTask extends b {
+final class MediaScanTask extends BackgroundExecutor.Task {
     final AlbumPhotoActivity_ activity;
 
     MediaScanTask(AlbumPhotoActivity_ albumPhotoActivity_, String id, String serial) {
-        super(id, serial);
+        super(id, 0, serial);
         this.activity = albumPhotoActivity_;
     }
 

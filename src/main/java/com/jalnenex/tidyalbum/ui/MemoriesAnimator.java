@@ -2,8 +2,10 @@ package com.jalnenex.tidyalbum.ui;
 
 import android.view.animation.LinearInterpolator;
 
+import com.nineoldandroids.animation.ValueAnimator;
+
 final class MemoriesAnimator
-  extends com.b.a.am
+  extends ValueAnimator
 {
   final RollTidyMemoriesActivity activity;
   boolean restarting = true;

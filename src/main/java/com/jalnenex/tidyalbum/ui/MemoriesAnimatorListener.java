@@ -6,11 +6,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalnenex.tidyalbum.R;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.util.List;
 
 final class MemoriesAnimatorListener
-  extends com.b.a.c
+  extends AnimatorListenerAdapter
 {
   final MemoriesAnimator animator;
   final RollTidyMemoriesActivity activity;
@@ -21,7 +24,7 @@ final class MemoriesAnimatorListener
     this.activity = paramRollTidyMemoriesActivity;
   }
   
-  public final void c(com.b.a.a_2 paramAnimator)
+  public final void onAnimationStart(Animator paramAnimator)
   {
     // Start goes back to the first image with no previous one, so the wrap-around logic treats
     // this as a fresh cycle.
@@ -33,7 +36,7 @@ final class MemoriesAnimatorListener
     {
       Bitmap localBitmap = (Bitmap)this.animator.activity.bitmaps.get(this.animator.activity.currentImageIndex);
       ((ImageView)this.animator.activity.imageContainer.getChildAt(this.animator.activity.currentImageIndex)).setImageBitmap(localBitmap);
-      com.b.c.a_2.setAlpha(this.animator.activity.imageContainer, 1.0F);
+      ViewHelper.setAlpha(this.animator.activity.imageContainer, 1.0F);
       int i = this.animator.activity.viewPager.getCurrentItem();
       View localView = (View)this.animator.activity.pageViews.get(i);
       if (localView != null)
@@ -53,7 +56,7 @@ final class MemoriesAnimatorListener
     this.animator.cancel();
   }
   
-  public final void a(com.b.a.a_2 paramAnimator)
+  public final void onAnimationRepeat(Animator paramAnimator)
   {
     int j = this.animator.activity.viewPager.getCurrentItem();
     // Skips when the pager position has no matching page type entry.
@@ -88,9 +91,9 @@ final class MemoriesAnimatorListener
       ImageView localImageView = (ImageView)this.animator.activity.imageContainer.getChildAt(this.animator.activity.currentImageIndex);
       // The incoming image starts transparent with factor 1, which matches what the update
       // listener produces at value 0.
-      com.b.c.a_2.setAlpha(localImageView, 0.0F);
-      com.b.c.a_2.b(localImageView, 1.0F);
-      com.b.c.a_2.c(localImageView, 1.0F);
+      ViewHelper.setAlpha(localImageView, 0.0F);
+      ViewHelper.setScaleX(localImageView, 1.0F);
+      ViewHelper.setScaleY(localImageView, 1.0F);
       // bitmaps and titles are indexed with the page item index, so each must be at least as long
       // as that list.
       localImageView.setImageBitmap((Bitmap)this.animator.activity.bitmaps.get(i));
@@ -113,7 +116,7 @@ final class MemoriesAnimatorListener
     }
   }
   
-  public final void b(com.b.a.a_2 paramAnimator)
+  public final void onAnimationEnd(Animator paramAnimator)
   {
     // Puts both children back to factor 1.0; an index without a child, such as -1, yields null and
     // is skipped.
@@ -121,13 +124,13 @@ final class MemoriesAnimatorListener
     ImageView localImageView2 = (ImageView)this.animator.activity.imageContainer.getChildAt(this.animator.activity.currentImageIndex);
     if (localImageView1 != null)
     {
-      com.b.c.a_2.b(localImageView1, 1.0F);
-      com.b.c.a_2.c(localImageView1, 1.0F);
+      ViewHelper.setScaleX(localImageView1, 1.0F);
+      ViewHelper.setScaleY(localImageView1, 1.0F);
     }
     if (localImageView2 != null)
     {
-      com.b.c.a_2.b(localImageView2, 1.0F);
-      com.b.c.a_2.c(localImageView2, 1.0F);
+      ViewHelper.setScaleX(localImageView2, 1.0F);
+      ViewHelper.setScaleY(localImageView2, 1.0F);
     }
   }
 }

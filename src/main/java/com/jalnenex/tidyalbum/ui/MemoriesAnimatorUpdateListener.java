@@ -2,8 +2,11 @@ package com.jalnenex.tidyalbum.ui;
 
 import android.widget.ImageView;
 
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
+
 final class MemoriesAnimatorUpdateListener
-  implements com.b.a.at
+  implements ValueAnimator.AnimatorUpdateListener
 {
   final MemoriesAnimator animator;
   final RollTidyMemoriesActivity activity;
@@ -14,7 +17,7 @@ final class MemoriesAnimatorUpdateListener
     this.activity = paramRollTidyMemoriesActivity;
   }
   
-  public final void a(com.b.a.am paramAnimator)
+  public final void onAnimationUpdate(ValueAnimator paramAnimator)
   {
     ImageView localImageView1 = (ImageView)this.animator.activity.imageContainer.getChildAt(this.animator.activity.currentImageIndex);
     ImageView localImageView2 = (ImageView)this.animator.activity.imageContainer.getChildAt(this.animator.activity.previousImageIndex);
@@ -27,14 +30,14 @@ final class MemoriesAnimatorUpdateListener
       {
         if (localImageView2 != null)
         {
-          com.b.c.a_2.setAlpha(localImageView2, 1.0F * (1000.0F - f) / 1000.0F);
+          ViewHelper.setAlpha(localImageView2, 1.0F * (1000.0F - f) / 1000.0F);
         }
-        com.b.c.a_2.setAlpha(localImageView1, f / 1000.0F);
+        ViewHelper.setAlpha(localImageView1, f / 1000.0F);
       }
       // Grows from 1.0 to 1.15 over the full range; a value of 2500 gives 1.075.
       float scale = f * 0.15F / 5000.0F + 1.0F;
-      com.b.c.a_2.b(localImageView1, scale);
-      com.b.c.a_2.c(localImageView1, scale);
+      ViewHelper.setScaleX(localImageView1, scale);
+      ViewHelper.setScaleY(localImageView1, scale);
     }
   }
 }

@@ -5,13 +5,13 @@ package com.jalnenex.tidyalbum.ui;
  * handler.
  */
 final class MemoriesCleanupTask
-  extends a.a.a.b
+  extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RollTidyMemoriesActivity_ activity;
   
   MemoriesCleanupTask(RollTidyMemoriesActivity_ paramRollTidyMemoriesActivity_, String paramString1, String paramString2)
   {
-    super(paramString1, paramString2);
+    super(paramString1, 0, paramString2);
     this.activity = paramRollTidyMemoriesActivity_;
   }
   

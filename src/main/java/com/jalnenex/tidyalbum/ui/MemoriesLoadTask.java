@@ -1,14 +1,14 @@
 package com.jalnenex.tidyalbum.ui;
 
 final class MemoriesLoadTask
-  extends a.a.a.b
+  extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RollTidyMemoriesActivity_ activity;
   final int position;
   
   MemoriesLoadTask(RollTidyMemoriesActivity_ paramRollTidyMemoriesActivity_, String paramString1, String paramString2, int paramInt)
   {
-    super(paramString1, paramString2);
+    super(paramString1, 0, paramString2);
     this.activity = paramRollTidyMemoriesActivity_;
     this.position = paramInt;
   }

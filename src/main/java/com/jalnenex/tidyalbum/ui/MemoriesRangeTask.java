@@ -5,7 +5,7 @@ package com.jalnenex.tidyalbum.ui;
  * to the default handler.
  */
 final class MemoriesRangeTask
-  extends a.a.a.b
+  extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RollTidyMemoriesActivity_ activity;
   final int end;
@@ -13,7 +13,7 @@ final class MemoriesRangeTask
   
   MemoriesRangeTask(RollTidyMemoriesActivity_ paramRollTidyMemoriesActivity_, String paramString1, String paramString2, int paramInt1, int paramInt2)
   {
-    super(paramString1, paramString2);
+    super(paramString1, 0, paramString2);
     this.activity = paramRollTidyMemoriesActivity_;
     this.start = paramInt1;
     this.end = paramInt2;

@@ -1,13 +1,13 @@
 package com.jalnenex.tidyalbum.ui;
 
 final class MemoriesSaveTask
-  extends a.a.a.b
+  extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final RollTidyMemoriesActivity_ activity;
   
   MemoriesSaveTask(RollTidyMemoriesActivity_ paramRollTidyMemoriesActivity_, String paramString1, String paramString2)
   {
-    super(paramString1, paramString2);
+    super(paramString1, 0, paramString2);
     this.activity = paramRollTidyMemoriesActivity_;
   }
   

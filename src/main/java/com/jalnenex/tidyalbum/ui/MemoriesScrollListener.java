@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import com.jalnenex.common.ui.views.PageEventListener;
 import com.jalnenex.tidyalbum.R;
+import com.nineoldandroids.view.ViewHelper;
 
 final class MemoriesScrollListener
   implements PageEventListener
@@ -27,8 +28,8 @@ final class MemoriesScrollListener
     {
       // Overlay alpha goes from 1 toward 0.5; an offset of 500 with pageWidth 1000 gives 0.75.
       float f = (float)paramInt1 / this.activity.pageWidth;
-      com.b.c.a_2.setAlpha(this.activity.overlay, 1.0F - f / 2.0F);
-      com.b.c.a_2.a((ImageView)this.activity.findViewById(R.id.setupClose), (int)(1.0F - f * 360.0F));
+      ViewHelper.setAlpha(this.activity.overlay, 1.0F - f / 2.0F);
+      ViewHelper.setRotation((ImageView)this.activity.findViewById(R.id.setupClose), (int)(1.0F - f * 360.0F));
     }
   }
 }

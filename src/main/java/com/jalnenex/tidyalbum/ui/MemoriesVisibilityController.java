@@ -4,7 +4,7 @@ package com.jalnenex.tidyalbum.ui;
  * Routes panel show and hide events to the memories activity's panel methods.
  */
 final class MemoriesVisibilityController
-  implements PanelVisibilityListener
+  implements ViewVisibilityToggle
 {
   final RollTidyMemoriesActivity activity;
   

@@ -4,7 +4,7 @@ package com.jalnenex.tidyalbum.ui;
  * Panel visibility events fade toggleView in or out rather than switching it directly.
  */
 final class MemoriesVisibilityToggler
-  implements PanelVisibilityListener
+  implements ViewVisibilityToggle
 {
   final RollTidyMemoriesActivity activity;
   

@@ -182,8 +182,8 @@ public class Menu_ArchivedPhotoActivity extends MenuBaseActivity {
         photoAdapter = new ArchivedPhotoPagerAdapter(this);
         photoPager.setAdapter(photoAdapter);
         photoPager.setCurrentItem(photoPosition, false);
-        ViewAnimations.resetTranslation(editTopLayer, true);
-        ViewAnimations.resetTranslationDelayed(editBottomLayer, true);
+        FadeHelper.resetTranslation(editTopLayer, true);
+        FadeHelper.resetTranslationDelayed(editBottomLayer, true);
         editLayersHidden = true;
 
         loadPhoto(photoPosition, true);
@@ -193,8 +193,8 @@ public class Menu_ArchivedPhotoActivity extends MenuBaseActivity {
         // Does nothing if the layers are already shown, so repeated calls never re-run the show
         // animation.
         if (editLayersHidden) {
-            ViewAnimations.showTopLayer(editTopLayer);
-            ViewAnimations.showBottomLayer(editBottomLayer);
+            FadeHelper.slideOutUp(editTopLayer);
+            FadeHelper.slideOutDown(editBottomLayer);
             editLayersHidden = false;
         }
     }
@@ -207,12 +207,12 @@ public class Menu_ArchivedPhotoActivity extends MenuBaseActivity {
 
     void toggleEditLayers() {
         if (editLayersHidden) {
-            ViewAnimations.showTopLayer(editTopLayer);
-            ViewAnimations.showBottomLayer(editBottomLayer);
+            FadeHelper.slideOutUp(editTopLayer);
+            FadeHelper.slideOutDown(editBottomLayer);
             editLayersHidden = false;
         } else {
-            ViewAnimations.resetTranslation(editTopLayer, false);
-            ViewAnimations.resetTranslationDelayed(editBottomLayer, false);
+            FadeHelper.resetTranslation(editTopLayer, false);
+            FadeHelper.resetTranslationDelayed(editBottomLayer, false);
             editLayersHidden = true;
         }
     }
@@ -248,8 +248,8 @@ public class Menu_ArchivedPhotoActivity extends MenuBaseActivity {
 
         PhotoInfoActivity_
             .createPhotoInfoHelper(mContext)
-            .withEditMode(false)
-            .withPhotoId(photoId)
+            .setFromAlbums(false)
+            .setPhotoId(photoId)
             .start();
 
         overridePendingTransition(R.anim.slide_in_up, R.anim.fade_out);

@@ -67,7 +67,7 @@ public class Menu_ArchivedPhotosActivity extends MenuBaseActivity {
         Menu_ArchivedPhotoActivity_.intentBuilder(mContext)
             .withGroupPosition(groupPosition)
             .withPhotoPosition(photoPosition)
-            .startForResult();
+            .launch();
     }
 
     final void initViews() {

@@ -118,7 +118,7 @@ public class Menu_ArchivedPhotosGroupActivity extends Activity {
 	}
 
 	static void animatePhoto(Menu_ArchivedPhotosGroupActivity activity, View view, int pos) {
-		ViewAnimations.animate(view, new ArchivedGroupPhotoAnimationCallback(activity, pos, view));
+		FadeHelper.playBounceSqueeze(view, new ArchivedGroupPhotoAnimationCallback(activity, pos, view));
 	}
 
 	static boolean isPhotoSelected(Menu_ArchivedPhotosGroupActivity activity, int pos) {
@@ -178,7 +178,7 @@ public class Menu_ArchivedPhotosGroupActivity extends Activity {
 	 * Runs on UI thread.
 	 */
 	public void openAlbums() {
-		AlbumsActivity_.createIntentBuilder(this).withFlags().withAnimation().start();
+		AlbumsActivity_.createIntentBuilder(this).withClearTop().withSingleTop().start();
 	}
 
 	@Override
@@ -291,7 +291,7 @@ public class Menu_ArchivedPhotosGroupActivity extends Activity {
 	 */
 	void openRollUntidy() {
 		this.progressLayout.hide();
-		RollUntidyActivity_.createSetupMenu(this).withFlags().withAnimation().start();
+		RollUntidyActivity_.createSetupMenu(this).withClearTopFlag().withSetupMenu().start();
 	}
 
 	/**
@@ -444,7 +444,7 @@ public class Menu_ArchivedPhotosGroupActivity extends Activity {
 
 	public final void scrollToTop() {
 		// fade out and hide title bar
-		ViewAnimations.fadeOutAndHide(this.mContext, this.titleTop);
+		FadeHelper.fadeOutAndHide(this.mContext, this.titleTop);
 		this.photoGrid.setSelectionFromTop(0, 0);
 	}
 

@@ -15,12 +15,17 @@ import android.widget.TextView;
 
 import com.jalnenex.tidyalbum.R;
 
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 public final class Menu_ArchivedPhotosGroupActivity_
     extends Menu_ArchivedPhotosGroupActivity
-    implements a.a.a.a.a_2, a.a.a.a.b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final a.a.a.a.c lifecycleHelper = new a.a.a.a.c();
+    private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
     private Handler mainHandler;
 
     {
@@ -73,13 +78,13 @@ public final class Menu_ArchivedPhotosGroupActivity_
     public final void onCreate(Bundle savedInstanceState) {
         // Extras and the repository are assigned before the layout is set, because initViews calls
         // loadData, which reads albumRepository and groupPosition.
-        a.a.a.a.c previous = a.a.a.a.c.a(lifecycleHelper);
-        a.a.a.a.c.a(this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
         inflater = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         albumRepository = SingletonAlbumListModel.getInstance(this);
         super.onCreate(savedInstanceState);
-        a.a.a.a.c.a(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // Set after super.onCreate, through the override below, so lifecycleHelper.b runs with the
         // layout in place.
         setContentView(R.layout.menu_archivedphotosgroup_activity);
@@ -89,19 +94,19 @@ public final class Menu_ArchivedPhotosGroupActivity_
     public final void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
         // Every setContentView variant ends with this call, whichever overload a caller uses.
-        lifecycleHelper.b(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams lp) {
         super.setContentView(view, lp);
-        lifecycleHelper.b(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        lifecycleHelper.b(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     public static ArchivedPhotosGroupLauncher intentFor(Context context) {
@@ -109,7 +114,7 @@ public final class Menu_ArchivedPhotosGroupActivity_
     }
 
     @Override
-    public final void a(a.a.a.a.a_2 view) {
+    public final void onViewChanged(HasViews view) {
         buttonsLayout = ((RelativeLayout) view.findViewById(R.id.layout_buttons));
         photoDeletePopup = ((Popup) view.findViewById(R.id.layout_popup_photodelete));
         bottomButtonsLayout = ((RelativeLayout) view.findViewById(R.id.layout_buttons_bottom));
@@ -238,27 +243,27 @@ public final class Menu_ArchivedPhotosGroupActivity_
     public final void deleteSelected() {
         // Wrapped as a task. The base method sleeps and reloads, so it must not run inline on the
         // UI thread.
-        a.a.a.a_2.a(new ArchivedGroupDeleteSelectedTask(this, "", ""));
+        BackgroundExecutor.execute(new ArchivedGroupDeleteSelectedTask(this, "", ""));
     }
 
     @Override
     public final void unarchiveSelected() {
-        a.a.a.a_2.a(new ArchivedGroupUnarchiveSelectedTask(this, "", ""));
+        BackgroundExecutor.execute(new ArchivedGroupUnarchiveSelectedTask(this, "", ""));
     }
 
     @Override
     public final void loadData() {
-        a.a.a.a_2.a(new ArchivedGroupLoadDataTask(this, "", ""));
+        BackgroundExecutor.execute(new ArchivedGroupLoadDataTask(this, "", ""));
     }
 
     @Override
     public final void deleteAll() {
-        a.a.a.a_2.a(new ArchivedGroupDeleteAllTask(this, "", ""));
+        BackgroundExecutor.execute(new ArchivedGroupDeleteAllTask(this, "", ""));
     }
 
     @Override
     public final void loadAlbumsIfSignedIn() {
-        a.a.a.a_2.a(new ArchivedGroupLoadAlbumsTask(this, "", ""));
+        BackgroundExecutor.execute(new ArchivedGroupLoadAlbumsTask(this, "", ""));
     }
 
     private void superOpenAlbums() {

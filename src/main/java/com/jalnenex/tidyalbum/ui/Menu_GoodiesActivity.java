@@ -59,14 +59,14 @@ public class Menu_GoodiesActivity extends MenuBaseActivity {
 	 * Runs on UI thread.
 	 */
 	void openAlbums() {
-		AlbumsActivity_.createIntentBuilder(this).withFlags().withAnimation().start();
+		AlbumsActivity_.createIntentBuilder(this).withRollUntidy().withClearTop().start();
 	}
 
 	/**
 	 * Runs on UI thread.
 	 */
 	void openAlbumsWithSd() {
-		AlbumsActivity_.createIntentBuilder(this).withSdMode().withAnimation().start();
+		AlbumsActivity_.createIntentBuilder(this).withProgress().withClearTop().start();
 	}
 
 	/**

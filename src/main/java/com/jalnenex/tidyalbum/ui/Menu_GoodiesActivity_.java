@@ -10,12 +10,17 @@ import android.view.ViewGroup;
 
 import com.jalnenex.tidyalbum.R;
 
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 public final class Menu_GoodiesActivity_
     extends Menu_GoodiesActivity
-    implements a.a.a.a.a_2, a.a.a.a.b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final a.a.a.a.c lifecycleHelper = new a.a.a.a.c();
+    private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
     private Handler mainHandler;
 
     {
@@ -39,31 +44,31 @@ public final class Menu_GoodiesActivity_
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        a.a.a.a.c previous = a.a.a.a.c.a(lifecycleHelper);
-        a.a.a.a.c.a(this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Read before super.onCreate so fromAlbums is set before onStart runs the migration check.
         readIntentExtras();
         super.onCreate(savedInstanceState);
-        a.a.a.a.c.a(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         setContentView(R.layout.menu_goodies_activity);
     }
 
     @Override
     public final void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        lifecycleHelper.b(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams lp) {
         super.setContentView(view, lp);
-        lifecycleHelper.b(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        lifecycleHelper.b(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     public static GoodiesLauncher intentFor(Context context) {
@@ -71,7 +76,7 @@ public final class Menu_GoodiesActivity_
     }
 
     @Override
-    public final void a(a.a.a.a.a_2 view) {
+    public final void onViewChanged(HasViews view) {
         View view_ = view.findViewById(R.id.goodiesCloseBtnLayer);
         if (view_!= null) {
             view_.setOnClickListener(new GoodiesCloseClickListener(this));
@@ -112,7 +117,7 @@ public final class Menu_GoodiesActivity_
 
     @Override
     public final void loadAlbumsIfSignedIn() {
-        a.a.a.a_2.a(new GoodiesLoadAlbumsTask(this, "", ""));
+        BackgroundExecutor.execute(new GoodiesLoadAlbumsTask(this, "", ""));
     }
 
     private void superOpenAlbums() {

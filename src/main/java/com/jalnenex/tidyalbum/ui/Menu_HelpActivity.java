@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import com.jalnenex.common.ui.views.BounceScrollView;
 import com.jalnenex.tidyalbum.R;
 import com.jalnenex.tidyalbum.data.AppPreferences;
-import com.jalnenex.tidyalbum.data.TidyAlbumData;
+import com.jalnenex.tidyalbum.data.PhotoDataRepository;
 import com.jalnenex.tidyalbum.data.TrackerType;
 import com.jalnenex.tidyalbum.util.AnalyticsTracker;
 import com.jalnenex.tidyalbum.util.ViewUtil;
@@ -79,14 +79,14 @@ public class Menu_HelpActivity extends MenuBaseActivity {
 		resumeAlbums();
 
 		AnalyticsTracker.sendScreenView(
-				TidyAlbumData.getInstance().getTracker(TrackerType.APP_TRACKER), "Help");
+				PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER), "Help");
 
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ViewUtil.releaseViews(getWindow().getDecorView());
+		ViewUtil.unbindDrawables(getWindow().getDecorView());
 		System.gc();
 	}
 
@@ -95,7 +95,7 @@ public class Menu_HelpActivity extends MenuBaseActivity {
 	 * launch over the default one.
 	 */
 	void resumeAlbums() {
-		if (TidyAlbumData.getInstance().isMigrationNeeded()) {
+		if (PhotoDataRepository.getInstance().isMigrationNeeded()) {
 			if (fromAlbums) {
 				openAlbumsAfterSave();
 			} else {
@@ -105,11 +105,11 @@ public class Menu_HelpActivity extends MenuBaseActivity {
 	}
 
 	void openAlbumsDefault() {
-		AlbumsActivity_.createIntentBuilder(this).asDefault().forMigration().start();
+		AlbumsActivity_.createIntentBuilder(this).withRollUntidy().withClearTop().start();
 	}
 
 	void openAlbumsAfterSave() {
-		AlbumsActivity_.createIntentBuilder(this).afterSave().forMigration().start();
+		AlbumsActivity_.createIntentBuilder(this).withProgress().withClearTop().start();
 	}
 
 	public final void closeHelp() {
@@ -127,7 +127,7 @@ public class Menu_HelpActivity extends MenuBaseActivity {
 	 * version lines.
 	 */
 	public final void sendFeedbackEmail() {
-		String tidyAlbumVersionName = TidyAlbumData.getInstance().getCurrentAlbumName();
+		String tidyAlbumVersionName = PhotoDataRepository.getInstance().getCurrentAlbumName();
 		String mobileOS = "OS:Android " + android.os.Build.VERSION.RELEASE;
 		String myDeviceModel = "Device:" + android.os.Build.MODEL;
 		String appVer = "Tidy v." + tidyAlbumVersionName;
@@ -165,7 +165,7 @@ public class Menu_HelpActivity extends MenuBaseActivity {
 
 		markTutorialSeen();
 
-		TutorialActivity_.createIntentBuilder(mContext).firstLaunch(false).start();
+		TutorialActivity_.builder(mContext).withDataSync(false).start();
 
 		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 

@@ -12,20 +12,20 @@ import android.widget.RelativeLayout;
 import com.jalnenex.common.ui.views.BounceScrollView;
 import com.jalnenex.tidyalbum.R;
 
-import injection.runtime.core.AsyncRunner;
-import injection.runtime.core.views.ActivityHelper;
-import injection.runtime.core.views.ViewFinder;
-import injection.runtime.core.views.ViewInjectable;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Subclass that binds views and click listeners, reads intent extras, and routes the album and
- * tutorial calls through a main-thread handler or AsyncRunner.
+ * tutorial calls through a main-thread handler or BackgroundExecutor.
  */
 public final class Menu_HelpActivity_
         extends Menu_HelpActivity
-        implements ViewFinder, ViewInjectable {
+        implements HasViews, OnViewChangedListener {
 
-    private final ActivityHelper lifecycleHelper = new ActivityHelper();
+    private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
@@ -52,13 +52,13 @@ public final class Menu_HelpActivity_
     public void onCreate(Bundle savedInstanceState) {
         // This activity's helper is made current only while registering, loading extras and
         // running the base onCreate. The previous helper is restored afterwards.
-        ActivityHelper previousActivityHelper = ActivityHelper.replaceCurrent(lifecycleHelper);
-        ActivityHelper.register(this);
+        OnViewChangedNotifier previousActivityHelper = OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read before super.onCreate, so fromAlbums is already set when the base class
         // runs.
         loadExtras();
         super.onCreate(savedInstanceState);
-        ActivityHelper.replaceCurrent(previousActivityHelper);
+        OnViewChangedNotifier.replaceNotifier(previousActivityHelper);
         // The layout is set after the previous helper is restored. Every setContentView variant
         // notifies lifecycleHelper once the layout is in place.
         setContentView(R.layout.menu_help_activity);
@@ -67,19 +67,19 @@ public final class Menu_HelpActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        lifecycleHelper.notifyViewsChanged(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        lifecycleHelper.notifyViewsChanged(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        lifecycleHelper.notifyViewsChanged(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     public static HelpLauncher intentBuilder(Context context) {
@@ -87,7 +87,7 @@ public final class Menu_HelpActivity_
     }
 
     @Override
-    public void onViewsFound(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         shadowLine = (RelativeLayout) hasViews.findViewById(R.id.shadowLine);
         topMenu = (RelativeLayout) hasViews.findViewById(R.id.helpTopMenu);
         scroller = (BounceScrollView) hasViews.findViewById(R.id.helpScroller);
@@ -148,14 +148,14 @@ public final class Menu_HelpActivity_
 
     @Override
     public void resumeAlbums() {
-        // Hands the work to AsyncRunner instead of running the base migration check inline.
-        AsyncRunner.execute(new HelpLoadTask(this, "", ""));
+        // Hands the work to BackgroundExecutor instead of running the base migration check inline.
+        BackgroundExecutor.execute(new HelpLoadTask(this, "", ""));
     }
 
     @Override
     public void markTutorialSeen() {
-        // The flag reset also goes through AsyncRunner rather than running inline.
-        AsyncRunner.execute(new HelpReloadTask(this, "", ""));
+        // The flag reset also goes through BackgroundExecutor rather than running inline.
+        BackgroundExecutor.execute(new HelpReloadTask(this, "", ""));
     }
 
     private void superOpenAlbumsDefault() {

@@ -11,10 +11,11 @@ import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.jalnenex.common.ui.ActivityHelper;
 import com.jalnenex.common.ui.views.BounceScrollView;
 import com.jalnenex.tidyalbum.R;
 import com.jalnenex.tidyalbum.data.BillingManager;
-import com.jalnenex.tidyalbum.data.TidyAlbumData;
+import com.jalnenex.tidyalbum.data.PhotoDataRepository;
 
 /**
  * Screen for a single help page. categoryCode and titleCode select the page. The subclass fills
@@ -78,7 +79,7 @@ public class Menu_HelpViewActivity extends MenuBaseActivity {
 	 * launch.
 	 */
 	void resumeAlbums() {
-		if (TidyAlbumData.getInstance().isMigrationNeeded()) {
+		if (PhotoDataRepository.getInstance().isMigrationNeeded()) {
 			if (fromAlbums) {
 				openAlbumsAfterSave();
 			} else {
@@ -88,19 +89,19 @@ public class Menu_HelpViewActivity extends MenuBaseActivity {
 	}
 
 	void openAlbumsDefault() {
-		AlbumsActivity_.createIntentBuilder(this).asDefault().forMigration().start();
+		AlbumsActivity_.createIntentBuilder(this).withRollUntidy().withClearTop().start();
 	}
 
 
 
 	void openAlbumsAfterSave() {
-		AlbumsActivity_.createIntentBuilder(this).afterSave().forMigration().start();
+		AlbumsActivity_.createIntentBuilder(this).withProgress().withClearTop().start();
 	}
 
 	public void callEmailForm(View view) {
 		// The subject is the view's tag in brackets plus the current album name. For example, tag
 		// "Bug" gives "[Bug] Tidy " followed by that name. The tag must be non-null.
-		sendEmail("[" + view.getTag().toString() + "] Tidy " + TidyAlbumData.getInstance().getCurrentAlbumName(), "support@photos.example");
+		sendEmail("[" + view.getTag().toString() + "] Tidy " + PhotoDataRepository.getInstance().getCurrentAlbumName(), "support@photos.example");
 	}
 
 	public void callHelloTeamTidy(View view) {
@@ -125,7 +126,7 @@ public class Menu_HelpViewActivity extends MenuBaseActivity {
 	}
 
 	private void sendEmail(String subject, String toAddress) {
-		String tidyAlbumVersionName = TidyAlbumData.getInstance().getCurrentAlbumName();
+		String tidyAlbumVersionName = PhotoDataRepository.getInstance().getCurrentAlbumName();
 		String mobileOS = "OS:Android " + android.os.Build.VERSION.RELEASE;
 		String myDeviceModel = "Device:" + android.os.Build.MODEL;
 		String appVer = "Tidy v." + tidyAlbumVersionName;
@@ -143,7 +144,7 @@ public class Menu_HelpViewActivity extends MenuBaseActivity {
 	}
 
 	final void prepareScreen() {
-		ScreenHelper.prepare(this);
+		ActivityHelper.init(this);
 	}
 
 	public final void closeView() {

@@ -14,20 +14,20 @@ import com.jalnenex.common.ui.views.BounceScrollView;
 import com.jalnenex.tidyalbum.R;
 import com.jalnenex.tidyalbum.util.HelpResources;
 
-import injection.runtime.core.AsyncRunner;
-import injection.runtime.core.views.ActivityHelper;
-import injection.runtime.core.views.ViewFinder;
-import injection.runtime.core.views.ViewInjectable;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Subclass that binds views and listeners, reads categoryCode, titleCode and fromAlbums from the
- * intent, and routes the album calls through a main-thread handler or AsyncRunner.
+ * intent, and routes the album calls through a main-thread handler or BackgroundExecutor.
  */
 public final class Menu_HelpViewActivity_
         extends Menu_HelpViewActivity
-        implements ViewFinder, ViewInjectable {
+        implements HasViews, OnViewChangedListener {
 
-    private final ActivityHelper lifecycleHelper = new ActivityHelper();
+    private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
@@ -48,32 +48,32 @@ public final class Menu_HelpViewActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ActivityHelper previousActivityHelper = ActivityHelper.replaceCurrent(lifecycleHelper);
-        ActivityHelper.register(this);
+        OnViewChangedNotifier previousActivityHelper = OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are loaded before super.onCreate. The layout is set only after the previous
         // helper is restored.
         loadExtras();
         super.onCreate(savedInstanceState);
-        ActivityHelper.replaceCurrent(previousActivityHelper);
+        OnViewChangedNotifier.replaceNotifier(previousActivityHelper);
         setContentView(R.layout.menu_helpview_activity);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        lifecycleHelper.notifyViewsChanged(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        lifecycleHelper.notifyViewsChanged(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        lifecycleHelper.notifyViewsChanged(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     public static HelpViewLauncher intentBuilder(Context context) {
@@ -81,7 +81,7 @@ public final class Menu_HelpViewActivity_
     }
 
     @Override
-    public void onViewsFound(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         categoryView = (TextView) hasViews.findViewById(R.id.helpCategory);
         shadowLine = (RelativeLayout) hasViews.findViewById(R.id.shadowLine);
         scroller = (BounceScrollView) hasViews.findViewById(R.id.helpViewScroller);
@@ -173,8 +173,9 @@ public final class Menu_HelpViewActivity_
 
     @Override
     public void resumeAlbums() {
-        // Hands the migration check to AsyncRunner instead of running the base version inline.
-        AsyncRunner.execute(new HelpViewLoadTask(this, "", ""));
+        // Hands the migration check to BackgroundExecutor instead of running the base version
+        // inline.
+        BackgroundExecutor.execute(new HelpViewLoadTask(this, "", ""));
     }
 
     private void superOpenAlbumsAfterSave() {

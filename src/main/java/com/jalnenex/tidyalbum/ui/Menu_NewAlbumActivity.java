@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jalnenex.tidyalbum.R;
-import com.jalnenex.tidyalbum.data.TidyAlbumData;
+import com.jalnenex.tidyalbum.data.PhotoDataRepository;
 import com.jalnenex.tidyalbum.data.TrackerType;
 import com.jalnenex.tidyalbum.data.model.Album;
 import com.jalnenex.tidyalbum.data.storage.ThemeManager;
@@ -82,7 +82,7 @@ public class Menu_NewAlbumActivity extends MenuBaseActivity {
 		resumeAlbums();
 
 		AnalyticsTracker.sendScreenView(
-				TidyAlbumData.getInstance().getTracker(TrackerType.APP_TRACKER), "New Album");
+				PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER), "New Album");
 
 	}
 
@@ -90,13 +90,13 @@ public class Menu_NewAlbumActivity extends MenuBaseActivity {
 	 * Only the after-save albums launch is used here. There is no default variant.
 	 */
 	void resumeAlbums() {
-		if (TidyAlbumData.getInstance().isMigrationNeeded()) {
+		if (PhotoDataRepository.getInstance().isMigrationNeeded()) {
 			openAlbumsAfterSave();
 		}
 	}
 
 	void openAlbumsAfterSave() {
-		AlbumsActivity_.createIntentBuilder(this).afterSave().forMigration().start();
+		AlbumsActivity_.createIntentBuilder(this).withProgress().withClearTop().start();
 	}
 
 	public final void showNameText() {
@@ -216,7 +216,7 @@ public class Menu_NewAlbumActivity extends MenuBaseActivity {
 					R.anim.slide_out_right);
 
 			AnalyticsTracker.sendEvent(
-					TidyAlbumData.getInstance().getTracker(TrackerType.APP_TRACKER),
+					PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER),
 					"Album", "Create", "Where: Albums_NewAlbum", 1L);
 
 		} else {
@@ -224,7 +224,7 @@ public class Menu_NewAlbumActivity extends MenuBaseActivity {
 					R.anim.fade_out);
 
 			AnalyticsTracker.sendEvent(
-					TidyAlbumData.getInstance().getTracker(TrackerType.APP_TRACKER),
+					PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER),
 					"Album", "Create", "Where: Menu_NewAlbum", 1L);
 		}
 

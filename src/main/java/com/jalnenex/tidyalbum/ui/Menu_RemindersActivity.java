@@ -75,7 +75,7 @@ public class Menu_RemindersActivity extends MenuBaseActivity {
 
     void openAlbums() {
         AlbumsActivity_.createIntentBuilder(this)
-                .openMenu().clearTop()
+                .withRollUntidy().withClearTop()
                 .start();
     }
 

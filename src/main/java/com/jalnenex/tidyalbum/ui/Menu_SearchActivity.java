@@ -41,7 +41,7 @@ public class Menu_SearchActivity extends MenuBaseActivity {
     final void setupViews() {
         // Must be set before enterEditMode, which uses it to get the input method service.
         mContext = this;
-        ActivityHelper.setup(mContext);
+        ActivityHelper.init(mContext);
         enterEditMode();
     }
 
@@ -59,7 +59,7 @@ public class Menu_SearchActivity extends MenuBaseActivity {
 
     void openAlbums() {
         AlbumsActivity_.createIntentBuilder(this)
-                .openAlbumList().clearTop()
+                .withProgress().withClearTop()
                 .start();
     }
 

@@ -149,13 +149,13 @@ public class Menu_SettingsActivity extends MenuBaseActivity {
 
     void openAlbumsFromSettings() {
         AlbumsActivity_.createIntentBuilder(this)
-                .openMenu().clearTop()
+                .withRollUntidy().withClearTop()
                 .start();
     }
 
     void openAlbums() {
         AlbumsActivity_.createIntentBuilder(this)
-                .openAlbumList().clearTop()
+                .withProgress().withClearTop()
                 .start();
     }
 
@@ -206,24 +206,24 @@ public class Menu_SettingsActivity extends MenuBaseActivity {
     }
 
     public final void openUsageData() {
-        Menu_SettingsUsageDataActivity_.createBuilder(mContext).fromAlbums(fromAlbums).start();
+        Menu_SettingsUsageDataActivity_.createBuilder(mContext).setFromAlbums(fromAlbums).start();
         overridePendingTransition(R.anim.slide_in_up, R.anim.fade_out);
     }
 
     public final void openUsagePhoto() {
-        Menu_SettingsUsagePhotoActivity_.createLauncher(mContext).fromAlbums(fromAlbums).start();
+        Menu_SettingsUsagePhotoActivity_.createLauncher(mContext).setFromAlbums(fromAlbums).start();
         overridePendingTransition(R.anim.slide_in_up, R.anim.fade_out);
     }
 
     public final void openDistance() {
         // The only sub-screen here that is started for a result, because it returns the chosen
         // distance unit.
-        Menu_SettingsDistanceActivity_.createBuilder(mContext).fromAlbums(fromAlbums).startForResult();
+        Menu_SettingsDistanceActivity_.createBuilder(mContext).setFromAlbums(fromAlbums).launch();
         overridePendingTransition(R.anim.slide_in_up, R.anim.fade_out);
     }
 
     public final void openPurchaseHistory() {
-        Menu_SettingsPurchaseHistoryActivity_.createBuilder(mContext).fromAlbums(fromAlbums).start();
+        Menu_SettingsPurchaseHistoryActivity_.createBuilder(mContext).setFromAlbums(fromAlbums).start();
         overridePendingTransition(R.anim.slide_in_up, R.anim.fade_out);
     }
 

@@ -72,11 +72,11 @@ public class Menu_SettingsPurchaseHistoryActivity extends MenuBaseActivity {
     }
 
     void openAlbumsDefault() {
-        AlbumsActivity_.intent(this).defaultMode().applyOptions().start();
+        AlbumsActivity_.createIntentBuilder(this).withRollUntidy().withClearTop().start();
     }
 
     void openAlbumsSorted() {
-        AlbumsActivity_.intent(this).sortedMode().applyOptions().start();
+        AlbumsActivity_.createIntentBuilder(this).withProgress().withClearTop().start();
     }
 
     void queryPurchases() {

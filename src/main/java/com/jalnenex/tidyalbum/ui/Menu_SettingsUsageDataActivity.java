@@ -124,11 +124,11 @@ public class Menu_SettingsUsageDataActivity extends MenuBaseActivity {
     }
 
     void openAlbumsDefault() {
-        AlbumsActivity_.intent(this).defaultMode().applyOptions().start();
+        AlbumsActivity_.createIntentBuilder(this).withRollUntidy().withClearTop().start();
     }
 
     void openAlbumsSorted() {
-        AlbumsActivity_.intent(this).sortedMode().applyOptions().start();
+        AlbumsActivity_.createIntentBuilder(this).withProgress().withClearTop().start();
     }
 
     public final void closeScreen() {
@@ -160,7 +160,7 @@ public class Menu_SettingsUsageDataActivity extends MenuBaseActivity {
         ThemeManager.getInstance().setTheme(basicThemeValue);
 
         PhotoDataRepository.getInstance().clearData();
-        SplashActivity_.createBuilder(this).afterReset().start();
+        SplashActivity_.createIntentBuilder(this).withNewTaskFlags().start();
 
         // Sends the whole task to the background instead of finishing this activity.
         moveTaskToBack(true);
@@ -175,8 +175,8 @@ public class Menu_SettingsUsageDataActivity extends MenuBaseActivity {
         String itemNum = tagNumbers.substring(1, 2);
 
         Menu_HelpViewActivity_.intentBuilder(this.mContext)
-                .fromAlbums(this.openedFromAlbums).groupNumber(Integer.parseInt(groupNum))
-                .itemNumber(Integer.parseInt(itemNum)).start();
+                .withFromAlbums(this.openedFromAlbums).withCategoryCode(Integer.parseInt(groupNum))
+                .withTitleCode(Integer.parseInt(itemNum)).start();
         overridePendingTransition(R.anim.slide_in_up, R.anim.fade_out);
     }
 

@@ -137,11 +137,11 @@ public class Menu_SettingsUsagePhotoActivity extends MenuBaseActivity {
     }
 
     void openAlbumsTidy() {
-        AlbumsActivity_.createIntentBuilder(this).fromMenu().clearTop().start();
+        AlbumsActivity_.createIntentBuilder(this).withRollUntidy().withClearTop().start();
     }
 
     void openAlbumsArchive() {
-        AlbumsActivity_.createIntentBuilder(this).fromAlbumsMenu().clearTop().start();
+        AlbumsActivity_.createIntentBuilder(this).withProgress().withClearTop().start();
     }
 
     // =============== EVENT ===================
@@ -160,7 +160,7 @@ public class Menu_SettingsUsagePhotoActivity extends MenuBaseActivity {
         String menuNum = menuTag.substring(0,1);
         String subMenuNum = menuTag.substring(1,2);
 
-        Menu_HelpViewActivity_.intentBuilder(mContext).fromAlbums(fromAlbums).menuIndex(Integer.parseInt(menuNum)).subMenuIndex(Integer.parseInt(subMenuNum)).start();
+        Menu_HelpViewActivity_.intentBuilder(mContext).withFromAlbums(fromAlbums).withCategoryCode(Integer.parseInt(menuNum)).withTitleCode(Integer.parseInt(subMenuNum)).start();
         overridePendingTransition(R.anim.slide_in_up, R.anim.fade_out);
     }
 

@@ -177,11 +177,11 @@ public class Menu_ThemeActivity extends MenuBaseActivity implements android.supp
     }
 
     void openAlbumsTheme() {
-        AlbumsActivity_.createIntentBuilder(this).fromMenu().themeUpdated().clearTop().start();
+        AlbumsActivity_.createIntentBuilder(this).withRollUntidy().withThemeChange().withClearTop().start();
     }
 
     void openAlbumsUsing() {
-        AlbumsActivity_.createIntentBuilder(this).fromAlbumsMenu().themeUpdated().clearTop().start();
+        AlbumsActivity_.createIntentBuilder(this).withProgress().withThemeChange().withClearTop().start();
     }
 
     /*****************************************************

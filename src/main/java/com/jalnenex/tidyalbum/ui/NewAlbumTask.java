@@ -1,14 +1,14 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 final class NewAlbumTask
-  extends b
+  extends BackgroundExecutor.Task
 {
   final Menu_NewAlbumActivity_ activity;
   
   NewAlbumTask(Menu_NewAlbumActivity_ paramMenu_NewAlbumActivity_, String paramString1, String paramString2) {
-    super(paramString1, paramString2);
+    super(paramString1, 0, paramString2);
     this.activity = paramMenu_NewAlbumActivity_;
   }
   

@@ -15,6 +15,9 @@ import com.jalnenex.tidyalbum.Globals;
 import com.jalnenex.tidyalbum.R;
 import com.jalnenex.tidyalbum.data.GuideOverlay;
 import com.jalnenex.tidyalbum.util.DimenUtils;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 /**
  * Full-screen guide overlay: a dimmed view with a hole and a popup of text and images. Each guide
@@ -25,7 +28,7 @@ public final class OverlayGuideView extends RelativeLayout implements ViewVisibi
 	ViewGroup popupView;
 	ImageView popupImage;
 	Executable currentCallback;
-	com.b.a.am animator;
+	ValueAnimator animator;
 
 	// Frame sequences of the long finger guide animation
 	int[] longFingerFrames = {R.drawable.overlay_long_finger_1, R.drawable.overlay_long_finger_2,
@@ -230,7 +233,7 @@ public final class OverlayGuideView extends RelativeLayout implements ViewVisibi
 
 	@Override
     public final void show() {
-		com.b.c.b.F(overlayView).q(1f).T(700L).c(new PopupShowAnimationListener(this))
+		ViewPropertyAnimator.animate(overlayView).q(1f).T(700L).c(new PopupShowAnimationListener(this))
 				.start();
 	}
 
@@ -285,7 +288,7 @@ public final class OverlayGuideView extends RelativeLayout implements ViewVisibi
 	}
 
 	private void setPopupY(float y) {
-        com.b.c.a_2.g(popupView, y);
+        ViewHelper.setY(popupView, y);
 	}
 
 	/**
@@ -323,15 +326,15 @@ public final class OverlayGuideView extends RelativeLayout implements ViewVisibi
 	}
 
 	private void setPopupImageX(float x) {
-		com.b.c.a_2.f(popupView, x);
+		ViewHelper.setX(popupView, x);
 	}
 
 	private void setPopupX(float x) {
-		com.b.c.a_2.f(popupView, x);
+		ViewHelper.setX(popupView, x);
 	}
 
 	private void setPopupArrowX(float x) {
-		com.b.c.a_2.f(popupView.findViewById(R.id.popupArrow), x);
+		ViewHelper.setX(popupView.findViewById(R.id.popupArrow), x);
 	}
 
 }

@@ -27,7 +27,7 @@ public class OverlayView extends View {
 	private Paint clearPaint;
 	private Bitmap maskBitmap;
 	private Canvas maskCanvas;
-	ExecutableView closeCallback;
+	Executable closeCallback;
 	
 	boolean holeDismissed;
 
@@ -119,7 +119,7 @@ public class OverlayView extends View {
 		canvas.drawBitmap(maskBitmap, 0, 0, null);
 	}
 	
-	void setCloseCallback(ExecutableView executable) {
+	void setCloseCallback(Executable executable) {
 		closeCallback = executable;
 	}
 	

@@ -5,6 +5,8 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.nineoldandroids.view.ViewHelper;
+
 /**
  * Shows the top and bottom shadows of a scrollable photo grid at alpha 0.9, and hides each one
  * only when the grid reaches that edge.
@@ -38,9 +40,9 @@ final class PhotoGridScrollListener implements AbsListView.OnScrollListener {
       // The top shadow is hidden only when the first item is at index 0 with its top at 0, which
       // means the grid is fully scrolled up.
       if (firstVisibleItem == 0 && firstVisibleItemTop == 0) {
-        com.b.c.a_2.setAlpha(topShadow, 0.0F);
+        ViewHelper.setAlpha(topShadow, 0.0F);
       } else {
-        com.b.c.a_2.setAlpha(topShadow, 0.9F);
+        ViewHelper.setAlpha(topShadow, 0.9F);
       }
     }
     childView = listView.getChildAt(visibleItemCount - 1);
@@ -51,9 +53,9 @@ final class PhotoGridScrollListener implements AbsListView.OnScrollListener {
       // The bottom shadow is hidden only when the last item is visible and its bottom lines up
       // with the list height.
       if (firstVisibleItem + visibleItemCount == totalItemCount && childMeasuredHeight == extent - extendt_body_height) {
-        com.b.c.a_2.setAlpha(bottomShadow, 0.0F);
+        ViewHelper.setAlpha(bottomShadow, 0.0F);
       } else {
-        com.b.c.a_2.setAlpha(bottomShadow, 0.9F);
+        ViewHelper.setAlpha(bottomShadow, 0.9F);
       }
     }
   }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.jalnenex.common.ui.views.BounceScrollView;
 import com.jalnenex.tidyalbum.R;
-import com.jalnenex.tidyalbum.data.TidyAlbumData;
+import com.jalnenex.tidyalbum.data.PhotoDataRepository;
 import com.jalnenex.tidyalbum.data.TrackerType;
 import com.jalnenex.tidyalbum.data.model.Photo;
 import com.jalnenex.tidyalbum.util.AnalyticsTracker;
@@ -96,12 +96,12 @@ public class PhotoInfoActivity extends Activity {
         // fromAlbums picks which list.
         openAlbumsScreen();
 
-        AnalyticsTracker.sendScreenView(TidyAlbumData.getInstance().getTracker(TrackerType.APP_TRACKER), "Photo_Info");
+        AnalyticsTracker.sendScreenView(PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER), "Photo_Info");
 
     }
 
     void openAlbumsScreen() {
-        if (TidyAlbumData.getInstance().isMigrationNeeded()) {
+        if (PhotoDataRepository.getInstance().isMigrationNeeded()) {
             if (fromAlbums) {
                 openAlbumsFromAlbums();
             } else {
@@ -111,11 +111,11 @@ public class PhotoInfoActivity extends Activity {
     }
 
     void openAlbumsAll() {
-        AlbumsActivity_.createIntentBuilder(this).showAll().clearTop().start();
+        AlbumsActivity_.createIntentBuilder(this).withRollUntidy().withClearTop().start();
     }
 
     void openAlbumsFromAlbums() {
-        AlbumsActivity_.createIntentBuilder(this).showFromAlbums().clearTop().start();
+        AlbumsActivity_.createIntentBuilder(this).withProgress().withClearTop().start();
     }
 
     @Override

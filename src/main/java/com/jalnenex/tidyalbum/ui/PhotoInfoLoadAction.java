@@ -1,11 +1,11 @@
 package com.jalnenex.tidyalbum.ui;
 
-final class PhotoInfoLoadAction extends a.a.a.b {
+final class PhotoInfoLoadAction extends org.androidannotations.api.BackgroundExecutor.Task {
 
     private final PhotoInfoActivity_ activity;
 
     PhotoInfoLoadAction(PhotoInfoActivity_ activity, String id, String serial) {
-        super(id, serial);
+        super(id, 0, serial);
         this.activity = activity;
     }
 

@@ -17,12 +17,12 @@ import com.jalnenex.tidyalbum.util.StringUtils;
  * Bottom panel of move actions whose buttons depend on sourceType; it animates in with a fade and
  * out with a slide.
  */
-public class PhotoMoveBottomLayer extends RelativeLayout implements PanelVisibilityListener {
+public class PhotoMoveBottomLayer extends RelativeLayout implements ViewVisibilityToggle {
 
 	ViewGroup moveIconContainer;
 	LinearLayout moveLayer;
 	String sourceType;
-    PanelVisibilityListener bottomLayerCallback;
+    ViewVisibilityToggle bottomLayerCallback;
     /**
      * Animation durations in milliseconds.
      */
@@ -42,7 +42,7 @@ public class PhotoMoveBottomLayer extends RelativeLayout implements PanelVisibil
 		super(context, attrs);
 	}
 	
-	void setBottomLayerCallback( PanelVisibilityListener bottomLayerCallback ) {
+	void setBottomLayerCallback( ViewVisibilityToggle bottomLayerCallback ) {
 		this.bottomLayerCallback = bottomLayerCallback;
 	}
 
@@ -113,7 +113,7 @@ public class PhotoMoveBottomLayer extends RelativeLayout implements PanelVisibil
 		// Made INVISIBLE first so the fade-in starts from a laid-out but undrawn panel.
 		setVisibility(View.INVISIBLE);
 		setBackgroundResource(R.drawable.album_map_scroll_shadow);
-		ViewAnimations.fadeIn(
+		FadeHelper.fadeIn(
                 getContext(),
                 PhotoMoveBottomLayer.this,
                 ANIMATION_SHOW_DURATION, new BottomMoveShowListener(this));

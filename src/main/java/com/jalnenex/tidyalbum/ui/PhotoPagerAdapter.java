@@ -48,7 +48,7 @@ final class PhotoPagerAdapter extends PagerAdapter {
         // PhotoView, and only still pages get the tap listener.
         if (FileUtils.isGif(photo.url)) {
             VideoPhotoView view = new VideoPhotoView(viewgroup.getContext());
-            view.setVideoUri(FileUris.toFileUri(photo.url));
+            view.setUri(FileUris.toFileUri(photo.url));
             // Both -1 values are MATCH_PARENT, for width and height.
             viewgroup.addView(view, -1, -1);
             v = view;

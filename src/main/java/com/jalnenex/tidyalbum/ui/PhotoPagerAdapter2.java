@@ -36,7 +36,7 @@ public final class PhotoPagerAdapter2 extends PagerAdapter {
         View photoContainer;
         if (FileUtils.isGif(photo.photoUrl)) {
             VideoPhotoView videoView = new VideoPhotoView(this.context);
-            videoView.load(FileUris.toFileUri(photo.photoUrl));
+            videoView.setUri(FileUris.toFileUri(photo.photoUrl));
             // -1 is MATCH_PARENT for width and height, so each page fills the pager.
             container.addView(videoView, -1, -1);
             videoView.setOnViewTapListener(new PhotoViewTapListener(this));

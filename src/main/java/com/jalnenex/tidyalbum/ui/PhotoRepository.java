@@ -72,7 +72,7 @@ public class PhotoRepository {
             if (!photos.isEmpty()) {
                 SortKey sortKey = new SortKey();
                 sortKey.kind = 0;
-                sortKey.photoCount = photos.size();
+                sortKey.index = photos.size();
                 groups.add(sortKey);
 
                 photoLists.add(photos);
@@ -116,7 +116,7 @@ public class PhotoRepository {
                 // key by hand, with kind 2 and the list size.
                 SortKey sortKey = new SortKey();
                 sortKey.kind = 2;
-                sortKey.photoCount = photogroups.selected.size();
+                sortKey.index = photogroups.selected.size();
                 groups.add(sortKey);
                 photoLists.add(photogroups.selected);
             }
@@ -198,7 +198,7 @@ public class PhotoRepository {
     }
 
     public final int getPhotoCount(int i) {
-        return groups.get(i).photoCount;
+        return groups.get(i).index;
     }
 
     final String getGroupTitle(Context context, int i) {
@@ -230,10 +230,10 @@ public class PhotoRepository {
         } else if (sortKey.kind == 4) {
             // Kinds 4 and 1 share the time-label helper.
             int kind = sortKey.kind;
-            titles  = TimeLabels.getTimeLabels(context, sortKey.endIndex, sortKey.startTime, count);
+            titles  = TimeLabels.getTimeLabels(context, sortKey.endIndex, sortKey.minStamp, count);
         } else if (sortKey.kind == 1) {
             int kind = sortKey.kind;
-            titles  = TimeLabels.getTimeLabels(context, sortKey.endIndex, sortKey.startTime, count);
+            titles  = TimeLabels.getTimeLabels(context, sortKey.endIndex, sortKey.minStamp, count);
         } else if (sortKey.kind == 2) {
             int kind = sortKey.kind;
             titles  = PlaceNames.getPlaceNameByLevel(context, sortKey.endIndex, sortKey.minValue, sortKey.maxValue, count);

@@ -20,11 +20,11 @@ import java.util.List;
  * appended at run time.
  */
 public class PhotoShareBottomLayer extends RelativeLayout implements
-		PanelVisibilityListener {
+		ViewVisibilityToggle {
 
 	LinearLayout functionLayout;
 	ViewGroup shareLayer;
-    PanelVisibilityListener bottomLayerCallback;
+    ViewVisibilityToggle bottomLayerCallback;
 
 	public PhotoShareBottomLayer(Context context, AttributeSet attrs,
 			int defStyle) {
@@ -61,7 +61,7 @@ public class PhotoShareBottomLayer extends RelativeLayout implements
 		ViewVisibility.setVisible(eventButton, false);
 	}
 
-	void setBottomLayerCallback(PanelVisibilityListener bottomLayerCallback) {
+	void setBottomLayerCallback(ViewVisibilityToggle bottomLayerCallback) {
 		this.bottomLayerCallback = bottomLayerCallback;
 	}
 
@@ -77,7 +77,7 @@ public class PhotoShareBottomLayer extends RelativeLayout implements
 	public void show() {
 		setVisibility(View.INVISIBLE);
 		setBackgroundResource(R.drawable.album_map_scroll_shadow);
-		ViewAnimations.fadeIn( getContext(), this, 200, new LayerShowAnimationListener(this));
+		FadeHelper.fadeIn( getContext(), this, 200, new LayerShowAnimationListener(this));
 	}
 
 	@Override

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
-import com.b.c.a_2;
 import com.jalnenex.tidyalbum.util.BitmapUtils;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.lang.ref.WeakReference;
 
@@ -37,7 +37,7 @@ final class PhotoThumbnailTask extends AsyncTask<String, Void, Bitmap[]> {
             // If the view was collected or the crop returned null, nothing is shown.
             if (bmp != null && imageView != null) {
                 this.activity.photoImage.setImageBitmap(bmp);
-                a_2.setAlpha(imageView, 0.0f);
+                ViewHelper.setAlpha(imageView, 0.0f);
                 this.activity.photoImage.setVisibility(0);
             }
         }

@@ -15,7 +15,7 @@ import com.jalnenex.tidyalbum.R;
  * Result popup: show fades in the whole overlay and bounces the box; close fades out; hide removes
  * it at once.
  */
-public class PhotosCreateMoveResultPopup extends RelativeLayout implements PanelVisibilityListener {
+public class PhotosCreateMoveResultPopup extends RelativeLayout implements ViewVisibilityToggle {
 
     ViewGroup popupBox;
     TextView createPopupText;
@@ -32,7 +32,7 @@ public class PhotosCreateMoveResultPopup extends RelativeLayout implements Panel
 
 	public final void close() {
         // Animated counterpart of hide; the fade helper is responsible for the final hidden state.
-        ViewAnimations.fadeOutAndHide(getContext(), this, 200);
+        FadeHelper.fadeOutAndHide(getContext(), this, 200);
     }
 
 
@@ -44,7 +44,7 @@ public class PhotosCreateMoveResultPopup extends RelativeLayout implements Panel
 	public final void show() {
 		// Visibility is set before the fades start so they have something to draw.
 		setVisibility(View.VISIBLE);
-        ViewAnimations.fadeIn( getContext(), this, 200);
+        FadeHelper.fadeIn( getContext(), this, 200);
 		popupBox.setVisibility(View.VISIBLE);
 		Animation openAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.popup_bounce);
 		openAnimation.setFillAfter(false);

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.jalnenex.tidyalbum.R;
 
-public class Popup extends RelativeLayout implements PanelVisibilityListener {
+public class Popup extends RelativeLayout implements ViewVisibilityToggle {
 
 	ViewGroup popupBox;
 
@@ -34,7 +34,7 @@ public class Popup extends RelativeLayout implements PanelVisibilityListener {
 		setVisibility(View.VISIBLE);
         // The overlay fades in over 200 ms while popupBox bounces over 150 ms, both started from
         // this call.
-        ViewAnimations.fadeIn( getContext(), this, 200);
+        FadeHelper.fadeIn( getContext(), this, 200);
 		popupBox.setVisibility(View.VISIBLE);
 		Animation openAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.popup_bounce);
 		openAnimation.setFillAfter(false);
@@ -51,7 +51,7 @@ public class Popup extends RelativeLayout implements PanelVisibilityListener {
 	}
 
     final void dismissWithAnimation() {
-        ViewAnimations.fadeOutAndHide(getContext(), this, 200);
+        FadeHelper.fadeOutAndHide(getContext(), this, 200);
     }
 
     

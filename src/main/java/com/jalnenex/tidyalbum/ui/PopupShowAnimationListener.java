@@ -4,11 +4,11 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.b.a.a_2;
-import com.b.a.c;
 import com.jalnenex.tidyalbum.R;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-final class PopupShowAnimationListener extends c {
+final class PopupShowAnimationListener extends AnimatorListenerAdapter {
 
     final OverlayGuideView popupLayer;
 
@@ -17,7 +17,7 @@ final class PopupShowAnimationListener extends c {
     }
 
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         // The popup becomes visible only when this callback fires and then bounces for 150 ms.
         // With fill-after off, no transform remains afterwards.
         popupLayer.popupView.setVisibility(View.VISIBLE);

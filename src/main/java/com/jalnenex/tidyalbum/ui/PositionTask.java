@@ -3,12 +3,12 @@ package com.jalnenex.tidyalbum.ui;
 /**
  * Runs the activity's work for one position. The two strings only go to the superclass.
  */
-final class PositionTask extends a.a.a.b {
+final class PositionTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final Menu_ThemeActivity_ activity;
     final int position;
 
     PositionTask(Menu_ThemeActivity_ themeActivity, String executeName, String executeMethod, int index) {
-        super(executeName, executeMethod);
+        super(executeName, 0, executeMethod);
         this.activity = themeActivity;
         this.position = index;
     }

@@ -1,20 +1,20 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 import com.jalnenex.tidyalbum.data.ResultCallback;
 
 /**
  * Runs restorePurchase with the position and callback captured at construction; both strings go
  * unchanged to the superclass constructor.
  */
-final class PurchaseHistoryRestoreTask extends b {
+final class PurchaseHistoryRestoreTask extends BackgroundExecutor.Task {
 
     final Menu_SettingsPurchaseHistoryActivity_ activity;
     final int position;
     final ResultCallback listener;
 
     PurchaseHistoryRestoreTask(final Menu_SettingsPurchaseHistoryActivity_ context, final String s, final String s2, final int pos, final ResultCallback res) {
-        super(s, s2);
+        super(s, 0, s2);
         this.activity = context;
         this.position = pos;
         this.listener = res;

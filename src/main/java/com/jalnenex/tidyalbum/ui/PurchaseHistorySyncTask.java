@@ -1,16 +1,16 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Runs syncPurchaseHistory; both strings go unchanged to the superclass constructor.
  */
-final class PurchaseHistorySyncTask extends b {
+final class PurchaseHistorySyncTask extends BackgroundExecutor.Task {
 
     final Menu_SettingsPurchaseHistoryActivity_ activity;
 
     PurchaseHistorySyncTask(final Menu_SettingsPurchaseHistoryActivity_ context, final String s, final String s2) {
-        super(s, s2);
+        super(s, 0, s2);
         this.activity = context;
     }
 

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
-import com.b.c.a_2;
 import com.jalnenex.common.ui.views.PageEventListener;
+import com.nineoldandroids.view.ViewHelper;
 
 final class RecommendListCallback implements PageEventListener {
 	final AlbumRecommendActivity activity;
@@ -19,11 +19,11 @@ final class RecommendListCallback implements PageEventListener {
 	public final void onPageScrolled(int current, int top) {
 		// Within 150 px of -gapDiff the icons are placed by -gapDiff; otherwise they are hidden.
 		if (activity.headerSpacer.getTop() - 150 < (int) -activity.gapDiff) {
-			a_2.e(activity.rightIcon, (float) -activity.gapDiff);
-			a_2.e(activity.leftIcon, (float) -activity.gapDiff);
+			ViewHelper.setTranslationY(activity.rightIcon, (float) -activity.gapDiff);
+			ViewHelper.setTranslationY(activity.leftIcon, (float) -activity.gapDiff);
 		} else {
-			a_2.setAlpha(activity.rightIcon, 0);
-			a_2.setAlpha(activity.leftIcon, 0);
+			ViewHelper.setAlpha(activity.rightIcon, 0);
+			ViewHelper.setAlpha(activity.leftIcon, 0);
 		}
 		// overscroll past the top stretches the cover
 		if (top < 0) {
@@ -45,9 +45,9 @@ final class RecommendListCallback implements PageEventListener {
 			activity.topLayer.requestLayout();
 			activity.coverImage.requestLayout();
 			// With top -60 the factor is 1 + 60/1260, about 1.048.
-			a_2.b(activity.topLayer, (float) (1 + -top
+			ViewHelper.setScaleX(activity.topLayer, (float) (1 + -top
 					/ 1260.0));
-			a_2.b(activity.coverImage, (float) (1 + -top
+			ViewHelper.setScaleX(activity.coverImage, (float) (1 + -top
 					/ 1260.0));
 		}
 	}

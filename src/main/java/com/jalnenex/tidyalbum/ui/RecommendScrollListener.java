@@ -4,7 +4,8 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 
-import com.b.c.a_2;
+import com.nineoldandroids.view.ViewHelper;
+
 
 final class RecommendScrollListener implements OnScrollListener {
 	final AlbumRecommendActivity activity;
@@ -23,40 +24,40 @@ final class RecommendScrollListener implements OnScrollListener {
 				float top = activity.headerSpacer.getTop();
 				if (top < 0) {
 					AlbumRecommendActivity.animateVisibility(activity.rightIcon, true);
-					a_2.e(activity.rightIcon, top);
+					ViewHelper.setTranslationY(activity.rightIcon, top);
 					AlbumRecommendActivity.animateVisibility(activity.leftIcon, true);
-					a_2.e(activity.leftIcon, top);
+					ViewHelper.setTranslationY(activity.leftIcon, top);
 					if (top > -activity.gapDiff)
 						AlbumRecommendActivity.animateVisibility(activity.createButton, false);
 				   // Icon alpha is -top/50, so top -25 gives 0.5 and it reaches 1 at -50.
 				   if(-50 < top && top < 0) {
-						a_2.setAlpha(activity.rightIcon,-(top/50.0F));
-						a_2.setAlpha(activity.leftIcon, -(top / 50.0F));
+						ViewHelper.setAlpha(activity.rightIcon,-(top/50.0F));
+						ViewHelper.setAlpha(activity.leftIcon, -(top / 50.0F));
 					}
 					// With gapDiff 600 and top -450, alpha is 1 - 150/300 = 0.5. It runs from 0 at
 					// -300 to 1 at -gapDiff, so gapDiff must exceed 300.
 					if (-activity.gapDiff< top && top < -300 && !activity.selectable) {
-						a_2.setAlpha(activity.createButton, (float) (1 - (top+ activity.gapDiff)	/ (activity.gapDiff - 300.0)));
+						ViewHelper.setAlpha(activity.createButton, (float) (1 - (top+ activity.gapDiff)	/ (activity.gapDiff - 300.0)));
 						activity.createButton.setVisibility(View.VISIBLE);
 					}
 				} else {
-					a_2.e(activity.rightIcon, 0);
-					a_2.setAlpha(activity.rightIcon, 0);
+					ViewHelper.setTranslationY(activity.rightIcon, 0);
+					ViewHelper.setAlpha(activity.rightIcon, 0);
 					AlbumRecommendActivity.animateVisibility(activity.rightIcon, false);
-					a_2.e(activity.leftIcon, 0);
-					a_2.setAlpha(activity.leftIcon, 0);
+					ViewHelper.setTranslationY(activity.leftIcon, 0);
+					ViewHelper.setAlpha(activity.leftIcon, 0);
 					AlbumRecommendActivity.animateVisibility(activity.leftIcon, false);
 				}
 			} else {
 				// Once the spacer is no longer first, the icons are fully opaque and placed by
 				// -gapDiff.
-				a_2.setAlpha(activity.rightIcon, 1);
-				a_2.setAlpha(activity.leftIcon, 1);
-				a_2.e(activity.rightIcon,(float) -activity.gapDiff);
-				a_2.e(activity.leftIcon,(float) -activity.gapDiff);
+				ViewHelper.setAlpha(activity.rightIcon, 1);
+				ViewHelper.setAlpha(activity.leftIcon, 1);
+				ViewHelper.setTranslationY(activity.rightIcon,(float) -activity.gapDiff);
+				ViewHelper.setTranslationY(activity.leftIcon,(float) -activity.gapDiff);
 				if (!activity.selectable&& activity.headerSpacer.getVisibility() == View.VISIBLE)	{
 					AlbumRecommendActivity.animateVisibility(activity.createButton, true);
-					a_2.setAlpha(activity.createButton, 1);
+					ViewHelper.setAlpha(activity.createButton, 1);
 				}
 			}
 		}
@@ -69,10 +70,10 @@ final class RecommendScrollListener implements OnScrollListener {
 		if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
 			if (!activity.selectable&& activity.albumGrid.getFirstVisiblePosition() > 0) {
 				AlbumRecommendActivity.animateVisibility(activity.createButton, true);
-				a_2.setAlpha(activity.createButton, 1);
+				ViewHelper.setAlpha(activity.createButton, 1);
 			} else if (!activity.selectable&& activity.headerSpacer != null
 					&& activity.headerSpacer.getTop() > -300) {
-				a_2.setAlpha(activity.createButton, 0);
+				ViewHelper.setAlpha(activity.createButton, 0);
 			}
 		}
 		// Skipped during a fling. Positions are shifted by the header count and clamped to 0, so

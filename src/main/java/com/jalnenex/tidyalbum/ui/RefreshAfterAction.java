@@ -1,12 +1,12 @@
 package com.jalnenex.tidyalbum.ui;
 
 // Runs the wrapped action, then hides the guide
-final class RefreshAfterAction implements AlbumAction {
+final class RefreshAfterAction implements Executable {
 
     private final OverlayGuideView popupLayer;
-    private final AlbumAction action;
+    private final Executable action;
 
-    RefreshAfterAction(OverlayGuideView popupLayer, AlbumAction action) {
+    RefreshAfterAction(OverlayGuideView popupLayer, Executable action) {
         this.popupLayer = popupLayer;
         this.action = action;
     }

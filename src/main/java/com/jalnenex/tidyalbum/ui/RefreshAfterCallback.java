@@ -3,12 +3,12 @@ package com.jalnenex.tidyalbum.ui;
 /**
  * Runs the wrapped action, then hides the guide. If the action throws, the guide stays.
  */
-final class RefreshAfterCallback implements AlbumAction {
+final class RefreshAfterCallback implements Executable {
 
     private final OverlayGuideView popupLayer;
-    private final AlbumAction action;
+    private final Executable action;
 
-    RefreshAfterCallback(OverlayGuideView popupLayer, AlbumAction action) {
+    RefreshAfterCallback(OverlayGuideView popupLayer, Executable action) {
         this.popupLayer = popupLayer;
         this.action = action;
     }

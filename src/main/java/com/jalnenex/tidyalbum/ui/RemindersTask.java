@@ -1,9 +1,9 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 final class RemindersTask
-  extends b
+  extends BackgroundExecutor.Task
 {
   final Menu_RemindersActivity_ activity;
   
@@ -11,7 +11,7 @@ final class RemindersTask
    * Both strings are passed unchanged to the superclass constructor.
    */
   RemindersTask(Menu_RemindersActivity_ paramMenu_RemindersActivity_, String paramString1, String paramString2) {
-    super(paramString1, paramString2);
+    super(paramString1, 0, paramString2);
     this.activity = paramMenu_RemindersActivity_;
   }
   

@@ -2,6 +2,8 @@ package com.jalnenex.tidyalbum.ui;
 
 import android.content.Context;
 
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 public final class RepositoryFactory extends PhotoRepository {
 
     /**
@@ -12,9 +14,9 @@ public final class RepositoryFactory extends PhotoRepository {
         if (instance == null) {
             // The value returned here is saved, null is set for the duration of construction, and
             // the saved value is restored afterwards.
-            a.a.a.a.c previousNotifier = a.a.a.a.c.a((a.a.a.a.c) null);
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             instance = new RepositoryFactory(context.getApplicationContext());
-            a.a.a.a.c.a(previousNotifier);
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return instance;
     }

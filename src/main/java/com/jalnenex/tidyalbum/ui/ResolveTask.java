@@ -14,7 +14,7 @@ final class ResolveTask extends BackgroundExecutor.Task
 
     ResolveTask(ChooserActivity_ chooseractivity_, String s, String s1, ResolveInfo resolveinfo)
     {
-        super(s, s1);
+        super(s, 0, s1);
         activity = chooseractivity_;
         resolveInfo = resolveinfo;
     }

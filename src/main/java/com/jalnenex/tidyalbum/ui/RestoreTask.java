@@ -1,15 +1,15 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Runs AlbumPhotoActivity_.restore; any Throwable goes to the default uncaught-exception handler.
  */
-final class RestoreTask extends b {
+final class RestoreTask extends BackgroundExecutor.Task {
     final AlbumPhotoActivity_ activity;
 
     RestoreTask(AlbumPhotoActivity_ albumPhotoActivity_, String id, String serial) {
-        super(id, serial);
+        super(id, 0, serial);
         this.activity = albumPhotoActivity_;
     }
 

@@ -24,6 +24,7 @@ import com.jalnenex.tidyalbum.data.AlbumRepository;
 import com.jalnenex.tidyalbum.data.AppPreferences;
 import com.jalnenex.tidyalbum.data.PhotoDataRepository;
 import com.jalnenex.tidyalbum.util.StringUtils;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.util.Map;
 
@@ -105,14 +106,14 @@ public class RollSetupMenu extends HorizontalScrollView implements ViewVisibilit
 	// Fades out the close icon
 	static void fadeOutCloseIcon(RollSetupMenu menu) {
 		ImageView closeIcon = (ImageView) menu.findViewById(R.id.setupClose);
-		ViewAnimations.fadeOut(menu.mContext, closeIcon, 100, new CloseIconFadeOutListener(menu, closeIcon));
+		FadeHelper.fadeOut(menu.mContext, closeIcon, 100, new CloseIconFadeOutListener(menu, closeIcon));
 	}
 
 	// Hides the close icon and fades it back in
 	static void fadeInCloseIcon(RollSetupMenu menu) {
 		ImageView closeIcon = (ImageView) menu.findViewById(R.id.setupClose);
 		closeIcon.setVisibility(INVISIBLE);
-		ViewAnimations.fadeIn(menu.mContext, closeIcon, 200, new CloseIconFadeInListener(menu, closeIcon));
+		FadeHelper.fadeIn(menu.mContext, closeIcon, 200, new CloseIconFadeInListener(menu, closeIcon));
 	}
 
 	// Constructor for inflating via XML
@@ -145,7 +146,7 @@ public class RollSetupMenu extends HorizontalScrollView implements ViewVisibilit
 		selectedView = archivedLayout;
 		
 		// The value fades out while the item is selected. animateSelectionOut fades it back in.
-		ViewAnimations.fadeOut(mContext, archivedCount);
+		FadeHelper.fadeOut(mContext, archivedCount);
 
 		animateSelectionIn();
 	}
@@ -155,7 +156,7 @@ public class RollSetupMenu extends HorizontalScrollView implements ViewVisibilit
 		currentIndex = 1;
 		selectedView = remindersLayout;
 
-		ViewAnimations.fadeOut(mContext, remindersValue);
+		FadeHelper.fadeOut(mContext, remindersValue);
 
 		animateSelectionIn();
 	}
@@ -165,7 +166,7 @@ public class RollSetupMenu extends HorizontalScrollView implements ViewVisibilit
 		currentIndex = 2;
 		selectedView = themeLayout;
 
-		ViewAnimations.fadeOut(mContext, themeValue);
+		FadeHelper.fadeOut(mContext, themeValue);
 
 		animateSelectionIn();
 	}
@@ -206,31 +207,31 @@ public class RollSetupMenu extends HorizontalScrollView implements ViewVisibilit
 		} else if (currentIndex == 1) {
 			Menu_RemindersActivity_
 			.intentBuilder(mContext)
-			.start();
+			.startForResult();
 			((Activity)mContext).overridePendingTransition(R.anim.menu_fade_in, R.anim.menu_fade_out);
 		} else if (currentIndex == 2) {
 			Menu_ThemeActivity_
 			.newThemeAdapter(mContext)
-			.fromMenu(false)
-			.start();
+			.setFromAlbums(false)
+			.launch();
 			((Activity)mContext).overridePendingTransition(R.anim.menu_fade_in, R.anim.menu_fade_out);
 		} else if (currentIndex == 3) {
 			Menu_SettingsActivity_
 			.createBuilder(mContext)
-			.fromMenu(false)
-			.start();
+			.setFromAlbums(false)
+			.launch();
 			((Activity)mContext).overridePendingTransition(R.anim.menu_fade_in, R.anim.menu_fade_out);
 		} else if (currentIndex == 4) {
 			Menu_HelpActivity_
 			.intentBuilder(mContext)
-			.fromMenu(false)
-			.start();
+			.withFromAlbums(false)
+			.launch();
 			((Activity)mContext).overridePendingTransition(R.anim.menu_fade_in, R.anim.menu_fade_out);
 		} else if (currentIndex == 5) {
 			Menu_GoodiesActivity_
 			.intentFor(mContext)
-			.fromMenu(false)
-			.start();
+			.withFromAlbums(false)
+			.launch();
 			((Activity)mContext).overridePendingTransition(R.anim.menu_fade_in, R.anim.menu_fade_out);
 		}
 	}
@@ -293,9 +294,9 @@ public class RollSetupMenu extends HorizontalScrollView implements ViewVisibilit
 
 			selectedView.startAnimation(animation);
 
-			ViewAnimations.fadeIn(mContext, archivedCount);
-			ViewAnimations.fadeIn(mContext, remindersValue);
-			ViewAnimations.fadeIn(mContext, themeValue);
+			FadeHelper.fadeIn(mContext, archivedCount);
+			FadeHelper.fadeIn(mContext, remindersValue);
+			FadeHelper.fadeIn(mContext, themeValue);
 		}
 	}
 
@@ -325,11 +326,11 @@ public class RollSetupMenu extends HorizontalScrollView implements ViewVisibilit
 	}
 
 	private void dimItem(View viewToDim) {
-		ViewAnimations.fadeOut(mContext, viewToDim, 300);
+		FadeHelper.fadeOut(mContext, viewToDim, 300);
 	}
 	
 	private void undimItem(View viewToUnDim) {
-		ViewAnimations.fadeIn(mContext, viewToUnDim, 300);
+		FadeHelper.fadeIn(mContext, viewToUnDim, 300);
 	}
 
 	/**
@@ -569,7 +570,7 @@ public class RollSetupMenu extends HorizontalScrollView implements ViewVisibilit
 					pullDismiss = false;
 					hide();
 				} else {
-					com.b.c.a_2.a(closeIcon, 0f);				
+					ViewHelper.setRotation(closeIcon, 0f);				
 					resetScroll();
 				}
 				break;

@@ -24,7 +24,7 @@ import com.jalnenex.tidyalbum.Globals;
 import com.jalnenex.tidyalbum.R;
 import com.jalnenex.tidyalbum.TidyAlbumApplication;
 import com.jalnenex.tidyalbum.data.AppPreferences;
-import com.jalnenex.tidyalbum.data.PhotoDataProvider;
+import com.jalnenex.tidyalbum.data.AlbumRepository;
 import com.jalnenex.tidyalbum.data.PhotoDataRepository;
 import com.jalnenex.tidyalbum.data.TrackerType;
 import com.jalnenex.tidyalbum.data.model.AlbumItem;
@@ -37,6 +37,7 @@ import com.jalnenex.tidyalbum.util.RandomUtil;
 import com.jalnenex.tidyalbum.util.StringUtils;
 import com.jalnenex.tidyalbum.util.ViewUtil;
 import com.jalnenex.tidyalbum.util.ViewUtils;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -92,9 +93,9 @@ public class RollTidyActivity extends Activity {
 
 		shareLayer.hideMoveEditRotate();
 
-		// The repository is read again and again through PhotoDataProvider.getInstance(), here and
+		// The repository is read again and again through PhotoDataRepository.getInstance(), here and
 		// in most methods below.
-		PhotoDataRepository photoRepo = PhotoDataProvider.getInstance();
+		AlbumRepository photoRepo = PhotoDataRepository.getInstance();
 		this.photoCount = photoRepo.getOldDbVersion();
 		photoCountText.setText(StringUtils.formatNumber(this.photoCount));
 		refreshPhotoState();
@@ -148,7 +149,7 @@ public class RollTidyActivity extends Activity {
 
 	protected void refreshPhotoState() {
 		long started = System.currentTimeMillis();
-		Map<String, List<Photo>> album = PhotoDataProvider.getInstance().getItemsByKey();
+		Map<String, List<Photo>> album = PhotoDataRepository.getInstance().getItemsByKey();
 		// started is taken before the query, so the 500 ms passed to waitAtLeast counts from
 		// before getItemsByKey.
 		DateUtils.waitAtLeast(started, 500);
@@ -206,7 +207,7 @@ public class RollTidyActivity extends Activity {
 		}
 
 		// Leaves for RollUntidy when a migration is pending or there are no items.
-		if (PhotoDataProvider.getInstance().isMigrationNeeded() || !PhotoDataProvider.getInstance().hasAnyItems()) {
+		if (PhotoDataRepository.getInstance().isMigrationNeeded() || !PhotoDataRepository.getInstance().hasAnyItems()) {
 			openRollUntidy();
 		}
 	}
@@ -222,7 +223,7 @@ public class RollTidyActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ViewUtil.releaseView(getWindow().getDecorView());
+		ViewUtil.unbindDrawables(getWindow().getDecorView());
 
 		TidyAlbumApplication.flushMemory();
 	}
@@ -242,7 +243,7 @@ public class RollTidyActivity extends Activity {
 	}
 
 	void showShareLayer() {
-		List<String> albumNames = PhotoDataProvider.getInstance().getAlbumNames();
+		List<String> albumNames = PhotoDataRepository.getInstance().getAlbumNames();
 		if (albumNames.isEmpty()) {
 			onNoAlbums();
 		} else {
@@ -266,11 +267,11 @@ public class RollTidyActivity extends Activity {
 	}
 
 	void deleteAlbum(String koreanBucketName) {
-		PhotoDataProvider.getInstance().deleteAlbumByPath(koreanBucketName);
+		PhotoDataRepository.getInstance().deleteAlbumByPath(koreanBucketName);
 	}
 
 	void refreshSendHistory() {
-		List<String> albumNames = PhotoDataProvider.getInstance().getAlbumNames();
+		List<String> albumNames = PhotoDataRepository.getInstance().getAlbumNames();
 		populateShareIcons(albumNames);
 	}
 
@@ -337,15 +338,15 @@ public class RollTidyActivity extends Activity {
 		// The blur is taken from activityLayout before blurBackground gets its drawable and fades
 		// in.
 		Bitmap blurryImage = BlurUtils.blurView(activityLayout);
-		com.b.c.a_2.setAlpha(blurBackground, 1f);
-		com.b.c.a_2.a((ImageView) findViewById(R.id.setupClose), 0f);
+		ViewHelper.setAlpha(blurBackground, 1f);
+		ViewHelper.setRotation((ImageView) findViewById(R.id.setupClose), 0f);
 		blurBackground.setBackgroundDrawable(new BitmapDrawable(getResources(), blurryImage));
-		ViewAnimations.fadeIn(mContext, blurBackground, 200);
+		FadeHelper.fadeIn(mContext, blurBackground, 200);
 	}
 
 	protected void hideBlurBackground() {
 		TidyAlbumApplication.flushMemory();
-		ViewAnimations.fadeOut(mContext, blurBackground, 200, new TidyActivityFadeListener(this));
+		FadeHelper.fadeOut(mContext, blurBackground, 200, new TidyActivityFadeListener(this));
 	}
 
 	final void exitActivity() {
@@ -355,11 +356,11 @@ public class RollTidyActivity extends Activity {
 	final void openSetupMenu() {
 		updateSettingSummary();
 		setupMenu.show();
-		AnalyticsTracker.sendScreenView(PhotoDataProvider.getInstance().getTracker(TrackerType.APP_TRACKER), "Menu_Left");
+		AnalyticsTracker.sendScreenView(PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER), "Menu_Left");
 	}
 
 	void updateSettingSummary() {
-		Map<String, String> settings = PhotoDataProvider.getInstance().getAlarmSettingsMap();
+		Map<String, String> settings = PhotoDataRepository.getInstance().getAlarmSettingsMap();
 		setupMenu.setSettingSummary(settings);
 	}
 

@@ -17,18 +17,24 @@ import android.widget.TextView;
 
 import com.jalnenex.tidyalbum.R;
 
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import java.util.List;
 
 /**
  * Subclass that binds the layout's views and click listeners, and reroutes many base-class
- * methods. View-touching ones are posted to the main looper; the rest go through a.a.a.a_2.a.
+ * methods. View-touching ones are posted to the main looper; the rest go
+ * through BackgroundExecutor.execute.
  */
 public final class RollTidyActivity_
     extends RollTidyActivity
-    implements a.a.a.a.a_2, a.a.a.a.b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final a.a.a.a.c lifecycleHelper_ = new a.a.a.a.c();
+    private final OnViewChangedNotifier lifecycleHelper_ = new OnViewChangedNotifier();
     /**
      * Bound to the main looper whatever thread creates the activity, so posted work always runs on
      * the main thread.
@@ -40,34 +46,35 @@ public final class RollTidyActivity_
     {
         // inflater is set before super.onCreate. The layout is inflated only after the previous
         // holder is restored.
-        a.a.a.a.c lifeCycleHolder_0 = a.a.a.a.c.a(lifecycleHelper_);
-        a.a.a.a.c.a(this);
+        OnViewChangedNotifier lifeCycleHolder_0 = OnViewChangedNotifier.replaceNotifier(lifecycleHelper_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         inflater = (LayoutInflater)getSystemService("layout_inflater");
         super.onCreate(savedInstanceState);
-        a.a.a.a.c.a(lifeCycleHolder_0);
+        OnViewChangedNotifier.replaceNotifier(lifeCycleHolder_0);
         setContentView(R.layout.rolltidy_activity);
     }
 
     @Override
     public final void setContentView(int layoutResID)
     {
-        // Each setContentView overload calls lifecycleHelper_.b(this) after the views exist.
+        // Each setContentView overload calls lifecycleHelper_.notifyViewChanged(this) after the views
+        // exist.
         super.setContentView(layoutResID);
-        lifecycleHelper_.b(this);
+        lifecycleHelper_.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params)
     {
         super.setContentView(view, params);
-        lifecycleHelper_.b(this);
+        lifecycleHelper_.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view)
     {
         super.setContentView(view);
-        lifecycleHelper_.b(this);
+        lifecycleHelper_.notifyViewChanged(this);
     }
 
     public static ActivityLauncher createLauncher(Context context)
@@ -76,7 +83,7 @@ public final class RollTidyActivity_
     }
 
     @Override
-    public final void a(a.a.a.a.a_2 finder)
+    public final void onViewChanged(HasViews finder)
     {
         setupMenuButton = (ImageButton)finder.findViewById(R.id.setupMenuButton);
         shareButton = (Button)finder.findViewById(R.id.tidyShareButton);
@@ -207,13 +214,13 @@ public final class RollTidyActivity_
     {
         // saveAndShare ends in shareTempImage or shareTempImageTo, which are posted back to
         // mainHandler below.
-        a.a.a.a_2.a(new TidyActivityAction2600Task(this, "", "", target));
+        BackgroundExecutor.execute(new TidyActivityAction2600Task(this, "", "", target));
     }
 
     @Override
     public final void showShareLayer()
     {
-        a.a.a.a_2.a(new TidyActivityAction3000Task(this, "", ""));
+        BackgroundExecutor.execute(new TidyActivityAction3000Task(this, "", ""));
     }
 
     @Override
@@ -221,36 +228,36 @@ public final class RollTidyActivity_
     {
         // The base refreshPhotoState ends in updateMemoriesButton, whose override posts the button
         // change to mainHandler.
-        a.a.a.a_2.a(new TidyActivityAction3100Task(this, "", ""));
+        BackgroundExecutor.execute(new TidyActivityAction3100Task(this, "", ""));
     }
 
     @Override
     public final void deleteAlbum(String koreanBucketName)
     {
-        a.a.a.a_2.a(new TidyActivityNameAction2200Task(this, "", "", koreanBucketName));
+        BackgroundExecutor.execute(new TidyActivityNameAction2200Task(this, "", "", koreanBucketName));
     }
 
     @Override
     public final void updateSettingSummary()
     {
-        a.a.a.a_2.a(new TidyActivityAction3200Task(this, "", ""));
+        BackgroundExecutor.execute(new TidyActivityAction3200Task(this, "", ""));
     }
 
     @Override
     public final void cleanupAndLeave()
     {
-        a.a.a.a_2.a(new TidyActivityAction3300Task(this, "", ""));
+        BackgroundExecutor.execute(new TidyActivityAction3300Task(this, "", ""));
     }
 
     @Override
     public final void refreshSendHistory()
     {
-        a.a.a.a_2.a(new TidyActivityAction3400Task(this, "", ""));
+        BackgroundExecutor.execute(new TidyActivityAction3400Task(this, "", ""));
     }
 
     @Override
     public final void recycleBitmap(Bitmap bitmap)
     {
-        a.a.a.a_2.a(new TidyActivityBitmapTask(this, "", "", bitmap));
+        BackgroundExecutor.execute(new TidyActivityBitmapTask(this, "", "", bitmap));
     }
 }

@@ -1,10 +1,10 @@
 package com.jalnenex.tidyalbum.ui;
 
-final class RollTidyLoadTask extends a.a.a.b {
+final class RollTidyLoadTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final RollTidyMemoriesActivity_ activity;
 
     RollTidyLoadTask(RollTidyMemoriesActivity_ activity, String id, String tag) {
-        super(id, tag);
+        super(id, 0, tag);
         this.activity = activity;
     }
 

@@ -38,6 +38,8 @@ import com.jalnenex.tidyalbum.util.StringUtils;
 import com.jalnenex.tidyalbum.util.TimeLabels;
 import com.jalnenex.tidyalbum.util.ViewUtil;
 import com.jalnenex.tidyalbum.util.ViewUtils;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -190,7 +192,7 @@ public class RollTidyMemoriesActivity extends Activity {
         super.onDestroy();
         //release any resources
         pageViews.clear();
-        ViewUtil.clearViewState(getWindow().getDecorView());
+        ViewUtil.unbindDrawables(getWindow().getDecorView());
         if (isRunning) {
             if (slideTimer != null && slideTimer.isRunning()) {
                 slideTimer.cancel();
@@ -296,7 +298,7 @@ public class RollTidyMemoriesActivity extends Activity {
             ImageView oneSlide = new ImageView(mContext);
             //show at center and crop
             oneSlide.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            com.b.c.a_2.setAlpha(oneSlide, 0.0F);
+            ViewHelper.setAlpha(oneSlide, 0.0F);
             imageContainer.addView(oneSlide, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         String mainLog = "SHOW PAGE";
@@ -310,7 +312,7 @@ public class RollTidyMemoriesActivity extends Activity {
         // The timer stops and the slide views leave the container before their bitmaps are
         // recycled, so no attached ImageView is left holding a recycled bitmap.
         slideTimer.cancel();
-        com.b.c.a_2.setAlpha(imageContainer, 0.0F);
+        ViewHelper.setAlpha(imageContainer, 0.0F);
         imageContainer.removeAllViews();
 
         if (bitmaps != null) {
@@ -375,14 +377,14 @@ public class RollTidyMemoriesActivity extends Activity {
         String versionSub = versionString.substring(1, 2);
 
         Menu_HelpViewActivity_.intentBuilder(mContext)
-                .mainVersion(Integer.parseInt(versionMain))
-                .subVersion(Integer.parseInt(versionSub))
+                .withCategoryCode(Integer.parseInt(versionMain))
+                .withTitleCode(Integer.parseInt(versionSub))
                 .start();
         overridePendingTransition(R.anim.slide_in_up, R.anim.fade_out);
     }
 
     final void onDeletePhoto() {
-        com.b.c.b.F(imageContainer).q(0.0F).T(500L).start();
+        ViewPropertyAnimator.animate(imageContainer).q(0.0F).T(500L).start();
         refreshAfterDelete();
     }
 
@@ -418,7 +420,7 @@ public class RollTidyMemoriesActivity extends Activity {
         pagerAdapter.notifyDataSetChanged();
         if (ViewVisibility.isVisible(infoLayout))
             hideInfoLayer();
-        com.b.c.b.F(imageContainer).q(1.0F).T(transitionDuration).start();
+        ViewPropertyAnimator.animate(imageContainer).q(1.0F).T(transitionDuration).start();
         prepareSlides();
     }
 
@@ -499,14 +501,14 @@ public class RollTidyMemoriesActivity extends Activity {
     protected void showMenuBlur() {
         Context mContext = this.mContext;
         Bitmap blurBitmap = BlurUtils.blurView(activityLayout);
-        com.b.c.a_2.setAlpha(blurBackground, 1.0f);
-        com.b.c.a_2.a((ImageView) findViewById(R.id.setupClose), 0.0f);
+        ViewHelper.setAlpha(blurBackground, 1.0f);
+        ViewHelper.setRotation((ImageView) findViewById(R.id.setupClose), 0.0f);
         blurBackground.setBackgroundDrawable(new BitmapDrawable(getResources(), blurBitmap));
-        ViewAnimations.fadeIn(mContext, blurBackground, 200);
+        FadeHelper.fadeIn(mContext, blurBackground, 200);
     }
 
     protected void hideMenuBlur() {
-        ViewAnimations.fadeOut(mContext, blurBackground, 200, new MemoriesFadeOutListener(this));
+        FadeHelper.fadeOut(mContext, blurBackground, 200, new MemoriesFadeOutListener(this));
     }
 
     final void closeWithSlide() {

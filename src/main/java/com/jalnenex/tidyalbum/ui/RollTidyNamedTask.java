@@ -3,12 +3,12 @@ package com.jalnenex.tidyalbum.ui;
 /**
  * Carries name into the activity call; id and tag go only to the superclass constructor.
  */
-final class RollTidyNamedTask extends a.a.a.b {
+final class RollTidyNamedTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final RollTidyMemoriesActivity_ activity;
     final String name;
 
     RollTidyNamedTask(RollTidyMemoriesActivity_ activity, String id, String tag, String name) {
-        super(id, tag);
+        super(id, 0, tag);
         this.activity = activity;
         this.name = name;
     }

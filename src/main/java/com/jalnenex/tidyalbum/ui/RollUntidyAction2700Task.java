@@ -1,14 +1,14 @@
 package com.jalnenex.tidyalbum.ui;
 
 final class RollUntidyAction2700Task
-    extends a.a.a.b
+    extends org.androidannotations.api.BackgroundExecutor.Task
 {
 
     final RollUntidyActivity_ activity;
     final int position;
 
     RollUntidyAction2700Task(RollUntidyActivity_ activity, String name, String group, int position) {
-        super(name, group);
+        super(name, 0, group);
         this.activity = activity;
         this.position = position;
     }

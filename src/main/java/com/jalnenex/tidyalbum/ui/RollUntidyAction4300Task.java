@@ -1,13 +1,13 @@
 package com.jalnenex.tidyalbum.ui;
 
 final class RollUntidyAction4300Task
-    extends a.a.a.b
+    extends org.androidannotations.api.BackgroundExecutor.Task
 {
 
     final RollUntidyActivity_ activity;
 
     RollUntidyAction4300Task(RollUntidyActivity_ activity, String name, String group) {
-        super(name, group);
+        super(name, 0, group);
         this.activity = activity;
     }
 

@@ -44,6 +44,7 @@ import com.jalnenex.tidyalbum.util.ViewUtil;
 import com.jalnenex.tidyalbum.util.ViewUtils;
 import com.flurry.android.FlurryAgent;
 import com.google.android.gms.analytics.Tracker;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -253,7 +254,7 @@ public class RollUntidyActivity extends Activity {
 
     final void bindViews() {
         mContext = this;
-        ActivityHelper.setupActivity(mContext);
+        ActivityHelper.init(mContext);
         // Makes the first refreshContent after setup perform a full load.
         needsLoad = true;
 
@@ -383,7 +384,7 @@ public class RollUntidyActivity extends Activity {
     @Override protected void onDestroy() {
         super.onDestroy();
 
-        ViewUtil.recycleViews(getWindow().getDecorView());
+        ViewUtil.unbindDrawables(getWindow().getDecorView());
 
         TidyAlbumApplication.flushMemory();
     }
@@ -810,12 +811,12 @@ public class RollUntidyActivity extends Activity {
     }
 
     void openAlbumCreate(int position, String title, String tagStr) {
-        AlbumCreateActivity_.newIntentBuilder(mContext).swipePosition(position).albumTitle(title).albumTag("").startForResult();
+        AlbumCreateActivity_.newIntentBuilder(mContext).withSwipePosition(position).withAlbumName(title).withMsId("").start();
         overridePendingTransition(R.anim.slide_in_right, R.anim.fade_out);
     }
 
     void openSelectAlbum(int position) {
-        SelectAlbumActivity_.intentBuilder(mContext).swipePosition(position).startForResult();
+        SelectAlbumActivity_.intentBuilder(mContext).withSwipePosition(position).start();
         overridePendingTransition(R.anim.slide_in_right, R.anim.fade_out);
     }
 
@@ -823,7 +824,7 @@ public class RollUntidyActivity extends Activity {
         // The current activity finishes before the tidy screen starts, and the transition applies
         // to that switch.
         finish();
-        RollTidyActivity_.newIntentBuilder(mContext).start();
+        RollTidyActivity_.createLauncher(mContext).start();
         overridePendingTransition(R.anim.menu_fade_in, R.anim.menu_fade_out);
     }
 
@@ -964,14 +965,14 @@ public class RollUntidyActivity extends Activity {
 
         Bitmap blurredBitmap = BlurUtils.blurView(rootLayout);
 
-        com.b.c.a_2.setAlpha(blurBackground, 1.0f);
-        com.b.c.a_2.a(((ImageView) findViewById(R.id.setupClose)), 0.0f);
+        ViewHelper.setAlpha(blurBackground, 1.0f);
+        ViewHelper.setRotation(((ImageView) findViewById(R.id.setupClose)), 0.0f);
         blurBackground.setBackgroundDrawable(new BitmapDrawable(getResources(), blurredBitmap));
-        ViewAnimations.fadeIn(mContext, blurBackground, 200);
+        FadeHelper.fadeIn(mContext, blurBackground, 200);
     }
 
     protected void hideBlurBackground() {
-        ViewAnimations.fadeOut(mContext, blurBackground, 200, new RollUntidyFadeOutListener(this));
+        FadeHelper.fadeOut(mContext, blurBackground, 200, new RollUntidyFadeOutListener(this));
     }
 
     final void resetScroll() {

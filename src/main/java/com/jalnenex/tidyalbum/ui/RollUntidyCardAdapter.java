@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.c.a.b.d_2;
 import com.c.a.b.e_2;
 import com.jalnenex.tidyalbum.R;
-import com.jalnenex.tidyalbum.data.TidyAlbumData;
+import com.jalnenex.tidyalbum.data.PhotoDataRepository;
 import com.jalnenex.tidyalbum.data.TrackerType;
 import com.jalnenex.tidyalbum.data.model.Photo;
 import com.jalnenex.tidyalbum.data.model.SortKey;
@@ -27,6 +27,10 @@ import com.jalnenex.tidyalbum.util.DimenUtils;
 import com.jalnenex.tidyalbum.util.FileUris;
 import com.jalnenex.tidyalbum.util.RandomUtil;
 import com.jalnenex.tidyalbum.util.StringUtils;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -257,8 +261,8 @@ public final class RollUntidyCardAdapter extends BaseAdapter {
       } else {
         gridListView.setVerticalScrollBarEnabled(false);
         gridListView.setOnScrollListener(null);
-        com.b.c.a_2.setAlpha(upperShadow, 0.0F);
-        com.b.c.a_2.setAlpha(underShadow, 0.0F);
+        ViewHelper.setAlpha(upperShadow, 0.0F);
+        ViewHelper.setAlpha(underShadow, 0.0F);
       }
       // Measured once: a quarter of the container width minus 3dp. For example, a 720px container
       // with 3dp = 6px gives 174px. It stays 0 until the container has been measured.
@@ -280,25 +284,25 @@ public final class RollUntidyCardAdapter extends BaseAdapter {
       viewHolder.moreButton.setOnClickListener(new PhotoSelectToggleListener(
           this, currentPos, gridAdapter, viewHolder));
       viewHolder.footerLayout.setVisibility(View.VISIBLE);
-      com.b.a.d animatorSet;
+      AnimatorSet animatorSet;
       // During expansion the header alpha goes from 1 to 0 while FadeHelper grows the footer from
       // 0 to the expanded height. ExpandAnimationListener then sets the final layout.
       if (animatingExpand) {
         view.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         int cardHeight = getExpandedPhotosHeight(currentPos);
-        com.b.a.am heightAnimator = FadeHelper.animateHeight(viewHolder.footerLayout, 0, cardHeight);
+        ValueAnimator heightAnimator = FadeHelper.animateHeight(viewHolder.footerLayout, 0, cardHeight);
         heightAnimator.a(new ExpandAnimationListener(this, view, currentPos, viewHolder, gridAdapter));
-        animatorSet = new com.b.a.d();
-        animatorSet.a(com.b.a.s.a(viewHolder.headerLayout, "alpha", new float[]{1.0F, 0.0F}), heightAnimator);
+        animatorSet = new AnimatorSet();
+        animatorSet.a(ObjectAnimator.ofFloat(viewHolder.headerLayout, "alpha", new float[]{1.0F, 0.0F}), heightAnimator);
         animatorSet.P(200L);
         animatorSet.start();
       } else {
         expandCardLayout(view, currentPos, viewHolder);
-        com.b.c.a_2.setAlpha(viewHolder.headerLayout, 0.0F);
+        ViewHelper.setAlpha(viewHolder.headerLayout, 0.0F);
         animatingExpand = false;
       }
       // This is sent on every bind of the expanded card, not only on the tap that opened it.
-      AnalyticsTracker.sendEvent(TidyAlbumData.getInstance().getTracker(TrackerType.APP_TRACKER),
+      AnalyticsTracker.sendEvent(PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER),
           "Group", "Tap", "", 0L);
       needCollapse = false;
     }
@@ -376,22 +380,22 @@ public final class RollUntidyCardAdapter extends BaseAdapter {
   }
 
   private void collapseCard(CardViewHolder viewHolder, View cardWrapView) {
-    com.b.a.d animatorSet;
+    AnimatorSet animatorSet;
     // With no collapse animation pending, the card resets immediately. Otherwise the footer
     // shrinks from the expanded height to 0, and CollapseAnimationListener resets the layout.
     if (!animatingCollapse || collapsingPosition == -1) {
       viewHolder.photoList.setAdapter(null);
-      com.b.c.a_2.setAlpha(viewHolder.headerLayout, 1.0F);
+      ViewHelper.setAlpha(viewHolder.headerLayout, 1.0F);
       resetCardLayout(cardWrapView, viewHolder);
       animatingCollapse = false;
     } else {
       // WRAP_CONTENT lets the row follow the footer's height while it animates.
       cardWrapView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
       int cardHeight = getExpandedPhotosHeight(collapsingPosition);
-      com.b.a.am heightAnimator = FadeHelper.animateHeight(viewHolder.footerLayout, cardHeight, 0);
+      ValueAnimator heightAnimator = FadeHelper.animateHeight(viewHolder.footerLayout, cardHeight, 0);
       heightAnimator.a(new CollapseAnimationListener(this, cardWrapView, viewHolder));
-      animatorSet = new com.b.a.d();
-      animatorSet.a(com.b.a.s.a(viewHolder.headerLayout, "alpha", new float[]{0.0F, 1.0F}), heightAnimator);
+      animatorSet = new AnimatorSet();
+      animatorSet.a(ObjectAnimator.ofFloat(viewHolder.headerLayout, "alpha", new float[]{0.0F, 1.0F}), heightAnimator);
       animatorSet.P(200L);
       animatorSet.start();
     }

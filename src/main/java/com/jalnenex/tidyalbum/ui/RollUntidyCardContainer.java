@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.b.c.a_2;
 import com.jalnenex.tidyalbum.R;
 import com.jalnenex.tidyalbum.data.storage.ThemeManager;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.util.HashMap;
 
@@ -70,8 +70,8 @@ public class RollUntidyCardContainer extends RelativeLayout
   }
   
   final void setIconAlpha(int alpha) {
-    a_2.g(archiveIcon, alpha);
-    a_2.g(albumIcon, alpha);
+    ViewHelper.setY(archiveIcon, alpha);
+    ViewHelper.setY(albumIcon, alpha);
     visible = true;
   }
   
@@ -102,14 +102,14 @@ public class RollUntidyCardContainer extends RelativeLayout
 
         // The ratio runs from 0 at rest to 1 at the threshold. With range 80, transX -40 gives
         // alpha 0.5 and rotation -60 + 120 = 60 degrees, turning toward 0 as the swipe deepens.
-        a_2.setAlpha(icon, transX / -maxSwipeRange);
+        ViewHelper.setAlpha(icon, transX / -maxSwipeRange);
         
         icon.setScaleType(ImageView.ScaleType.MATRIX);
         Matrix matrix = new Matrix();
         matrix.postRotate(-120.0F * (transX / -maxSwipeRange) + 120.0F, iconSize / 2, iconSize / 2);
         icon.setImageMatrix(matrix);
         
-        a_2.d(icon, transX + swipeDistance + iconSize - cardPadding);
+        ViewHelper.setTranslationX(icon, transX + swipeDistance + iconSize - cardPadding);
 
       }
       else
@@ -117,16 +117,16 @@ public class RollUntidyCardContainer extends RelativeLayout
         if (iconState != 2) {
           iconState = 2;
           icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
-          a_2.setAlpha(icon, 1.0F);
+          ViewHelper.setAlpha(icon, 1.0F);
           icon.setImageResource(R.drawable.roll_swipe_icon_archive2);
         }
         
         // Between maxSwipeRange and swipeNoMoveDistance + swipeDistance the icon stays put. Beyond
         // that it moves with the card.
         if (transX > -(swipeNoMoveDistance + swipeDistance)) {
-          a_2.d(icon, -maxSwipeRange + swipeDistance + iconSize - cardPadding);
+          ViewHelper.setTranslationX(icon, -maxSwipeRange + swipeDistance + iconSize - cardPadding);
         } else {
-          a_2.d(icon, swipeNoMoveDistance + transX - cardPadding);
+          ViewHelper.setTranslationX(icon, swipeNoMoveDistance + transX - cardPadding);
         }
       }
     } else {
@@ -141,14 +141,14 @@ public class RollUntidyCardContainer extends RelativeLayout
           icon.setImageResource(albumIconRes);
         }
         
-        a_2.setAlpha(icon, transX / maxSwipeRange);
+        ViewHelper.setAlpha(icon, transX / maxSwipeRange);
         
         icon.setScaleType(ImageView.ScaleType.MATRIX);
         Matrix matrix = new Matrix();
         matrix.postRotate(-120.0F + 120.0F * (transX / maxSwipeRange), iconSize / 2, iconSize / 2);
         icon.setImageMatrix(matrix);
         
-        a_2.d(icon, transX - swipeDistance - iconSize + cardPadding);
+        ViewHelper.setTranslationX(icon, transX - swipeDistance - iconSize + cardPadding);
 
       }
       else
@@ -156,14 +156,14 @@ public class RollUntidyCardContainer extends RelativeLayout
         if (iconState != 2) {
           iconState = 2;
           icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
-          a_2.setAlpha(icon, 1.0F);
+          ViewHelper.setAlpha(icon, 1.0F);
           icon.setImageResource(R.drawable.roll_swipe_icon_album2);
         }
         
         if (transX < swipeNoMoveDistance + swipeDistance) {
-          a_2.d(icon, maxSwipeRange - swipeDistance - iconSize + cardPadding);
+          ViewHelper.setTranslationX(icon, maxSwipeRange - swipeDistance - iconSize + cardPadding);
         } else {
-          a_2.d(icon, transX - swipeNoMoveDistance + cardPadding);
+          ViewHelper.setTranslationX(icon, transX - swipeNoMoveDistance + cardPadding);
         }
       }
     }

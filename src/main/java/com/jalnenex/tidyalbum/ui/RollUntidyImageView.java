@@ -121,7 +121,7 @@ public class RollUntidyImageView extends ImageView {
 			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 			width = getMeasuredWidth();
 			widthCache.put(id, width);
-	        String debugInfo = "WIDTH:"+width+"px. "+DimenUtils.pxToDp(width)+"dp(pxTodp) "+DimenUtils.pxToDp2(width)+"dp(pxTodp2) ";
+	        String debugInfo = "WIDTH:"+width+"px. "+DimenUtils.pxToDp(width)+"dp(pxTodp) "+DimenUtils.pxToDpAlt(width)+"dp(pxTodp2) ";
 		}
 		// Always square: the height is set to the cached width.
 		setMeasuredDimension(width, width);

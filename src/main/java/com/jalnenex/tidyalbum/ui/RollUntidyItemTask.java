@@ -6,14 +6,14 @@ import com.jalnenex.tidyalbum.data.GuideOverlay;
  * item is held from construction and passed as is to runAction2500.
  */
 final class RollUntidyItemTask
-    extends a.a.a.b
+    extends org.androidannotations.api.BackgroundExecutor.Task
 {
 
     final RollUntidyActivity_ activity;
     final GuideOverlay item;
 
     RollUntidyItemTask(RollUntidyActivity_ activity, String name, String group, GuideOverlay item) {
-        super(name, group);
+        super(name, 0, group);
         this.activity = activity;
         this.item = item;
     }

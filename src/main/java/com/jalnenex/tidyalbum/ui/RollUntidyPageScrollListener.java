@@ -2,9 +2,9 @@ package com.jalnenex.tidyalbum.ui;
 
 import android.widget.ImageView;
 
-import com.b.c.a_2;
 import com.jalnenex.common.ui.views.PageEventListener;
 import com.jalnenex.tidyalbum.R;
+import com.nineoldandroids.view.ViewHelper;
 
 final class RollUntidyPageScrollListener implements PageEventListener {
     final RollUntidyActivity activity;
@@ -25,9 +25,9 @@ final class RollUntidyPageScrollListener implements PageEventListener {
         // gives alpha 0.5 and background alpha 0.75.
         if(page < activity.setupScrollRange && page > 0) {
             float alpha = (float) page / activity.setupScrollRange;
-            a_2.setAlpha(activity.setupBackground, 1 - alpha / 2);
+            ViewHelper.setAlpha(activity.setupBackground, 1 - alpha / 2);
 
-            a_2.a((ImageView) activity.findViewById(R.id.setupClose), (int) (1 - alpha * 360));
+            ViewHelper.setRotation((ImageView) activity.findViewById(R.id.setupClose), (int) (1 - alpha * 360));
         }
     }
 }

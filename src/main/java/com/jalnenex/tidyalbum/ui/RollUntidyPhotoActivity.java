@@ -100,8 +100,8 @@ public class RollUntidyPhotoActivity extends Activity {
 		photoPager.setCurrentItem(photoPosition, false);
 		updatePageInfo(photoPosition);
 
-		ViewAnimations.resetTranslation(topContainer, true);
-		ViewAnimations.resetTranslationDelayed(bottomContainer, true);
+		FadeHelper.resetTranslation(topContainer, true);
+		FadeHelper.resetTranslationDelayed(bottomContainer, true);
 
 		loadPhoto(photoPosition, true);
 	}
@@ -148,7 +148,7 @@ public class RollUntidyPhotoActivity extends Activity {
 		super.onDestroy();
 		photoList = null;
 		PhotoLoader.clearCache();
-		ViewUtil.releaseViews(getWindow().getDecorView());
+		ViewUtil.unbindDrawables(getWindow().getDecorView());
 		TidyAlbumApplication.flushMemory();
 	}
 
@@ -229,7 +229,7 @@ public class RollUntidyPhotoActivity extends Activity {
 	final void openAlbumSelect() {
 		if(idle) {
 			idle = false;
-			SelectAlbumActivity_.intentBuilder(mContext).cardPosition(cardPosition).start();
+			SelectAlbumActivity_.intentBuilder(mContext).withSwipePosition(cardPosition).start();
 			overridePendingTransition(R.anim.slide_in_right, R.anim.fade_out);
 		}
 		
@@ -258,9 +258,9 @@ public class RollUntidyPhotoActivity extends Activity {
 	        	// Start album creation with the swiped photo as anchor.
 	        	AlbumCreateActivity_
 	        	.newIntentBuilder(mContext)
-	        	.anchorPosition(anchorPosition)
-	        	.selectedPhotos("")
-	        	.anchorPhotoUrl(anchorPhotoUrl)
+	        	.withSwipePosition(anchorPosition)
+	        	.withAlbumName("")
+	        	.withMsId(anchorPhotoUrl)
 	        	.start();
 			}
 		}

@@ -17,8 +17,8 @@ final class RollUntidyPhotoCallback implements RollUntidyPhotoListener {
         // Opens the photo screen for page and pos with the activity's rollKey and rollType as read
         // at click time.
         RollUntidyPhotoActivity_.intentBuilder(activity.mContext)
-            .page(page).position(pos).rollKey(activity.rollKey)
-            .rollType(activity.rollType).start();
+            .withCardPosition(page).withPhotoPosition(pos).withFilterProgress(activity.rollKey)
+            .withFilterType(activity.rollType).start();
     }
 
     @Override

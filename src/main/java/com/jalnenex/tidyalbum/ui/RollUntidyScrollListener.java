@@ -48,7 +48,7 @@ final class RollUntidyScrollListener implements AbsListView.OnScrollListener {
                     activity.scrollTopButton.setVisibility(View.INVISIBLE);
 
 
-                    ViewAnimations.fadeIn(activity.mContext, activity.scrollTopButton, 200L);
+                    FadeHelper.fadeIn(activity.mContext, activity.scrollTopButton, 200L);
 
 
 

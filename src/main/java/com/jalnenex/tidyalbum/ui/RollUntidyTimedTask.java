@@ -5,7 +5,7 @@ package com.jalnenex.tidyalbum.ui;
  * when the task executes.
  */
 final class RollUntidyTimedTask
-    extends a.a.a.b
+    extends org.androidannotations.api.BackgroundExecutor.Task
 {
 
     final RollUntidyActivity_ activity;
@@ -14,7 +14,7 @@ final class RollUntidyTimedTask
     final boolean animated;
 
     RollUntidyTimedTask(RollUntidyActivity_ activity, String name, String group, int position, long duration, boolean animated) {
-        super(name, group);
+        super(name, 0, group);
         this.activity = activity;
         this.position = position;
         this.duration = duration;

@@ -1,15 +1,15 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Runs AlbumPhotoActivity_.save; any Throwable goes to the default uncaught-exception handler.
  */
-final class SaveTask extends b {
+final class SaveTask extends BackgroundExecutor.Task {
     final AlbumPhotoActivity_ activity;
 
     SaveTask(AlbumPhotoActivity_ albumPhotoActivity_, String id, String serial) {
-        super(id, serial);
+        super(id, 0, serial);
         this.activity = albumPhotoActivity_;
     }
 

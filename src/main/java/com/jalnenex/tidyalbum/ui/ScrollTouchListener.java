@@ -49,7 +49,7 @@ public final class ScrollTouchListener implements OnTouchListener {
 		this.callback = callback;
 		this.topBound = topBound;
 		this.bottomBound = bottomBound;
-		scrollStep = DimenUtils.dimen(10);
+		scrollStep = DimenUtils.dpToPx(10);
 		// The comparison ignores case. Drag selection on ACTION_MOVE only runs when this flag is
 		// set.
 		if ("3g".equalsIgnoreCase(networkType)

@@ -1,9 +1,9 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 final class SearchQueryTask
-  extends b
+  extends BackgroundExecutor.Task
 {
   final Menu_SearchActivity_ activity;
   private final String query;
@@ -13,7 +13,7 @@ final class SearchQueryTask
    * receives.
    */
   SearchQueryTask(Menu_SearchActivity_ paramMenu_SearchActivity_, String paramString1, String paramString2, String paramString3) {
-    super(paramString1, paramString2);
+    super(paramString1, 0, paramString2);
     this.activity = paramMenu_SearchActivity_;
     this.query = paramString3;
   }

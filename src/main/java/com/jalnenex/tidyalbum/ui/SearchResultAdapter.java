@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.c.a_2;
 import com.c.a.b.d_2;
 import com.c.a.b.e_2;
 import com.c.a.b.k;
@@ -20,6 +19,7 @@ import com.jalnenex.tidyalbum.data.model.Album;
 import com.jalnenex.tidyalbum.data.model.CacheEntry;
 import com.jalnenex.tidyalbum.util.FileUris;
 import com.jalnenex.tidyalbum.util.RandomUtil;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.util.List;
 
@@ -154,9 +154,9 @@ public final class SearchResultAdapter extends BaseAdapter
     	    // tilt the thumbnail frame by a random angle to either side
     	    random = RandomUtil.nextRandomInt(3) * 8;
     	      if (RandomUtil.nextRandomInt(2) == 0) {
-    	        a_2.a(holder.imageLayout, random);
+    	        ViewHelper.setRotation(holder.imageLayout, random);
     	      } else {
-    	        a_2.a(holder.imageLayout, -random);
+    	        ViewHelper.setRotation(holder.imageLayout, -random);
     	      }
     		}
     	else
@@ -173,9 +173,9 @@ public final class SearchResultAdapter extends BaseAdapter
       	    // tilt the thumbnail frame by a random angle to either side
       	    random = RandomUtil.nextRandomInt(3) * 8;
       	      if (RandomUtil.nextRandomInt(2) == 0) {
-      	        a_2.a(holder.imageLayout, random);
+      	        ViewHelper.setRotation(holder.imageLayout, random);
       	      } else {
-      	        a_2.a(holder.imageLayout, -random);
+      	        ViewHelper.setRotation(holder.imageLayout, -random);
       	      }
       	}
     	

@@ -1,14 +1,14 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 final class SearchTask
-  extends b
+  extends BackgroundExecutor.Task
 {
   final Menu_SearchActivity_ activity;
   
   SearchTask(Menu_SearchActivity_ paramMenu_SearchActivity_, String paramString1, String paramString2) {
-    super(paramString1, paramString2);
+    super(paramString1, 0, paramString2);
     this.activity = paramMenu_SearchActivity_;
   }
   

@@ -52,7 +52,7 @@ public class SelectAlbumActivity extends Activity {
 	}
 
 	void openRollUntidy() {
-		RollUntidyActivity_.createSetupMenu(this).build().start();
+		RollUntidyActivity_.createSetupMenu(this).withClearTopFlag().start();
 	}
 	
 	/**

@@ -51,7 +51,7 @@ public class SelectAlbumToMoveActivity extends Activity {
 	}
 
 	void openMoveAlbums() {
-		AlbumsActivity_.createIntentBuilder(this).options().build().start();
+		AlbumsActivity_.createIntentBuilder(this).withClearTop().withSingleTop().start();
 	}
 	
 	/**

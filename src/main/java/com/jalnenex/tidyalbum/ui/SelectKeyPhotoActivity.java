@@ -46,7 +46,7 @@ public class SelectKeyPhotoActivity extends Activity {
 	}
 
 	void openKeyPhotoAlbums() {
-		AlbumsActivity_.createIntentBuilder(this).options().build().start();
+		AlbumsActivity_.createIntentBuilder(this).withClearTop().withSingleTop().start();
 	}
 
 	/**

@@ -83,7 +83,7 @@ public final class SelectKeyPhotoActivity_
         // adapter below uses mContext.
         mContext = this;
         inflater = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
-        ActivityHelper.setupWindow(mContext);
+        ActivityHelper.init(mContext);
         AlbumRepository albumRepository = PhotoDataRepository.getInstance();
         // An albumNo above 0 selects that album's folders, and otherwise positionNo selects the
         // photos. positionNo defaults to 0, so a missing extra still takes the position branch

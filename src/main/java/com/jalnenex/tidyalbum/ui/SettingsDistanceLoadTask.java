@@ -1,16 +1,16 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Runs loadDistanceSettings; both strings go unchanged to the superclass constructor.
  */
-final class SettingsDistanceLoadTask extends b {
+final class SettingsDistanceLoadTask extends BackgroundExecutor.Task {
 
     final Menu_SettingsDistanceActivity_ activity;
 
     SettingsDistanceLoadTask(final Menu_SettingsDistanceActivity_ context, final String s, final String s2) {
-        super(s, s2);
+        super(s, 0, s2);
         this.activity = context;
     }
 

@@ -1,16 +1,16 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Runs loadSettings; both strings go unchanged to the superclass constructor.
  */
-final class SettingsLoadTask extends b {
+final class SettingsLoadTask extends BackgroundExecutor.Task {
 
     final Menu_SettingsActivity_ activity;
 
     SettingsLoadTask(final Menu_SettingsActivity_ context, final String s, final String s2) {
-        super(s, s2);
+        super(s, 0, s2);
         this.activity = context;
     }
 

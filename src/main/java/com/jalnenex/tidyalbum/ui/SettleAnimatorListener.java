@@ -1,9 +1,13 @@
 package com.jalnenex.tidyalbum.ui;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
+
 /**
 * Animator listener for settling image view.
 */
-final class SettleAnimatorListener extends com.b.a.c {
+final class SettleAnimatorListener extends AnimatorListenerAdapter {
 
     SettleAnimatorListener(CardSwipeListener owner) {
         this.owner = owner;
@@ -15,12 +19,12 @@ final class SettleAnimatorListener extends com.b.a.c {
      * Both handlers reset, so the swipe listener unlocks however the settle ends.
      */
     @Override
-    public void b(com.b.a.a_2 anim) {
+    public void onAnimationEnd(Animator anim) {
         owner.resetState();
     }
 
     @Override
-    public void d(com.b.a.a_2 anim) {
+    public void onAnimationCancel(Animator anim) {
         owner.resetState();
     }
 }

@@ -2,6 +2,8 @@ package com.jalnenex.tidyalbum.ui;
 
 import android.content.Context;
 
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 public final class SharedAlbumModel extends AlbumModel {
 	private static SharedAlbumModel instance;
 	private Context appContext;
@@ -15,11 +17,11 @@ public final class SharedAlbumModel extends AlbumModel {
 		// Lazy creation is not synchronized, so first use must come from one thread.
 		if (instance == null) {
 			// The value returned here is restored once the instance is built.
-			a.a.a.a.c previous = a.a.a.a.c
-					.a((a.a.a.a.c) null);
+			OnViewChangedNotifier previous = OnViewChangedNotifier
+					.replaceNotifier((OnViewChangedNotifier) null);
 			// The application context is held, so the singleton keeps no Activity alive.
 			instance = new SharedAlbumModel(context.getApplicationContext());
-			a.a.a.a.c.a(previous);
+			OnViewChangedNotifier.replaceNotifier(previous);
 		}
 		return instance;
 	}

@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import com.jalnenex.tidyalbum.R;
 import com.jalnenex.tidyalbum.data.AppPreferences;
-import com.jalnenex.tidyalbum.data.TidyAlbumData;
-import com.jalnenex.tidyalbum.data.TrackerName;
+import com.jalnenex.tidyalbum.data.PhotoDataRepository;
+import com.jalnenex.tidyalbum.data.TrackerType;
 import com.jalnenex.tidyalbum.data.cursor.AlbumDatabase2;
-import com.jalnenex.tidyalbum.util.AnalyticsUtils;
+import com.jalnenex.tidyalbum.util.AnalyticsTracker;
 import com.jalnenex.tidyalbum.util.DateUtils;
 import com.jalnenex.tidyalbum.util.FlurryUtils;
 import com.jalnenex.tidyalbum.util.StringUtils;
@@ -58,7 +58,7 @@ public class SplashActivity extends Activity {
 		// Only existing installs get the database reset. A first run goes straight to the
 		// tutorial.
 		if (!firstRun) {
-			TidyAlbumData.getInstance().resetDatabase();
+			PhotoDataRepository.getInstance().resetDatabase();
 		}
 		
 		if (firstRun) {
@@ -117,7 +117,7 @@ public class SplashActivity extends Activity {
 		darkThemePopupLayout.startAnimation(animation);
 
 		// Analytics対応
-		AnalyticsUtils.sendScreenView(TidyAlbumData.getInstance().getTracker(TrackerName.APP_TRACKER), "News");
+		AnalyticsTracker.sendScreenView(PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER), "News");
 	}
 	
 	
@@ -127,7 +127,7 @@ public class SplashActivity extends Activity {
 	 */
 	public final void proceedToAlbumsAnimated() {
 		AppPreferences.saveNewsDarkTheme(mContext, "y");
-		AlbumsActivity_.createIntentBuilder(this).withAnimation().start();	
+		AlbumsActivity_.createIntentBuilder(this).withTheme().start();	
 		// Called after start() and before finish(), so the fade replaces the default transition.
 		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 		finish();
@@ -190,7 +190,7 @@ public class SplashActivity extends Activity {
 	}
 	
 	void showViewFadeIn(View target) {
-		ViewAnimations.fadeIn(mContext, target, 200);
+		FadeHelper.fadeIn(mContext, target, 200);
 	}
 	
 	void hideView(View target) {
@@ -198,7 +198,7 @@ public class SplashActivity extends Activity {
 	}
 	
 	void hideViewFadeOut(View target) {
-		ViewAnimations.fadeOutAndHide(mContext, target, 200);
+		FadeHelper.fadeOutAndHide(mContext, target, 200);
 	}
 	
 	void openAlbums() {
@@ -208,7 +208,7 @@ public class SplashActivity extends Activity {
 	}
 	
 	void openTutorial() {
-		TutorialActivity_.createIntentBuilder(this).firstLaunch(true).start();	
+		TutorialActivity_.builder(this).withDataSync(true).start();	
 		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 		finish();
 	}
@@ -247,7 +247,7 @@ public class SplashActivity extends Activity {
 		FlurryUtils.startSession(this);
         
         // Analytics対応
-		AnalyticsUtils.sendScreenView(TidyAlbumData.getInstance().getTracker(TrackerName.APP_TRACKER), "Splash");
+		AnalyticsTracker.sendScreenView(PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER), "Splash");
 	}
 
 	@Override
@@ -259,7 +259,7 @@ public class SplashActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ViewUtil.unbindViews( getWindow().getDecorView());
+		ViewUtil.unbindDrawables( getWindow().getDecorView());
 		System.gc();
 	}
 }

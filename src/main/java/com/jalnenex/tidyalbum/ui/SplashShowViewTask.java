@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 
 final class SplashShowViewTask
-  extends a.a.a.b
+  extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final SplashActivity_ activity;
   final View view;
@@ -13,7 +13,7 @@ final class SplashShowViewTask
    */
   SplashShowViewTask(SplashActivity_ activity, String id, String serial, View view)
   {
-    super(id, serial);
+    super(id, 0, serial);
     this.activity = activity;
     this.view = view;
   }

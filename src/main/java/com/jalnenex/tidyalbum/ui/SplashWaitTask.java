@@ -1,13 +1,13 @@
 package com.jalnenex.tidyalbum.ui;
 
 final class SplashWaitTask
-  extends a.a.a.b
+  extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final SplashActivity_ activity;
   
   SplashWaitTask(SplashActivity_ activity, String id, String serial)
   {
-    super(id, serial);
+    super(id, 0, serial);
     this.activity = activity;
   }
   

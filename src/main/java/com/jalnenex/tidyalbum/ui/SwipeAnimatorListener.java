@@ -2,10 +2,13 @@ package com.jalnenex.tidyalbum.ui;
 
 import android.view.View;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
 /**
 * Animation listener for swipe events.
 */
-final class SwipeAnimatorListener extends com.b.a.c {
+final class SwipeAnimatorListener extends AnimatorListenerAdapter {
     SwipeAnimatorListener(CardSwipeListener owner, View view, int position, SwipeAction action) {
         this.owner = owner;
         this.swipeView = view;
@@ -19,7 +22,7 @@ final class SwipeAnimatorListener extends com.b.a.c {
     final View swipeView;
 
     @Override
-    public void b(com.b.a.a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         CardSwipeListener me = owner;
         View view = swipeView;
 
@@ -34,7 +37,7 @@ final class SwipeAnimatorListener extends com.b.a.c {
     }
 
     @Override
-    public void d(com.b.a.a_2 anim) {
+    public void onAnimationCancel(Animator anim) {
         // State is reset only in this handler; the other one reports the action and onSwipeEnd.
         owner.resetState();
     }

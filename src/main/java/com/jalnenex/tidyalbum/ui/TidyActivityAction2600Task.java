@@ -1,6 +1,6 @@
 package com.jalnenex.tidyalbum.ui;
 
-final class TidyActivityAction2600Task extends a.a.a.b {
+final class TidyActivityAction2600Task extends org.androidannotations.api.BackgroundExecutor.Task {
 
 	final RollTidyActivity_ activity;
 	final IconAndText text;
@@ -9,7 +9,7 @@ final class TidyActivityAction2600Task extends a.a.a.b {
 	 * str0 and str1 go unchanged to the superclass constructor. text is kept for execute().
 	 */
 	TidyActivityAction2600Task(RollTidyActivity_ activity, String str0, String str1, IconAndText text) {
-		super(str0, str1);
+		super(str0, 0, str1);
 		this.activity = activity;
 		this.text = text;
 	}

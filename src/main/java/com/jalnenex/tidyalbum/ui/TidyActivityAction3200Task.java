@@ -1,11 +1,11 @@
 package com.jalnenex.tidyalbum.ui;
 
-final class TidyActivityAction3200Task extends a.a.a.b {
+final class TidyActivityAction3200Task extends org.androidannotations.api.BackgroundExecutor.Task {
 
 	final RollTidyActivity_ activity;
 
 	TidyActivityAction3200Task(RollTidyActivity_ activity, String str0, String str1) {
-		super(str0, str1);
+		super(str0, 0, str1);
 		this.activity = activity;
 	}
 

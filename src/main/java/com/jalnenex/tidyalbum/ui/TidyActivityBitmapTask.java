@@ -2,13 +2,13 @@ package com.jalnenex.tidyalbum.ui;
 
 import android.graphics.Bitmap;
 
-final class TidyActivityBitmapTask extends a.a.a.b {
+final class TidyActivityBitmapTask extends org.androidannotations.api.BackgroundExecutor.Task {
 
 	final RollTidyActivity_ activity;
 	final Bitmap bitmap;
 
 	TidyActivityBitmapTask(RollTidyActivity_ activity, String str0, String str1, Bitmap bitmap) {
-		super(str0, str1);
+		super(str0, 0, str1);
 		this.activity = activity;
 		this.bitmap = bitmap;
 	}

@@ -1,6 +1,6 @@
 package com.jalnenex.tidyalbum.ui;
 
-final class TidyActivityNameAction2200Task extends a.a.a.b {
+final class TidyActivityNameAction2200Task extends org.androidannotations.api.BackgroundExecutor.Task {
 
 	final RollTidyActivity_ activity;
 
@@ -10,7 +10,7 @@ final class TidyActivityNameAction2200Task extends a.a.a.b {
 	 * str0 and str1 go unchanged to the superclass constructor. name is kept for execute().
 	 */
 	TidyActivityNameAction2200Task(RollTidyActivity_ activity, String str0, String str1, String name) {
-		super(str0, str1);
+		super(str0, 0, str1);
 		this.activity = activity;
 		this.name = name;
 	}

@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import com.jalnenex.common.ui.views.PageEventListener;
 import com.jalnenex.tidyalbum.R;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * While the pager scrolls, fades the foreground and turns the close icon.
@@ -28,10 +29,10 @@ final class TidyActivityScrollListener implements PageEventListener {
     		float alpha = (float)px / activity.scrollRange;
     		// With range 400 and px 100, alpha is 0.25 and the foreground is 0.875. It never drops
     		// below 0.5.
-    		com.b.c.a_2.setAlpha(activity.foregroundView, 1 - alpha / 2f);
+    		ViewHelper.setAlpha(activity.foregroundView, 1 - alpha / 2f);
     		ImageView setupIcon = (ImageView) activity.findViewById(R.id.setupClose);
     		// In the same example this passes (int)(1 - 90) = -89.
-    		com.b.c.a_2.a(setupIcon, (int)(1 - alpha * 360));
+    		ViewHelper.setRotation(setupIcon, (int)(1 - alpha * 360));
     	}
     }
 }

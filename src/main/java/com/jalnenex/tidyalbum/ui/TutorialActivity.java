@@ -33,7 +33,7 @@ import com.jalnenex.common.ui.views.ViewPagerIndicator;
 import com.jalnenex.tidyalbum.R;
 import com.jalnenex.tidyalbum.data.AlbumRepository;
 import com.jalnenex.tidyalbum.data.AppPreferences;
-import com.jalnenex.tidyalbum.data.TidyAlbumData;
+import com.jalnenex.tidyalbum.data.PhotoDataRepository;
 import com.jalnenex.tidyalbum.data.TrackerType;
 import com.jalnenex.tidyalbum.data.model.Album;
 import com.jalnenex.tidyalbum.data.model.Photo;
@@ -45,6 +45,9 @@ import com.jalnenex.tidyalbum.util.DimenUtils;
 import com.jalnenex.tidyalbum.util.FlurryUtils;
 import com.jalnenex.tidyalbum.util.LocationUtils;
 import com.jalnenex.tidyalbum.util.PhotoLabels;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
@@ -227,7 +230,7 @@ public class TutorialActivity extends Activity {
         boolean isDeviceNeedsHint = false;
         if (!isNewUser) {
             welcomeLayout.setVisibility(View.VISIBLE);
-            AnalyticsTracker.sendScreenView(TidyAlbumData.getInstance().getTracker(TrackerType.APP_TRACKER),
+            AnalyticsTracker.sendScreenView(PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER),
                     "Welcome_Help");
         }
 
@@ -249,7 +252,7 @@ public class TutorialActivity extends Activity {
     protected void onStart() {
         super.onStart();
         FlurryUtils.startSession(this);
-        AnalyticsTracker.sendScreenView(TidyAlbumData.getInstance().getTracker(TrackerType.APP_TRACKER), "Welcome_Start");
+        AnalyticsTracker.sendScreenView(PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER), "Welcome_Start");
     }
 
     @Override
@@ -287,9 +290,9 @@ public class TutorialActivity extends Activity {
                     // Each card's starting offset equals the start value of its first animator.
                     // For example, createSlideAnimator(cardImage2, false, 70, ...) begins at -70
                     // dp.
-                    com.b.c.a_2.e(cardImage2, -DimenUtils.dpToPx(70));
-                    com.b.c.a_2.e(cardImage1, -DimenUtils.dpToPx(60));
-                    com.b.a.d animSet = new com.b.a.d();
+                    ViewHelper.setTranslationY(cardImage2, -DimenUtils.dpToPx(70));
+                    ViewHelper.setTranslationY(cardImage1, -DimenUtils.dpToPx(60));
+                    AnimatorSet animSet = new AnimatorSet();
                     animSet.setStartDelay(600);
                     // The five animators passed here have durations that sum to 150 + 120 + 90 +
                     // 20 + 30 = 410 ms, after a start delay of 600 ms.
@@ -301,7 +304,7 @@ public class TutorialActivity extends Activity {
                     animSet.a(new TutorialStateListener(this));
                     animSet.start();
 
-                    com.b.a.d animSet2 = new com.b.a.d();
+                    AnimatorSet animSet2 = new AnimatorSet();
                     animSet2.setStartDelay(600);
                     animSet2.b(createSlideAnimator(cardImage1, false, 60, 150));
                     animSet2.start();
@@ -324,11 +327,11 @@ public class TutorialActivity extends Activity {
     @UiThread
     void hideLogo() {
         logoImage.setVisibility(View.INVISIBLE);
-        ViewAnimations.fadeIn(mContext, logoImage, 500);
+        FadeHelper.fadeIn(mContext, logoImage, 500);
     }
 
     void markTourShown() {
-        TidyAlbumData.getInstance().markTourShown();
+        PhotoDataRepository.getInstance().isAlarmEnabled();
     }
 
     List<SortKey> albumItems;
@@ -343,7 +346,7 @@ public class TutorialActivity extends Activity {
 
         if (isNewUser) {
             FlurryUtils.logEvent("FeatureTour_Tour_Letsgo");
-            AnalyticsTracker.sendEvent(TidyAlbumData.getInstance().getTracker(TrackerType.APP_TRACKER),
+            AnalyticsTracker.sendEvent(PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER),
                     "Button", "Tap", "Button: Tour_Start", 0);
         }
 
@@ -360,7 +363,7 @@ public class TutorialActivity extends Activity {
         // no photos and the code goes straight to the main screen.
         AppPreferences.markInitialized(mContext);
 
-        PhotoGroups photoGroups = TidyAlbumData.getInstance().getSortOption(8);
+        PhotoGroups photoGroups = PhotoDataRepository.getInstance().getSortOption(8);
         albumItems = photoGroups.sections;
         albumPhotos = photoGroups.photoRows;
 
@@ -443,15 +446,15 @@ public class TutorialActivity extends Activity {
         SystemClock.sleep(1500);
         startPulseAnimation(pulseLayout3);
 
-        AnalyticsTracker.sendScreenView(TidyAlbumData.getInstance().getTracker(TrackerType.APP_TRACKER),
+        AnalyticsTracker.sendScreenView(PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER),
                 "Abracadabra");
     }
 
     void animateSubtitle() {
         subtitleText.setVisibility(View.VISIBLE);
 
-        com.b.c.a_2.e(subtitleText, -DimenUtils.dpToPx(100));
-        com.b.a.d animSet = new com.b.a.d();
+        ViewHelper.setTranslationY(subtitleText, -DimenUtils.dpToPx(100));
+        AnimatorSet animSet = new AnimatorSet();
         animSet.setStartDelay(500);
         animSet.b(createSlideAnimator(subtitleText, false, 100, 150),
                 createSlideAnimator(subtitleText, true, 10, 20),
@@ -462,7 +465,7 @@ public class TutorialActivity extends Activity {
 
     @UiThread
     void fadeIn(View view, long millis) {
-        ViewAnimations.fadeIn(mContext, view, millis);
+        FadeHelper.fadeIn(mContext, view, millis);
     }
 
     @UiThread
@@ -520,16 +523,16 @@ public class TutorialActivity extends Activity {
         // during the 3.5 s wait still suppresses it.
         if (!videoFailed) {
             helpLayout.setVisibility(View.INVISIBLE);
-            ViewAnimations.fadeIn(mContext, helpLayout, 300);
+            FadeHelper.fadeIn(mContext, helpLayout, 300);
             // Once this is set, playIntroVideo resumes by seeking instead of starting the clip
             // again.
             introVideoStarted = true;
 
             if (isNewUser) {
-                AnalyticsTracker.sendScreenView(TidyAlbumData.getInstance().getTracker(TrackerType.APP_TRACKER),
+                AnalyticsTracker.sendScreenView(PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER),
                         "Feature Tour_Start");
             } else {
-                AnalyticsTracker.sendScreenView(TidyAlbumData.getInstance().getTracker(TrackerType.APP_TRACKER),
+                AnalyticsTracker.sendScreenView(PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER),
                         "Feature Tour_Help");
             }
         }
@@ -539,7 +542,7 @@ public class TutorialActivity extends Activity {
     void showHelpText() {
         if (!videoFailed) {
             helpText.setVisibility(View.INVISIBLE);
-            ViewAnimations.fadeIn(mContext, helpText, 300);
+            FadeHelper.fadeIn(mContext, helpText, 300);
         }
     }
 
@@ -681,7 +684,7 @@ public class TutorialActivity extends Activity {
         descShown = true;
         RelativeLayout layout = (RelativeLayout) pageView.findViewById(R.id.descLayout);
         layout.setVisibility(View.INVISIBLE);
-        ViewAnimations.fadeIn(mContext, layout, 100);
+        FadeHelper.fadeIn(mContext, layout, 100);
 
         // Returning users always get the relabelled button. New users get it only when canSkipTour
         // is set, and otherwise keep the button as laid out.
@@ -724,20 +727,20 @@ public class TutorialActivity extends Activity {
     public final void onWelcomeStart() {
 
         splashLayout.setVisibility(View.INVISIBLE);
-        ViewAnimations.fadeIn(mContext, splashLayout, 50);
+        FadeHelper.fadeIn(mContext, splashLayout, 50);
 
         helpLayout.setVisibility(View.GONE);
         tutorialPager.setVisibility(View.INVISIBLE);
-        ViewAnimations.fadeIn(mContext, tutorialPager, 50);
+        FadeHelper.fadeIn(mContext, tutorialPager, 50);
 
         startLayout.setVisibility(View.INVISIBLE);
-        ViewAnimations.fadeIn(mContext, startLayout, 50);
+        FadeHelper.fadeIn(mContext, startLayout, 50);
 
         updatePageIndicator(0);
 
         if (isNewUser) {
             FlurryUtils.logEvent("FeatureTour_Welcome_Start");
-            AnalyticsTracker.sendEvent(TidyAlbumData.getInstance().getTracker(TrackerType.APP_TRACKER),
+            AnalyticsTracker.sendEvent(PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER),
                     "Button", "Tap", "Button: Welcome_Start", 0);
 
             progressBar.setMax(100);
@@ -745,7 +748,7 @@ public class TutorialActivity extends Activity {
 
             // Tour data is prepared and the tour is marked as shown before the loading task
             // starts.
-            TidyAlbumData.getInstance().prepareTourData();
+            PhotoDataRepository.getInstance().prepareTourData();
             markTourShown();
             TutorialLoadingTask loadTask = new TutorialLoadingTask(this);
             loadTask.execute();
@@ -755,7 +758,7 @@ public class TutorialActivity extends Activity {
     @Click
     public final void onAbracadabraStart() {
         if (isNewUser) {
-            AnalyticsTracker.sendEvent(TidyAlbumData.getInstance().getTracker(TrackerType.APP_TRACKER),
+            AnalyticsTracker.sendEvent(PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER),
                     "Button", "Tap", "Button: Abracadabra_Start", 0);
         }
         progressView.show(R.string.global_loading_create);
@@ -767,7 +770,7 @@ public class TutorialActivity extends Activity {
         progressView.hide();
 
         // The album count from createAlbums is passed on as the position.
-        AlbumsActivity_.createIntentBuilder(this).withAlbumSelection().withPosition(albumCount).start();
+        AlbumsActivity_.createIntentBuilder(this).withAutoAlbumCreated().withAutoAlbumCreatedCount(albumCount).start();
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         finish();
         if (isNewUser) {
@@ -791,7 +794,7 @@ public class TutorialActivity extends Activity {
             double lastLat = lastLatLng[0];
             double lastLng = lastLatLng[1];
 
-            final AlbumRepository repository = TidyAlbumData.getInstance();
+            final AlbumRepository repository = PhotoDataRepository.getInstance();
             // At most eight albums are made. albumPhotos is read with the same index as
             // albumItems, so it must hold at least as many rows as the sections used.
             for (int i = 0; i < albumItems.size() && i < 8; i++) {
@@ -828,7 +831,7 @@ public class TutorialActivity extends Activity {
             alarmSettings.put("alarm.type", "np");
             repository.applyAlarmPrefs(alarmSettings);
 
-            AnalyticsTracker.sendEvent(TidyAlbumData.getInstance().getTracker(TrackerType.APP_TRACKER),
+            AnalyticsTracker.sendEvent(PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER),
                     "Album", "Create", "Where: Abracadabra", albumCount);
         }
 
@@ -839,7 +842,7 @@ public class TutorialActivity extends Activity {
     public final void onAbracadabraCancel() {
         if (isNewUser) {
             FlurryUtils.logEvent("FeatureTour_Abracadabra_Cancel");
-            AnalyticsTracker.sendEvent(TidyAlbumData.getInstance().getTracker(TrackerType.APP_TRACKER),
+            AnalyticsTracker.sendEvent(PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER),
                     "Button", "Tap", "Button: Abracadabra_Cancel", 0);
         }
         skipToMain();
@@ -847,7 +850,7 @@ public class TutorialActivity extends Activity {
 
     private void skipToMain() {
         AppPreferences.markInitialized(mContext);
-        AlbumsActivity_.createIntentBuilder(this).withDefaults().start();
+        AlbumsActivity_.createIntentBuilder(this).start();
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         finish();
         if (isNewUser) {
@@ -865,7 +868,7 @@ public class TutorialActivity extends Activity {
     @Click
     public final void onSkipTutorial() {
         startLayout.setVisibility(View.INVISIBLE);
-        ViewAnimations.fadeIn(mContext, startLayout, 50);
+        FadeHelper.fadeIn(mContext, startLayout, 50);
 
         showSkipLayout();
 
@@ -873,19 +876,19 @@ public class TutorialActivity extends Activity {
             progressBar.setMax(100);
             progressContainer.setVisibility(View.VISIBLE);
 
-            TidyAlbumData.getInstance().prepareTourData();
+            PhotoDataRepository.getInstance().prepareTourData();
             markTourShown();
             TutorialLoadingTask loadTask = new TutorialLoadingTask(this);
             loadTask.execute();
         }
     }
 
-    private static com.b.a.s createSlideAnimator(View target, boolean isEaseOut, int dest, long duration) {
+    private static ObjectAnimator createSlideAnimator(View target, boolean isEaseOut, int dest, long duration) {
         // The distance is given in dp and negated, so 70 becomes -dpToPxFloat(70) px. With
         // isEaseOut the values go from 0 to that offset with deceleration. Without it they go from
         // the offset back to 0 with acceleration.
         float destination = -1 * DimenUtils.dpToPxFloat(dest);
-        com.b.a.s animator = com.b.a.s.a(target, "translationY", new float[]{
+        ObjectAnimator animator = ObjectAnimator.ofFloat(target, "translationY", new float[]{
                 (isEaseOut ? 0 : destination), (isEaseOut ? destination : 0)});
         animator.setInterpolator(isEaseOut ? decelerateInterpolator : accelerateInterpolator);
         animator.Q(duration);
@@ -900,7 +903,7 @@ public class TutorialActivity extends Activity {
         errorLayout.setVisibility(View.VISIBLE);
 
         helpLayout.setVisibility(View.INVISIBLE);
-        ViewAnimations.fadeIn(mContext, helpLayout, 300);
+        FadeHelper.fadeIn(mContext, helpLayout, 300);
         introVideoStarted = true;
     }
 

@@ -20,21 +20,26 @@ import com.jalnenex.common.ui.textview.FontTextView;
 import com.jalnenex.common.ui.views.ViewPagerIndicator;
 import com.jalnenex.tidyalbum.R;
 
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Wraps each TutorialActivity step. UI steps are posted to the main thread. Background steps are
- * handed to a.a.a.a_2.a. Both kinds reach the superclass version through the static accessors
- * below.
+ * handed to BackgroundExecutor.execute. Both kinds reach the superclass version through the static
+ * accessors below.
  */
 public final class TutorialActivity_
     extends TutorialActivity
-    implements a.a.a.a.a_2, a.a.a.a.b
+    implements HasViews, OnViewChangedListener
 {
 
     /**
      * This helper belongs to this instance. onCreate makes it current only for the length of
      * super.onCreate.
      */
-    private final a.a.a.a.c lifecycleHelper = new a.a.a.a.c();
+    private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
     /**
      * Bound to the main looper, so posted steps run on the UI thread whichever thread calls them.
      */
@@ -101,8 +106,8 @@ public final class TutorialActivity_
     public final void onCreate(Bundle savedInstanceState) {
         // Keep the helper that was current before this one so it can be put back after
         // super.onCreate.
-        a.a.a.a.c previousLifecycleHelper = a.a.a.a.c.a(lifecycleHelper);
-        a.a.a.a.c.a(this);
+        OnViewChangedNotifier previousLifecycleHelper = OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read before super.onCreate, so isNewUser is already set when superclass code
         // runs.
         loadIntentExtras();
@@ -111,7 +116,7 @@ public final class TutorialActivity_
         super.onCreate(savedInstanceState);
         // Restored only after super.onCreate returns, so calls made inside it still see this
         // activity's helper.
-        a.a.a.a.c.a(previousLifecycleHelper);
+        OnViewChangedNotifier.replaceNotifier(previousLifecycleHelper);
         // The layout is set after super.onCreate. Until then findViewById returns null, so
         // super.onCreate cannot use views from tutorial_activity.
         setContentView(R.layout.tutorial_activity);
@@ -122,19 +127,19 @@ public final class TutorialActivity_
         super.setContentView(layoutResID);
         // Every setContentView overload passes this activity to the helper after the new content
         // is set, so lookups see the current hierarchy.
-        lifecycleHelper.b(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, android.view.ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        lifecycleHelper.b(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        lifecycleHelper.b(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     public static TutorialActivityBuilder builder(Context context) {
@@ -146,7 +151,7 @@ public final class TutorialActivity_
      * ClassCastException, and a missing id leaves the field null.
      */
     @Override
-    public final void a(a.a.a.a.a_2 finder) {
+    public final void onViewChanged(HasViews finder) {
         skipLayout = ((RelativeLayout) finder.findViewById(R.id.errorLetsGoButton));
         decorImage1 = ((ImageView) finder.findViewById(R.id.rightScreenAlbums));
         progressContainer = ((ViewGroup) finder.findViewById(R.id.progressLayout));
@@ -283,34 +288,34 @@ public final class TutorialActivity_
 
     @Override
     public final void waitDescLayer(View view) {
-        // Not run inline: the task goes to a.a.a.a_2.a with empty strings for both its name
-        // arguments, and it later calls the superclass method.
-        a.a.a.a_2.a(new TutorialExecuteViewTask(this, "", "", view));
+        // Not run inline: the task goes to BackgroundExecutor.execute with empty strings for both its
+        // name arguments, and it later calls the superclass method.
+        BackgroundExecutor.execute(new TutorialExecuteViewTask(this, "", "", view));
     }
 
     @Override
     public final void animateAlbumPreview() {
-        a.a.a.a_2.a(new TutorialExecuteTask(this, "", ""));
+        BackgroundExecutor.execute(new TutorialExecuteTask(this, "", ""));
     }
 
     @Override
     public final void hideLogoAfterDelay() {
-        a.a.a.a_2.a(new TutorialHideLogoTask(this, "", ""));
+        BackgroundExecutor.execute(new TutorialHideLogoTask(this, "", ""));
     }
 
     @Override
     public final void scheduleHelpAnimations() {
-        a.a.a.a_2.a(new TutorialScheduleHelpTask(this, "", ""));
+        BackgroundExecutor.execute(new TutorialScheduleHelpTask(this, "", ""));
     }
 
     @Override
     public final void markTourShown() {
-        a.a.a.a_2.a(new TutorialMarkTourShownTask(this, "", ""));
+        BackgroundExecutor.execute(new TutorialMarkTourShownTask(this, "", ""));
     }
 
     @Override
     public final void createAlbums() {
-        a.a.a.a_2.a(new TutorialCreateAlbumsTask(this, "", ""));
+        BackgroundExecutor.execute(new TutorialCreateAlbumsTask(this, "", ""));
     }
 
     /**

@@ -3,11 +3,11 @@ package com.jalnenex.tidyalbum.ui;
 /**
  * The task id and group pass straight to the superclass.
  */
-final class TutorialExecuteTask extends a.a.a.b {
+final class TutorialExecuteTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final TutorialActivity_ activity;
 
     TutorialExecuteTask(TutorialActivity_ tutorialActivity_, String taskId, String taskGroup) {
-        super(taskId, taskGroup);
+        super(taskId, 0, taskGroup);
         this.activity = tutorialActivity_;
     }
 

@@ -3,11 +3,11 @@ package com.jalnenex.tidyalbum.ui;
 /**
  * Same task shape as the others, but it runs a different activity step.
  */
-final class TutorialExecuteTask2 extends a.a.a.b {
+final class TutorialExecuteTask2 extends org.androidannotations.api.BackgroundExecutor.Task {
     final TutorialActivity_ activity;
 
     TutorialExecuteTask2(TutorialActivity_ tutorialActivity_, String taskId, String taskGroup) {
-        super(taskId, taskGroup);
+        super(taskId, 0, taskGroup);
         this.activity = tutorialActivity_;
     }
 

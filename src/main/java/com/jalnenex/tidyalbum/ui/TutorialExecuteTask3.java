@@ -3,11 +3,11 @@ package com.jalnenex.tidyalbum.ui;
 /**
  * Same task shape; only the activity step it runs differs.
  */
-final class TutorialExecuteTask3 extends a.a.a.b {
+final class TutorialExecuteTask3 extends org.androidannotations.api.BackgroundExecutor.Task {
     final TutorialActivity_ activity;
 
     TutorialExecuteTask3(TutorialActivity_ tutorialActivity_, String taskId, String taskGroup) {
-        super(taskId, taskGroup);
+        super(taskId, 0, taskGroup);
         this.activity = tutorialActivity_;
     }
 

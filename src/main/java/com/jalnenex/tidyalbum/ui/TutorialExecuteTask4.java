@@ -3,11 +3,11 @@ package com.jalnenex.tidyalbum.ui;
 /**
  * Same task shape; the id and group are passed up unchanged.
  */
-final class TutorialExecuteTask4 extends a.a.a.b {
+final class TutorialExecuteTask4 extends org.androidannotations.api.BackgroundExecutor.Task {
     final TutorialActivity_ activity;
 
     TutorialExecuteTask4(TutorialActivity_ tutorialActivity_, String taskId, String taskGroup) {
-        super(taskId, taskGroup);
+        super(taskId, 0, taskGroup);
         this.activity = tutorialActivity_;
     }
 

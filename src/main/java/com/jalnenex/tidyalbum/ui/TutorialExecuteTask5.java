@@ -3,11 +3,11 @@ package com.jalnenex.tidyalbum.ui;
 /**
  * Same task shape; it differs only in the activity step it invokes.
  */
-final class TutorialExecuteTask5 extends a.a.a.b {
+final class TutorialExecuteTask5 extends org.androidannotations.api.BackgroundExecutor.Task {
     final TutorialActivity_ activity;
 
     TutorialExecuteTask5(TutorialActivity_ tutorialActivity_, String taskId, String taskGroup) {
-        super(taskId, taskGroup);
+        super(taskId, 0, taskGroup);
         this.activity = tutorialActivity_;
     }
 

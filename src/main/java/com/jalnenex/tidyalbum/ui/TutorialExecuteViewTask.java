@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * The task id and group go to the superclass unchanged.
  */
-final class TutorialExecuteViewTask extends a.a.a.b {
+final class TutorialExecuteViewTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final TutorialActivity_ activity;
     final View view;
 
     TutorialExecuteViewTask(TutorialActivity_ tutorialActivity_, String taskId, String taskGroup, View v) {
-        super(taskId, taskGroup);
+        super(taskId, 0, taskGroup);
         this.activity = tutorialActivity_;
         this.view = v;
     }

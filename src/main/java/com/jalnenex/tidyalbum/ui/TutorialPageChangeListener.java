@@ -2,10 +2,10 @@ package com.jalnenex.tidyalbum.ui;
 
 import android.view.View;
 
-import com.b.c.a_2;
 import com.jalnenex.tidyalbum.Globals;
 import com.jalnenex.tidyalbum.R;
 import com.jalnenex.tidyalbum.util.DimenUtils;
+import com.nineoldandroids.view.ViewHelper;
 
 final class TutorialPageChangeListener extends android.support.v4.view.af {
 	final TutorialActivity activity;
@@ -30,11 +30,11 @@ final class TutorialPageChangeListener extends android.support.v4.view.af {
 			final int decor3Width = activity.decorImage3.getWidth();
 			// Value is offset × (decor3Width − 10dp); width 300 px, 10dp = 30 px, offset 0.5 gives
 			// 135.
-			a_2.d(
+			ViewHelper.setTranslationX(
 					activity.decorImage3,
 					(positionOffset * decor3Width)
 							- (positionOffset * DimenUtils.dpToPx(10)));
-			a_2.d(
+			ViewHelper.setTranslationX(
 					activity.captionText,
 					(positionOffset * decor3Width)
 							- (positionOffset * DimenUtils.dpToPx(10)));
@@ -42,14 +42,14 @@ final class TutorialPageChangeListener extends android.support.v4.view.af {
 			activity.logoImage.setVisibility(View.VISIBLE);
 			activity.cardImage1.setVisibility(View.VISIBLE);
 			activity.cardImage2.setVisibility(View.VISIBLE);
-			a_2.setAlpha(activity.logoImage, 1.0F - positionOffset);
-			a_2.setAlpha(activity.cardImage1, 1.0F - positionOffset);
-			a_2.setAlpha(activity.cardImage2, 1.0F - positionOffset);
+			ViewHelper.setAlpha(activity.logoImage, 1.0F - positionOffset);
+			ViewHelper.setAlpha(activity.cardImage1, 1.0F - positionOffset);
+			ViewHelper.setAlpha(activity.cardImage2, 1.0F - positionOffset);
 
 			activity.decorImage1.setVisibility(View.VISIBLE);
 			activity.decorImage2.setVisibility(View.VISIBLE);
-			a_2.setAlpha(activity.decorImage1, positionOffset);
-			a_2.setAlpha(activity.decorImage2, positionOffset);
+			ViewHelper.setAlpha(activity.decorImage1, positionOffset);
+			ViewHelper.setAlpha(activity.decorImage2, positionOffset);
 
 			if (positionOffset > 0.5)
 				activity.captionText.setText(R.string.tutorial_albums);
@@ -57,20 +57,20 @@ final class TutorialPageChangeListener extends android.support.v4.view.af {
 				activity.captionText.setText(R.string.tutorial_photos);
 			}
 
-			a_2.d(activity.pagerIndicatorLayout, 0.0F);
-			a_2.d(activity.introVideo, 0.0F);
-			a_2.d(activity.splashLayout, 0.0F);
+			ViewHelper.setTranslationX(activity.pagerIndicatorLayout, 0.0F);
+			ViewHelper.setTranslationX(activity.introVideo, 0.0F);
+			ViewHelper.setTranslationX(activity.splashLayout, 0.0F);
 		} else if (position == 1) {
 			// Page 1 ramps these to −screenWidth, the value page 2 keeps and page 0 starts from 0,
 			// so there is no jump at either edge.
-			a_2.d(activity.pagerIndicatorLayout,
+			ViewHelper.setTranslationX(activity.pagerIndicatorLayout,
 					-(Globals.screenWidth * positionOffset));
-			a_2.d(activity.introVideo, -(Globals.screenWidth * positionOffset));
-			a_2.d(activity.splashLayout, -(Globals.screenWidth * positionOffset));
+			ViewHelper.setTranslationX(activity.introVideo, -(Globals.screenWidth * positionOffset));
+			ViewHelper.setTranslationX(activity.splashLayout, -(Globals.screenWidth * positionOffset));
 		} else if (position == 2) {
-			a_2.d(activity.pagerIndicatorLayout, -(Globals.screenWidth));
-			a_2.d(activity.introVideo, -(Globals.screenWidth));
-			a_2.d(activity.splashLayout, -(Globals.screenWidth));
+			ViewHelper.setTranslationX(activity.pagerIndicatorLayout, -(Globals.screenWidth));
+			ViewHelper.setTranslationX(activity.introVideo, -(Globals.screenWidth));
+			ViewHelper.setTranslationX(activity.splashLayout, -(Globals.screenWidth));
 		}
 	}
 }

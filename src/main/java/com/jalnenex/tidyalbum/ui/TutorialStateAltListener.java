@@ -1,9 +1,12 @@
 package com.jalnenex.tidyalbum.ui;
 
+import com.nineoldandroids.animation.Animator;
+
+
 /**
  * Every callback is empty, so registering this listener changes no state at all.
  */
-final class TutorialStateAltListener implements com.b.a.b {
+final class TutorialStateAltListener implements Animator.AnimatorListener {
     final TutorialActivity activity;
 
     TutorialStateAltListener(TutorialActivity tutorialActivity) {
@@ -11,18 +14,18 @@ final class TutorialStateAltListener implements com.b.a.b {
     }
 
     @Override
-    public final void d(com.b.a.a_2 animation) {
+    public final void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public final void b(com.b.a.a_2 animation) {
+    public final void onAnimationEnd(Animator animation) {
     }
 
     @Override
-    public final void a(com.b.a.a_2 animation) {
+    public final void onAnimationRepeat(Animator animation) {
     }
 
     @Override
-    public final void c(com.b.a.a_2 animation) {
+    public final void onAnimationStart(Animator animation) {
     }
 }

@@ -1,9 +1,12 @@
 package com.jalnenex.tidyalbum.ui;
 
+import com.nineoldandroids.animation.Animator;
+
+
 /**
- * Only the b callback acts, hiding the logo after a delay; the other callbacks do nothing.
+ * Only the end callback acts, hiding the logo after a delay; the other callbacks do nothing.
  */
-final class TutorialStateListener implements com.b.a.b {
+final class TutorialStateListener implements Animator.AnimatorListener {
     final TutorialActivity activity;
 
     TutorialStateListener(TutorialActivity tutorialActivity) {
@@ -11,19 +14,19 @@ final class TutorialStateListener implements com.b.a.b {
     }
 
     @Override
-    public final void d(com.b.a.a_2 animation) {
+    public final void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public final void b(com.b.a.a_2 animation) {
+    public final void onAnimationEnd(Animator animation) {
         activity.hideLogoAfterDelay();
     }
 
     @Override
-    public final void a(com.b.a.a_2 animation) {
+    public final void onAnimationRepeat(Animator animation) {
     }
 
     @Override
-    public final void c(com.b.a.a_2 animation) {
+    public final void onAnimationStart(Animator animation) {
     }
 }

@@ -1,15 +1,15 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Runs AlbumPhotoActivity_.undo; any Throwable goes to the default uncaught-exception handler.
  */
-final class UndoTask extends b {
+final class UndoTask extends BackgroundExecutor.Task {
     final AlbumPhotoActivity_ activity;
 
     UndoTask(AlbumPhotoActivity_ albumPhotoActivity_, String id, String serial) {
-        super(id, serial);
+        super(id, 0, serial);
         this.activity = albumPhotoActivity_;
     }
 

@@ -7,17 +7,21 @@ import android.widget.TextView;
 
 import com.jalnenex.tidyalbum.R;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Registers with its own helper at construction and hands itself to that helper once, on the first
  * onFinishInflate.
  */
 public final class UpdateProgressLayout_
     extends UpdateProgressLayout
-    implements a.a.a.a.a_2, a.a.a.a.b
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean initialized = false;
-    private final a.a.a.a.c lifecycleHelper = new a.a.a.a.c();
+    private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 
     public UpdateProgressLayout_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,7 +39,7 @@ public final class UpdateProgressLayout_
         // Views are bound only once, on the first inflation.
         if (!initialized) {
             initialized = true;
-            lifecycleHelper.b(this);
+            lifecycleHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -43,13 +47,13 @@ public final class UpdateProgressLayout_
     private void initInjection() {
         // The helper is current only while this view registers. The previous one is restored right
         // after.
-        a.a.a.a.c previousLifecycleHelper = a.a.a.a.c.a(lifecycleHelper);
-        a.a.a.a.c.a(this);
-        a.a.a.a.c.a(previousLifecycleHelper);
+        OnViewChangedNotifier previousLifecycleHelper = OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousLifecycleHelper);
     }
 
     @Override
-    public final void a(a.a.a.a.a_2 finder) {
+    public final void onViewChanged(HasViews finder) {
         progressImage = ((ImageView) finder.findViewById(R.id.loadingGlobalImage));
         // Both lookups rely on these ids being inside this layout's own inflated children.
         progressText = ((TextView) finder.findViewById(R.id.loadingGlobalText));

@@ -1,6 +1,6 @@
 package com.jalnenex.tidyalbum.ui;
 
-final class UpdateTask extends a.a.a.b {
+final class UpdateTask extends org.androidannotations.api.BackgroundExecutor.Task {
 
     /**
      * Failures from update go to the default uncaught-exception handler, so they are not swallowed
@@ -15,7 +15,7 @@ final class UpdateTask extends a.a.a.b {
     }
 
     UpdateTask(RollUntidyPhotoActivity_ rolluntidyphotoactivity_, String s, String s1) {
-        super(s, s1);
+        super(s, 0, s1);
         activity = rolluntidyphotoactivity_;
     }
 

@@ -1,16 +1,16 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Runs loadUsageData; both strings go unchanged to the superclass constructor.
  */
-final class UsageDataLoadTask extends b {
+final class UsageDataLoadTask extends BackgroundExecutor.Task {
 
     final Menu_SettingsUsageDataActivity_ activity;
 
     UsageDataLoadTask(final Menu_SettingsUsageDataActivity_ context, final String s, final String s2) {
-        super(s, s2);
+        super(s, 0, s2);
         this.activity = context;
     }
 

@@ -2,7 +2,8 @@ package com.jalnenex.tidyalbum.ui;
 
 import android.view.MotionEvent;
 import android.view.View;
-import com.b.c.a_2;
+
+import com.nineoldandroids.view.ViewHelper;
 
 final class UsageDataScrollListener implements View.OnTouchListener {
 
@@ -21,10 +22,10 @@ final class UsageDataScrollListener implements View.OnTouchListener {
         if (v.getScrollY() > 15) {
             // Past 15 px of scroll the top menu dims to 0.9 and the shadow shows; otherwise fully
             // opaque, shadow gone.
-            a_2.setAlpha(activity.topMenuLayout, 0.9f);
+            ViewHelper.setAlpha(activity.topMenuLayout, 0.9f);
             Menu_SettingsUsageDataActivity.setShadowVisible(activity, activity.shadowLine, true, View.VISIBLE);
         } else {
-            a_2.setAlpha(activity.topMenuLayout, 1.0f);
+            ViewHelper.setAlpha(activity.topMenuLayout, 1.0f);
             Menu_SettingsUsageDataActivity.setShadowVisible(activity, activity.shadowLine, false, View.GONE);
         }
 

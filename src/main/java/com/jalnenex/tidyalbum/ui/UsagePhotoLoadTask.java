@@ -1,16 +1,16 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Runs loadUsagePhoto; both strings go unchanged to the superclass constructor.
  */
-final class UsagePhotoLoadTask extends b {
+final class UsagePhotoLoadTask extends BackgroundExecutor.Task {
 
     final Menu_SettingsUsagePhotoActivity_ activity;
 
     UsagePhotoLoadTask(final Menu_SettingsUsagePhotoActivity_ context, final String s, final String s2) {
-        super(s, s2);
+        super(s, 0, s2);
         this.activity = context;
     }
 

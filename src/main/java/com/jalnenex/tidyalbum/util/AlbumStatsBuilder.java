@@ -52,9 +52,9 @@ public final class AlbumStatsBuilder {
 			 	// startIndex carries the attachment type. minValue and maxValue carry the mean
 			 	// latitude and longitude.
 			 	sortKey.startIndex = key_type;
-			 	sortKey.photoCount = list.size();
-			 	sortKey.earliestTime = earliest;
-			 	sortKey.latestTime = latest;
+			 	sortKey.index = list.size();
+			 	sortKey.minStamp = earliest;
+			 	sortKey.maxStamp = latest;
 			 	if(key_type == 0) {
 			 		sortKey.key = attachment.name;
 			 	}
@@ -67,7 +67,7 @@ public final class AlbumStatsBuilder {
 			 	}
 			 	if(sum != 0L) {
 				 	// Integer division truncates, e.g. a sum of 7 over 2 photos gives 3.
-				 	sortKey.averageTime = sum / time_count;
+				 	sortKey.stamp = sum / time_count;
 			 	}
 			 	keys.add(sortKey);
 	 		}
@@ -109,9 +109,9 @@ public final class AlbumStatsBuilder {
 			 	sortKey.kind = key_kind;
 			 	// endIndex carries the time anchor.
 			 	sortKey.endIndex = key_timeanchor;
-			 	sortKey.photoCount = list.size();
-			 	sortKey.earliestTime = earliest;
-			 	sortKey.latestTime = latest;
+			 	sortKey.index = list.size();
+			 	sortKey.minStamp = earliest;
+			 	sortKey.maxStamp = latest;
 			 	if(lat_sum != 0.0) {
 			 		sortKey.minValue = lat_sum / lat_lng_count;
 			 	}
@@ -125,13 +125,13 @@ public final class AlbumStatsBuilder {
 			 			if(earliest != 0L && latest != 0L) {
 			 				// For example, earliest 1000 and latest 2000 give 1500. With no dated
 			 				// photo latest stays 0, so nothing is set.
-			 				sortKey.averageTime = (earliest + latest) / 2;
+			 				sortKey.stamp = (earliest + latest) / 2;
 			 			}
 				 	} else if(sum != 0L) {
-					 	sortKey.averageTime = sum / time_count;
+					 	sortKey.stamp = sum / time_count;
 				 	}		 			
 			 	} else if(sum != 0L) {
-				 	sortKey.averageTime = sum / time_count;
+				 	sortKey.stamp = sum / time_count;
 			 	}
 			 	keys.add(sortKey);
 	 		}
@@ -165,11 +165,11 @@ public final class AlbumStatsBuilder {
 			 	sortKey.rank = i;
 			 	sortKey.kind = 1;
 			 	sortKey.endIndex = 6;
-			 	sortKey.photoCount = list.size();
-			 	sortKey.earliestTime = earliest;
-			 	sortKey.latestTime = latest;
+			 	sortKey.index = list.size();
+			 	sortKey.minStamp = earliest;
+			 	sortKey.maxStamp = latest;
 			 	if(sum != 0L) {
-				 	sortKey.averageTime = sum / time_count;
+				 	sortKey.stamp = sum / time_count;
 			 	}
 			 	keys.add(sortKey);
 	 		}

@@ -3,6 +3,7 @@ package com.jalnenex.tidyalbum.util;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.location.Address;
+import android.text.TextUtils;
 import android.location.Geocoder;
 
 import com.jalnenex.tidyalbum.R;
@@ -147,8 +148,8 @@ public final class PhotoLabels {
         String msg = "";
         long nowInSeconds = Long.valueOf(System.currentTimeMillis());
 
-        long start = startKey.startTime;
-        long end = startKey.endTime;
+        long start = startKey.minStamp;
+        long end = startKey.maxStamp;
 
         Calendar nowCal = Calendar.getInstance();
         Calendar startCal = Calendar.getInstance();
@@ -180,7 +181,7 @@ public final class PhotoLabels {
         // start and end on the same day: year and month/day of the start
         if(startYear == endYear && startMonth == endMonth && startDay == endDay) {
 
-            if(TextUtil.isEmpty(msg)) {
+            if(TextUtils.isEmpty(msg)) {
 
                 long currentTime = System.currentTimeMillis();
 
@@ -214,14 +215,14 @@ public final class PhotoLabels {
         }
 
         // current year, single month
-        if(nowYear == startYear && nowYear == endYear && startMonth == endMonth && TextUtil.isEmpty(msg)) {
+        if(nowYear == startYear && nowYear == endYear && startMonth == endMonth && TextUtils.isEmpty(msg)) {
             msg = getYearLabel(context, start) + " " + getMonthLabel(context, start) + " " + getDayLabel(context, start) + "-" + getDayLabel(context, end);
         }
 
         if(startYear == endYear) {
             if(startMonth == endMonth) {
 
-                if(TextUtil.isEmpty(msg)) {
+                if(TextUtils.isEmpty(msg)) {
 
                     String year = getYearLabel(context, start);
                     String month = getMonthLabel(context, start);
@@ -231,7 +232,7 @@ public final class PhotoLabels {
                     msg = context.getResources().getString(R.string.time_format_yearmonthdaytoday, year, month + " " + day1 + "-" + day2);
                 }
             }
-            else if(TextUtil.isEmpty(msg)) {
+            else if(TextUtils.isEmpty(msg)) {
                 // connect months
                 String year = getYearLabel(context, start);
                 String month1 = getMonthLabel(context, start);
@@ -241,13 +242,13 @@ public final class PhotoLabels {
                 msg = year + " " + month1 + "-" + month2;
             }
         }
-        else if(TextUtil.isEmpty(msg)) {
+        else if(TextUtils.isEmpty(msg)) {
             // Different years show only the start year and month, then start day and end day.
             msg = getYearLabel(context, start) + " " + getMonthLabel(context, start) + " " + getDayLabel(context, start) + "-" + getDayLabel(context, end);
         }
 
         // Reached only when every label came out empty, e.g. all formatDate calls failed.
-        return TextUtil.isEmpty(msg) ? getMonthYearLabel(context, start) + "-" + getMonthYearLabel(context, end) : msg;
+        return TextUtils.isEmpty(msg) ? getMonthYearLabel(context, start) + "-" + getMonthYearLabel(context, end) : msg;
     }
 
 

@@ -6,12 +6,13 @@ import android.graphics.Movie;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.MotionEvent;
 import android.view.View;
 
 public class GIFPhotoView extends View {
 
-    private Movie movie;
-    private long startTime;
+    Movie movie;
+    long startTime;
 
     public GIFPhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -21,10 +22,19 @@ public class GIFPhotoView extends View {
         super(context, attrs, defStyle);
     }
 
-    private OnViewTapListener viewTapListener;
+    private ViewTapListener viewTapListener;
 
-    public final void setOnViewTapListener(OnViewTapListener listener) {
+    public final void setOnViewTapListener(ViewTapListener listener) {
         viewTapListener = listener;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // A pager takes drags (this view then gets CANCEL), so an UP that arrives ends a tap.
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && viewTapListener != null) {
+            viewTapListener.onSingleTap();
+        }
+        return true;
     }
 
     @Override
@@ -46,7 +56,13 @@ public class GIFPhotoView extends View {
             int realTime = (int) ((time - startTime) % duration);
             Log.d("", "real time :: " + realTime);
             movie.setTime(realTime);
-            movie.draw(canvas, getWidth() - 200, getHeight() - 200);
+            // Fitted into the view and centred.
+            float scale = Math.min((float) getWidth() / movie.width(), (float) getHeight() / movie.height());
+            canvas.save();
+            canvas.translate((getWidth() - movie.width() * scale) / 2, (getHeight() - movie.height() * scale) / 2);
+            canvas.scale(scale, scale);
+            movie.draw(canvas, 0, 0);
+            canvas.restore();
             // Each draw schedules the next, keeping the animation running; without a movie no
             // redraw is scheduled.
             this.invalidate();

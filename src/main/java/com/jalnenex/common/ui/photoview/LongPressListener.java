@@ -4,9 +4,9 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 final class LongPressListener extends GestureDetector.SimpleOnGestureListener {
-    final ImageViewHelper helper;
+    final PhotoViewAttacher helper;
 
-    LongPressListener(ImageViewHelper helper) {
+    LongPressListener(PhotoViewAttacher helper) {
         this.helper = helper;
     }
 

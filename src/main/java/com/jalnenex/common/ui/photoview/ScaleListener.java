@@ -30,33 +30,29 @@ final class ScaleListener implements ScaleGestureDetector.OnScaleGestureListener
         if(!this.attacher.scalingInitialized) {
             this.attacher.initScaling();
         }
-        PhotoViewAttacher.access$2200(this.attacher);
-        PhotoViewAttacher.access$2300(this.attacher);
-        PhotoViewAttacher.access$2400(this.attacher);
+        this.attacher.cancelFling();
+        this.attacher.stopDrag();
+        this.attacher.resetTouchPoint();
         // gestureHistory may be null. Clearing it at both start and end keeps entries from another
         // gesture out.
         if(this.attacher.gestureHistory != null) {
             this.attacher.gestureHistory.clear();
         }
         this.attacher.isScaling = true;
-        PhotoViewAttacher.access$2600(this.attacher);
-        PhotoViewAttacher.access$2700(this.attacher);
-        PhotoViewAttacher.access$2800(this.attacher);
+        this.attacher.updateParentIntercept();
         return true;
     }
 
     @Override  // android.view.ScaleGestureDetector$OnScaleGestureListener
     public final void onScaleEnd(ScaleGestureDetector scaleGestureDetector) {
         this.attacher.finishScaling();
-        PhotoViewAttacher.access$2300(this.attacher);
-        PhotoViewAttacher.access$2400(this.attacher);
+        this.attacher.stopDrag();
+        this.attacher.resetTouchPoint();
         if(this.attacher.gestureHistory != null) {
             this.attacher.gestureHistory.clear();
         }
         this.attacher.isScaling = false;
-        PhotoViewAttacher.access$2600(this.attacher);
-        PhotoViewAttacher.access$2700(this.attacher);
-        PhotoViewAttacher.access$2800(this.attacher);
+        this.attacher.updateParentIntercept();
         // Milliseconds of wall-clock time at which the pinch ended.
         this.attacher.lastScaleEndTime = System.currentTimeMillis();
     }

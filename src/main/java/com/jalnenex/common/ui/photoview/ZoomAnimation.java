@@ -10,7 +10,7 @@ import android.view.View;
 public final class ZoomAnimation implements Runnable {
 
 
-    public ZoomAnimation(ImageViewHelper helper, float startScale, float endScale, float focusX, float focusY) {
+    public ZoomAnimation(PhotoViewAttacher helper, float startScale, float endScale, float focusX, float focusY) {
         super();
         this.helper = helper;
         this.focusX = focusX;
@@ -27,7 +27,7 @@ public final class ZoomAnimation implements Runnable {
         if(view != null) {
             // Elapsed time over 200 ms, clamped to 1. 50 ms gives 0.25, and 300 ms gives 1.
             float progress = Math.min(1f, (((float) (System.currentTimeMillis() - this.startTime))) * 1f / (ANIM_INTERVAL));
-            float interpolation = ImageViewHelper.interpolator.getInterpolation(progress);
+            float interpolation = PhotoViewAttacher.interpolator.getInterpolation(progress);
             // postScale multiplies the current matrix, so the target is divided by the current
             // scale. Current 2 and target 3 give 1.5.
             float scale = (this.startScale + (this.endScale - this.startScale) * interpolation) / this.helper.getScale();
@@ -48,7 +48,7 @@ public final class ZoomAnimation implements Runnable {
         }
     }
 
-    final ImageViewHelper helper;
+    final PhotoViewAttacher helper;
     protected final float focusX;
     protected final float focusY;
     protected final long startTime;

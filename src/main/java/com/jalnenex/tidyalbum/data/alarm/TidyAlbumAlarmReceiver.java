@@ -7,7 +7,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.y;
+import android.support.v4.app.NotificationCompat;
 
 import com.jalnenex.tidyalbum.R;
 import com.jalnenex.tidyalbum.data.AppPreferences;
@@ -34,7 +34,7 @@ public class TidyAlbumAlarmReceiver extends BroadcastReceiver {
             if ("y".equalsIgnoreCase(useAlarm)) {
                 // The database is initialized on demand, since the broadcast can arrive before
                 // anything else has set it up.
-                if (!AlbumDatabase.isInitialized) {
+                if (!AlbumDatabase.initialized) {
                     AlbumDatabase.init(context);
                 }
 
@@ -50,8 +50,8 @@ public class TidyAlbumAlarmReceiver extends BroadcastReceiver {
                         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notifyIntent, 0);
                         String appName = context.getResources().getString(R.string.app_name);
                         String quantityStr = context.getResources().getQuantityString(R.plurals.notofication_newphotos, untidyCount, StringUtils.formatNumber(untidyCount));
-                        Notification notification = (new y(context)).i(appName)
-                                .j(quantityStr).nf().b(contentIntent).getNotification();
+                        Notification notification = (new NotificationCompat.Builder(context)).setContentTitle(appName)
+                                .setContentText(quantityStr).setSmallIcon(R.drawable.ic_launcher).setContentIntent(contentIntent).getNotification();
                         // ONLY_ALERT_ONCE keeps a re-post under the same id silent; AUTO_CANCEL
                         // removes it when tapped.
                         notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE | Notification.FLAG_AUTO_CANCEL;
@@ -74,8 +74,8 @@ public class TidyAlbumAlarmReceiver extends BroadcastReceiver {
                         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notifyIntent, 0);
                         String appName = context.getResources().getString(R.string.app_name);
                         String quantityStr = context.getResources().getQuantityString(R.plurals.notofication_untidyphotos, untidyCount, StringUtils.formatNumber(untidyCount));
-                        Notification notification = (new y(context))
-                                .i(appName).j(quantityStr).nf().b(contentIntent).getNotification();
+                        Notification notification = (new NotificationCompat.Builder(context))
+                                .setContentTitle(appName).setContentText(quantityStr).setSmallIcon(R.drawable.ic_launcher).setContentIntent(contentIntent).getNotification();
                         notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE | Notification.FLAG_AUTO_CANCEL;
 
                         NotificationManager notifyMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

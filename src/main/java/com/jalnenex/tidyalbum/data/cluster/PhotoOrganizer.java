@@ -520,9 +520,9 @@ public final class PhotoOrganizer {
             }
 
             result.rank = 0;
-            result.photoCount = cluster.size();
-            result.earliestDate = earliestDate;
-            result.latestDate = recentDate;
+            result.index = cluster.size();
+            result.minStamp = earliestDate;
+            result.maxStamp = recentDate;
 
             // If the sum is nonzero, at least one photo was counted, so the division is by a
             // non-zero count. Otherwise minValue and maxValue keep their defaults.
@@ -536,7 +536,7 @@ public final class PhotoOrganizer {
 
             if(accumulateDateTaken != 0){
                 // Integer division truncates: dates 10 and 13 average to 11.
-                result.averageDate = accumulateDateTaken / cntForDateTaken;
+                result.stamp = accumulateDateTaken / cntForDateTaken;
             }
 
         } catch (Exception e) {

@@ -1508,7 +1508,7 @@ public final class AlbumDatabase {
             // update threw or matched no row. The photo is dropped only when source is non-empty
             // and differs from "rl".
             if (!NullChecks.isEmpty(photo.source) && StringUtils.isNotEqual(photo.source, "rl")) {
-                TidyAlbumApplication.getAlbumManager().removePhoto(photo.id);
+                TidyAlbumApplication.getAlbumManager().onPhotoRemoved(photo.id);
             }
 
         }
@@ -1670,7 +1670,7 @@ public final class AlbumDatabase {
             // whether or not its row was updated.
             for(Photo photo : photos) {
                 if (!NullChecks.isEmpty(photo.source) && StringUtils.isNotEqual(photo.source, "rl")) {
-                    TidyAlbumApplication.getAlbumManager().removePhoto(photo.id);
+                    TidyAlbumApplication.getAlbumManager().onPhotoRemoved(photo.id);
                 }
             }
         }
@@ -1748,7 +1748,7 @@ public final class AlbumDatabase {
 
                 // The album manager drops each listed photo as its row is deleted, before the
                 // transaction commits.
-                TidyAlbumApplication.getAlbumManager().removePhoto(photo.id);
+                TidyAlbumApplication.getAlbumManager().onPhotoRemoved(photo.id);
             }
 
             db.setTransactionSuccessful();
@@ -2126,7 +2126,7 @@ public final class AlbumDatabase {
                 + " FROM ta_album_photo a,ta_ms_photo b "
                 + " WHERE a.aid NOT IN('1','2') AND a.pid = b.id AND b.memo like '%"
                 + escapeQuotes(keyword) + "%'";
-        results = rawQueryList(query, new MemoSearchRowMapper());
+        results = rawQueryList(query, new AlbumPhotoRowMapper());
         return results;
     }
 
@@ -2367,7 +2367,7 @@ public final class AlbumDatabase {
                          whereArgs,
                          orderBy,
                          limit,
-                         new PhotoInfoRowMapper());
+                         new ImageMetaRowMapper());
     }
 
     public static synchronized void deleteDatabaseFile() {

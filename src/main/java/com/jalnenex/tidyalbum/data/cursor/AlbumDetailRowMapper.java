@@ -8,10 +8,10 @@ import com.jalnenex.tidyalbum.data.model.Album;
  * Reads 21 columns, indices 0 to 20, in the same order as AlbumListRowMapper. Any query feeding it
  * must select them in that order.
  */
-final class AlbumDetailRowMapper implements RowMapper {
+final class AlbumDetailRowMapper implements RowMapper<Album> {
 
     @Override
-    public final Object mapRow(Cursor cursor) {
+    public final Album mapRow(Cursor cursor) {
         Album obj = new Album();
         obj.id = cursor.getLong(0);
         obj.albumId = cursor.getString(1);

@@ -7,14 +7,14 @@ import com.jalnenex.tidyalbum.data.model.Album;
 /**
  * Enables mapping rows into Album objects
  */
-final class AlbumListRowMapper implements RowMapper {
+final class AlbumListRowMapper implements RowMapper<Album> {
 
     /**
      * Reads AlbumDatabase2.albumColumns by position, from id at 0 to orderno at 20. Reordering
      * that array changes which field each column lands in.
      */
     @Override
-    public final Object mapRow(Cursor cursor) {
+    public final Album mapRow(Cursor cursor) {
         Album obj = new Album();
         obj.id = cursor.getLong(0);
         obj.albumId = cursor.getString(1);

@@ -8,10 +8,10 @@ import com.jalnenex.tidyalbum.data.model.AlbumItem;
  * Reads 13 columns, indices 0 to 12, by position. The query's column list must follow this order
  * and hold at least 13 entries.
  */
-final class AlbumPhotoDetailRowMapper implements RowMapper {
+final class AlbumPhotoDetailRowMapper implements RowMapper<AlbumItem> {
 
     @Override
-    public final Object mapRow(Cursor cursor) {
+    public final AlbumItem mapRow(Cursor cursor) {
         AlbumItem obj = new AlbumItem();
         obj.id = cursor.getLong(0);
         obj.photoId = cursor.getString(1);

@@ -7,13 +7,13 @@ import com.jalnenex.tidyalbum.data.model.CacheEntry;
 /**
  * Maps rows into cache entries of type 2.
  */
-final class AlbumPhotoRowMapper implements RowMapper {
+final class AlbumPhotoRowMapper implements RowMapper<CacheEntry> {
 
     /**
      * Reads columns 0 to 5 in order: album id, fetch time, photo id, path, url and label.
      */
     @Override
-    public final Object mapRow(Cursor cursor) {
+    public final CacheEntry mapRow(Cursor cursor) {
         CacheEntry obj = new CacheEntry();
         obj.albumId = cursor.getString(0);
         obj.fetchedAt = cursor.getLong(1);

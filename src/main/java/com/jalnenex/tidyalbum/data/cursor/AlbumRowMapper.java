@@ -8,14 +8,14 @@ import com.jalnenex.tidyalbum.util.StringUtils;
 /**
  * Maps rows into cache entries of type 0.
  */
-final class AlbumRowMapper implements RowMapper {
+final class AlbumRowMapper implements RowMapper<CacheEntry> {
 
     /**
      * Reads columns 0 to 5 by position: expiry, album id, size, key, photo id and label. The
      * query's column order must match.
      */
     @Override
-    public final Object mapRow(Cursor cursor) {
+    public final CacheEntry mapRow(Cursor cursor) {
         CacheEntry obj = new CacheEntry();
         obj.type = 0;
         obj.expiresAt = cursor.getLong(0);

@@ -7,10 +7,10 @@ import com.jalnenex.tidyalbum.data.model.Photo;
 /**
  * Reads only the id and the coordinates. Columns 1 to 3 of the row are skipped.
  */
-final class GeoRowMapper implements RowMapper {
+final class GeoRowMapper implements RowMapper<Photo> {
 
     @Override
-    public final Object mapRow(Cursor cursor) {
+    public final Photo mapRow(Cursor cursor) {
         Photo photo = new Photo();
         photo.id = cursor.getLong(0);
         photo.latitude = cursor.getDouble(4);

@@ -8,10 +8,10 @@ import com.jalnenex.tidyalbum.data.model.PhotoInfo;
  * Column order is fixed: photo id, path, MIME type, width, height, orientation and thumbnail type,
  * at indices 0 to 6.
  */
-final class ImageMetaRowMapper implements RowMapper {
+final class ImageMetaRowMapper implements RowMapper<PhotoInfo> {
 
     @Override
-    public final Object mapRow(Cursor cursor) {
+    public final PhotoInfo mapRow(Cursor cursor) {
         PhotoInfo obj = new PhotoInfo();
         obj.photoId = cursor.getString(0);
         obj.path = cursor.getString(1);

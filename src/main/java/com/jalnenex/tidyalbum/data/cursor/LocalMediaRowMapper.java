@@ -8,10 +8,10 @@ import com.jalnenex.tidyalbum.data.model.CacheEntry;
  * Reads five columns into a type 1 cache entry. The url is set to an empty string, not read from
  * the row.
  */
-final class LocalMediaRowMapper implements RowMapper {
+final class LocalMediaRowMapper implements RowMapper<CacheEntry> {
 
     @Override
-    public final Object mapRow(Cursor cursor) {
+    public final CacheEntry mapRow(Cursor cursor) {
         CacheEntry obj = new CacheEntry();
         obj.fetchedAt = cursor.getLong(0);
         obj.albumId = cursor.getString(1);

@@ -7,14 +7,14 @@ import com.jalnenex.tidyalbum.data.model.Photo;
 /**
  * Enables mapping rows into photo objects
  */
-final class PhotoRowMapper implements RowMapper {
+final class PhotoRowMapper implements RowMapper<Photo> {
 
     /**
      * Reads 29 columns, indices 0 to 28, by position. The query must select at least that many, in
      * this order.
      */
     @Override
-    public final Object mapRow(Cursor cursor) {
+    public final Photo mapRow(Cursor cursor) {
         Photo obj = new Photo();
         obj.id = cursor.getLong(0);
         obj.thumbPath = cursor.getString(1);

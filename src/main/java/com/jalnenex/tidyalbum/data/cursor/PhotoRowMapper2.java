@@ -5,14 +5,14 @@ import android.database.Cursor;
 import com.jalnenex.tidyalbum.data.model.Photo;
 
 // Maps a cursor row to a photo by column position.
-final class PhotoRowMapper2 implements RowMapper {
+final class PhotoRowMapper2 implements RowMapper<Photo> {
 
     /**
      * Reads 28 columns, indexes 0 to 27, purely by position, so the query's projection order must
      * match these indexes exactly.
      */
     @Override
-    public final Object mapRow(Cursor c) {
+    public final Photo mapRow(Cursor c) {
         final Photo photo = new Photo();
 
         photo.id = c.getLong(0);

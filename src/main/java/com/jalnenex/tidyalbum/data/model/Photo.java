@@ -8,7 +8,7 @@ public final class Photo {
 
     public long id;
 
-    public String path;
+    public String localPath;
 
     public String cloudId;
 

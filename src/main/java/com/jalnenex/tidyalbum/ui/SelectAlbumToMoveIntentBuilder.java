@@ -5,14 +5,14 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 
-public final class SelectAlbumIntentBuilder
+public final class SelectAlbumToMoveIntentBuilder
 {
   private Context context_;
   private Fragment fragment_;
   private android.support.v4.app.Fragment fragmentSupport_;
   private final Intent intent_;
   
-  public SelectAlbumIntentBuilder(Context context)
+  public SelectAlbumToMoveIntentBuilder(Context context)
   {
     this.context_ = context;
     this.intent_ = new Intent(context, SelectAlbumToMoveActivity_.class);
@@ -42,7 +42,7 @@ public final class SelectAlbumIntentBuilder
     this.context_.startActivity(this.intent_);
   }
   
-  public final SelectAlbumIntentBuilder setAlbumNo(Long albumNo)
+  public final SelectAlbumToMoveIntentBuilder setAlbumNo(Long albumNo)
   {
     this.intent_.putExtra("albumNo", albumNo);
     return this;
