@@ -12,6 +12,6 @@ final class ActivityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Menu_ThemeActivity_.access$1900(activity);
+        Menu_ThemeActivity_.callSuperOpenAlbumsUsing(activity);
     }
 }

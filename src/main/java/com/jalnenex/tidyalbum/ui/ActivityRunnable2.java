@@ -12,6 +12,6 @@ final class ActivityRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        Menu_ThemeActivity_.access$2400(activity);
+        Menu_ThemeActivity_.callSuperStopLoading(activity);
     }
 }

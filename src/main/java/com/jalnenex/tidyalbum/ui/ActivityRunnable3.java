@@ -12,6 +12,6 @@ final class ActivityRunnable3 implements Runnable {
 
     @Override
     public final void run() {
-        Menu_ThemeActivity_.access$2600(activity);
+        Menu_ThemeActivity_.callSuperOpenAlbumsTheme(activity);
     }
 }

@@ -12,6 +12,6 @@ final class ActivityRunnable4 implements Runnable {
 
     @Override
     public final void run() {
-        Menu_ThemeActivity_.access$2700(activity);
+        Menu_ThemeActivity_.callSuperShowUsingButton(activity);
     }
 }

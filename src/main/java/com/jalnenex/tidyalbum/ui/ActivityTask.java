@@ -15,7 +15,7 @@ final class ActivityTask extends org.androidannotations.api.BackgroundExecutor.T
     @Override
     public final void execute() {
         try {
-            Menu_ThemeActivity_.access$2800(activity);
+            Menu_ThemeActivity_.callSuperNavigateOnStart(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
                     Thread.currentThread(), e);

@@ -15,7 +15,7 @@ final class ActivityTask2 extends org.androidannotations.api.BackgroundExecutor.
     @Override
     public final void execute() {
         try {
-            Menu_ThemeActivity_.access$2900(activity);
+            Menu_ThemeActivity_.callSuperBindBillingService(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
                     Thread.currentThread(), e);

@@ -28,6 +28,7 @@ import com.jalnenex.common.ui.views.PageEventListener;
 import com.jalnenex.tidyalbum.Globals;
 import com.jalnenex.tidyalbum.R;
 import com.jalnenex.tidyalbum.TidyAlbumApplication;
+import com.jalnenex.tidyalbum.data.AlbumRepository;
 import com.jalnenex.tidyalbum.data.AppPreferences;
 import com.jalnenex.tidyalbum.data.GuideOverlay;
 import com.jalnenex.tidyalbum.data.PhotoDataRepository;
@@ -53,6 +54,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class AlbumActivity extends Activity {
     Context mContext;
@@ -197,7 +199,7 @@ public class AlbumActivity extends Activity {
         coverHeight = headerHeight - minHeaderHeight;
         extraHeight = DimenUtils.dpToPxFloat(40);
 
-        albumModel.setAlbumId(albumId);
+        albumModel.loadAlbum(albumId);
         layoutAlbumHeader();
         reloadAlbum();
     }
@@ -248,7 +250,7 @@ public class AlbumActivity extends Activity {
     }
 
     void checkReturnToAlbums() {
-        PhotoDataRepository repository = PhotoDataRepository.getInstance();
+        AlbumRepository repository = PhotoDataRepository.getInstance();
         if (repository.isMigrationNeeded()) {
             returnToAlbums();
         }
@@ -264,7 +266,7 @@ public class AlbumActivity extends Activity {
     }
 
     void refreshMultiSelectFlag() {
-        List<GuideOverlay> shownItems = AppPreferences.getShownGuides(mContext, new GuideOverlay[] { GuideOverlay.ALBUM_MULTISELECT });
+        Set<GuideOverlay> shownItems = AppPreferences.getShownGuides(mContext, new GuideOverlay[] { GuideOverlay.ALBUM_MULTISELECT });
         multiSelectEnabled = shownItems.contains(GuideOverlay.ALBUM_MULTISELECT);
     }
 
@@ -272,7 +274,7 @@ public class AlbumActivity extends Activity {
 
     private void reloadThen(final Executable afterReload) {
         AlbumModel model = this.albumModel;
-        model.setAlbumId(albumId);
+        model.loadAlbum(albumId);
         model.loadPhotos();
         layoutAlbumHeader();
         setupPhotoList();
@@ -346,7 +348,7 @@ public class AlbumActivity extends Activity {
 
     private String getViewType(){
         Album album = albumModel.getAlbum();
-        return album.viewType;
+        return album.networkType;
     }
 
     private void layoutAlbumHeader(){
@@ -383,14 +385,14 @@ public class AlbumActivity extends Activity {
 
         int photoCount = album.photoCount;
         String albumType = album.type;
-        String url = album.keyPhotoUrl;
+        String url = album.coverUrl;
 
         String numStr;
         // A positive photoDate selects the dated plural string. Zero or below uses the no-date
         // form.
-        if(album.photoDate > 0){
+        if(album.lastPhotoTime > 0){
             String dateFormat = getResources().getString(R.string.time_format_monthnyear).toString();
-            String dateStr = DateUtils.formatDate(album.photoDate, dateFormat);
+            String dateStr = DateUtils.formatDate(album.lastPhotoTime, dateFormat);
             numStr = mContext.getResources().getQuantityString(R.plurals.album_info, photoCount, StringUtils.formatNumber(photoCount), dateStr);
         }else{
             numStr = mContext.getResources().getQuantityString(R.plurals.album_info_nodate, photoCount, StringUtils.formatNumber(photoCount));
@@ -405,17 +407,17 @@ public class AlbumActivity extends Activity {
         String albumTitle = "######################### TYPE:" + albumType;
 
         // The all-photos and favorites titles come from resources, not from album.title.
-        if(album.isAllPhotosAlbum()) {
+        if(album.isCameraAlbum()) {
             titleView.setText(R.string.album_name_all);
             titleHeaderView.setText(R.string.album_name_all);
-        } else if(album.isFavoritesAlbum()){
+        } else if(album.isVideoAlbum()){
             titleView.setText(R.string.album_name_favorite);
             titleHeaderView.setText(R.string.album_name_favorite);
         }else{
             titleView.setText(album.title);
             titleHeaderView.setText(album.title);
         }
-        sortLabelView.setText(getSortLabel(album.sortType));
+        sortLabelView.setText(getSortLabel(album.coverTag));
 
         // edit fonts
         Typeface customFont = Typeface.createFromAsset(getAssets(),"font/OpenSansLight.ttf");
@@ -425,13 +427,13 @@ public class AlbumActivity extends Activity {
         // "am_frame_def"; a missing key fails when unboxed.
         Map<String, Object> styleMap = ThemeManager.getInstance().getAlbumViewStyles();
 
-        if(album.isAllPhotosAlbum()) {
+        if(album.isCameraAlbum()) {
             frameImage.setImageResource(R.drawable.album_frame_allphotos_image);
 
             // The cover loads in the background only with photos and a key photo id. Photos
             // without a key photo keep the frame and no cover.
             if (photoCount > 0) {
-                if (album.keyPhotoId != null) {
+                if (album.coverId != null) {
                     AlbumImageLoadTask task = new AlbumImageLoadTask(this, coverImage, coverBlurImage);
                     task.execute(albumType, url);
                 }
@@ -439,11 +441,11 @@ public class AlbumActivity extends Activity {
                 coverBlurImage.setBackgroundResource(R.drawable.album_coverimage_default);
                 frameImage.setImageResource((Integer) styleMap.get("am_framea_def"));
             }
-        }else if(album.isFavoritesAlbum()){
+        }else if(album.isVideoAlbum()){
             frameImage.setImageResource(R.drawable.album_frame_favorites_blank);
             if (photoCount > 0) {
                 frameImage.setImageResource(R.drawable.album_frame_favorites_image);
-                if (album.keyPhotoId != null) {
+                if (album.coverId != null) {
                     AlbumImageLoadTask task = new AlbumImageLoadTask(this, coverImage, coverBlurImage);
                     task.execute(albumType, url);
                 }
@@ -454,7 +456,7 @@ public class AlbumActivity extends Activity {
         }else{
             // A null or empty keyPhotoId, or no photos, counts as no cover. coverImage is cleared
             // to transparent so an earlier cover does not stay.
-            if (album.keyPhotoId == null || "".equals(album.keyPhotoId) || photoCount <= 0) {
+            if (album.coverId == null || "".equals(album.coverId) || photoCount <= 0) {
                 coverImage.setBackgroundResource(android.R.color.transparent);
                 frameImage.setImageResource((Integer) styleMap.get("am_frame_def"));
                 coverBlurImage.setBackgroundResource(R.drawable.album_coverimage_default);
@@ -508,9 +510,9 @@ public class AlbumActivity extends Activity {
         if(!albumModel.hasPhotos()){
             photoListView.setVisibility(View.INVISIBLE);
             emptyLayout.setVisibility(View.VISIBLE);
-            if(albumModel.getAlbum().isAllPhotosAlbum()){
+            if(albumModel.getAlbum().isCameraAlbum()){
                 emptyDescView.setText(getResources().getString(R.string.album_nophoto_desc_all).toString());
-            }else if(albumModel.getAlbum().isFavoritesAlbum()){
+            }else if(albumModel.getAlbum().isVideoAlbum()){
                 emptyDescView.setText(getResources().getString(R.string.album_nophoto_desc_favorite).toString());
             }else{
                 emptyDescView.setText(getResources().getString(R.string.album_nophoto_desc).toString());
@@ -567,9 +569,9 @@ public class AlbumActivity extends Activity {
         intent.putExtra("albumid", album.id);
         intent.putExtra("albumtype", album.type);
 
-        if(album.isAllPhotosAlbum()) {
+        if(album.isCameraAlbum()) {
             intent.putExtra("albumtitle", getResources().getString(R.string.album_name_all).toString());
-        }else if(album.isFavoritesAlbum()){
+        }else if(album.isVideoAlbum()){
             intent.putExtra("albumtitle", getResources().getString(R.string.album_name_favorite).toString());
         }else{
             intent.putExtra("albumtitle", album.title);
@@ -595,10 +597,10 @@ public class AlbumActivity extends Activity {
             actionsEnabled = true;
 
             // no move from the all-photos or favorites album
-            if(albumModel.getAlbum().isAllPhotosAlbum()){
+            if(albumModel.getAlbum().isCameraAlbum()){
                 moveButton.setImageResource(R.drawable.album_selectmode_btn_move_off);
                 moveEnabled = false;
-            }else if(albumModel.getAlbum().isFavoritesAlbum()){
+            }else if(albumModel.getAlbum().isVideoAlbum()){
                 moveButton.setImageResource(R.drawable.album_selectmode_btn_move_off);
                 moveEnabled = false;
             }
@@ -632,8 +634,8 @@ public class AlbumActivity extends Activity {
 
     /**
      * Both branches end by clearing the edit record, so the saved originals are blank after edit
-     * mode ends. Entering with editing true also sets editAllowed to false, and only this method
-     * changes it.
+     * mode ends. Entering with editing true also sets editAllowed to false until the slide-in ends
+     * (AlbumAnimationListener).
      */
     final void setEditMode(boolean editing) {
         Animation animation;
@@ -684,7 +686,7 @@ public class AlbumActivity extends Activity {
         titleView.setVisibility(View.VISIBLE);
         titleEditIcon.setVisibility(View.VISIBLE);
 
-        if(albumModel.getAlbum().isEditable()){
+        if(albumModel.getAlbum().isUserAlbum()){
             String aName = titleEdit.getText().toString();
             if(StringUtils.isEmpty(aName)){
                 aName = albumModel.getAlbum().title;
@@ -734,7 +736,7 @@ public class AlbumActivity extends Activity {
             if(!multiSelectEnabled && albumModel.getPhotos().size() >= 10 && rootLayout.findViewById(R.id.overlayView) == null && !"dg".equals(getViewType())){
                 OverlayGuideView guideView = new OverlayGuideView(mContext);
                 if(guideView.isReady()){
-                    guideView.showQuickTip(new AlbumMultiSelectAction(this, guideView));
+                    guideView.b(new AlbumMultiSelectAction(this, guideView));
                     rootLayout.addView(guideView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     guideView.show();
                 }
@@ -918,10 +920,10 @@ public class AlbumActivity extends Activity {
         titleEditLayout.setVisibility(View.GONE);
 
         String akisi = "############### EDITMODE. TYPE:" + getAlbumType();
-        if(album.isAllPhotosAlbum()) {
+        if(album.isCameraAlbum()) {
             // header
             editDoneButton.setVisibility(View.GONE);
-        }else if (!album.isFavoritesAlbum() && album.isEditable()){ // album editable
+        }else if (!album.isVideoAlbum() && album.isUserAlbum()){ // album editable
             titleEditIcon.setVisibility(View.VISIBLE);
             titleEditLayout.setVisibility(View.VISIBLE);
             titleEdit.setText(album.title);
@@ -929,7 +931,7 @@ public class AlbumActivity extends Activity {
 
         // Remember the original record
         originalViewType = getViewType();
-        originalSortType = album.sortType;
+        originalSortType = album.coverTag;
         originalTitle = album.title;
 
         // Analytics
@@ -954,7 +956,7 @@ public class AlbumActivity extends Activity {
             title = getResources().getString(R.string.album_name_nothing).toString();
         }
         album.title = title;
-        album.viewType = getViewType();
+        album.networkType = getViewType();
         album.photoCount = -1;
         album.update();
 
@@ -988,7 +990,7 @@ public class AlbumActivity extends Activity {
      * The all-photos album cannot choose a key photo.
      */
     public final void openKeyPhotoSelect(){
-        if(!albumModel.getAlbum().isAllPhotosAlbum()){
+        if(!albumModel.getAlbum().isCameraAlbum()){
             SelectKeyPhotoActivity_.intentBuilder(mContext).setAlbumNo(albumId).start();
             overridePendingTransition(R.anim.slide_in_up, R.anim.fade_out_lazy);
         }
@@ -999,7 +1001,7 @@ public class AlbumActivity extends Activity {
     public void applyCoverPhoto(AlbumItem photo) {
         progressLayer.hide();
 
-        Bitmap original = BitmapUtils.loadMediaStoreThumbnail(this, photo.thumbPath);
+        Bitmap original = BitmapUtils.loadRotatedThumbnail(this, photo.thumbPath);
         Bitmap bitmap = BitmapUtils.centerCrop(original, thumbWidth, thumbHeight);
         BitmapDrawable drw = new BitmapDrawable(bitmap);
         coverImage.setBackgroundDrawable(drw);
@@ -1019,8 +1021,8 @@ public class AlbumActivity extends Activity {
         Photo img = PhotoDataRepository.getInstance().findItemByPath(path);
 
         Album album = Album.findById(albumId);
-        album.keyPhotoId = String.valueOf(img.id);
-        album.keyPhotoUrl = img.url;
+        album.coverId = String.valueOf(img.id);
+        album.coverUrl = img.url;
         album.update();
 
         AlbumItem photo = new AlbumItem();
@@ -1251,7 +1253,7 @@ public class AlbumActivity extends Activity {
         List<IconAndText> icons = ShareHelper.loadShareTargets(mContext, snsHistory);
         if(!icons.isEmpty()){
             for(IconAndText icon : icons){
-                icon.setOnClickListener(new AlbumShareClickListener(this, icon));
+                icon.setOnClickListener(new AlbumShareTargetClickListener(this, icon));
             }
             shareLayer.setSendHistoryIcons(icons);
         }
@@ -1344,7 +1346,7 @@ public class AlbumActivity extends Activity {
         progressLayer.hide();
         moveLayer.hide();
         setSelectMode(false);
-        reloadThen(new AlbumMoveDoneAction(this));
+        reloadThen(new ActivityVisibilityTask(this));
     }
 
     public void moveToAlbum(Long toAlbumId) {
@@ -1411,11 +1413,11 @@ public class AlbumActivity extends Activity {
     /* remove */
 
     public final void onRemoveClick() {
-        if(actionsEnabled && albumModel.getAlbum().isEditable()){
+        if(actionsEnabled && albumModel.getAlbum().isUserAlbum()){
             if(photoAdapter.getSelectedCount() > 0){
                 deleteLayer.show();
             }
-        }else if(actionsEnabled && (albumModel.getAlbum().isAllPhotosAlbum() || albumModel.getAlbum().isFavoritesAlbum())){
+        }else if(actionsEnabled && (albumModel.getAlbum().isCameraAlbum() || albumModel.getAlbum().isVideoAlbum())){
             showDeletePopup();
         }
     }
@@ -1429,7 +1431,7 @@ public class AlbumActivity extends Activity {
     }
 
     public final void confirmRemove() {
-        if(actionsEnabled && albumModel.getAlbum().isEditable()){
+        if(actionsEnabled && albumModel.getAlbum().isUserAlbum()){
             removePhotosPopup.hide();
             // The title header visibility is saved before finishPhotoAction leaves select mode and
             // reloads.
@@ -1455,7 +1457,7 @@ public class AlbumActivity extends Activity {
     }
 
     public final void confirmArchive() {
-        if(actionsEnabled && albumModel.getAlbum().isEditable()){
+        if(actionsEnabled && albumModel.getAlbum().isUserAlbum()){
             removePhotosPopup.hide();
             titleVisibility = titleHeaderView.getVisibility();
             progressLayer.show(R.string.global_loading_archive);

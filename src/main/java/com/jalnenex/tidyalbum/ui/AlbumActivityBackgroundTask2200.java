@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs access$2200 with the Bitmap captured at construction.
+ * Runs invokeSuperReleaseBitmap with the Bitmap captured at construction.
  */
 final class AlbumActivityBackgroundTask2200 extends BackgroundExecutor.Task {
     final AlbumActivity_ activity;
@@ -19,7 +19,7 @@ final class AlbumActivityBackgroundTask2200 extends BackgroundExecutor.Task {
 
     public final void execute() {
         try {
-            AlbumActivity_.access$2200(activity, bitmap);
+            AlbumActivity_.invokeSuperReleaseBitmap(activity, bitmap);
         } catch (Throwable exception) {
             // Throwables go to the default uncaught handler; execute does not rethrow them.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);

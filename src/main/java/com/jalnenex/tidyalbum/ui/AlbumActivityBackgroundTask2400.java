@@ -5,7 +5,7 @@ import org.androidannotations.api.BackgroundExecutor;
 import com.jalnenex.tidyalbum.data.GuideOverlay;
 
 /**
- * Runs access$2400 with the GuideOverlay captured at construction.
+ * Runs invokeSuperRecordFeatureUsed with the GuideOverlay captured at construction.
  */
 final class AlbumActivityBackgroundTask2400 extends BackgroundExecutor.Task {
     final AlbumActivity_ activity;
@@ -19,7 +19,7 @@ final class AlbumActivityBackgroundTask2400 extends BackgroundExecutor.Task {
 
     public final void execute() {
         try {
-            AlbumActivity_.access$2400(activity, data);
+            AlbumActivity_.invokeSuperRecordFeatureUsed(activity, data);
         } catch (Throwable exception) {
             // Throwables go to the default uncaught handler; execute does not rethrow them.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);

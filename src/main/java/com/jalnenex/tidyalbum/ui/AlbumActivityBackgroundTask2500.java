@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs access$2500 with the photoId captured at construction, which can be null.
+ * Runs invokeSuperMoveToAlbum with the photoId captured at construction, which can be null.
  */
 final class AlbumActivityBackgroundTask2500 extends BackgroundExecutor.Task {
     final AlbumActivity_ activity;
@@ -17,7 +17,7 @@ final class AlbumActivityBackgroundTask2500 extends BackgroundExecutor.Task {
 
     public final void execute() {
         try {
-            AlbumActivity_.access$2500(activity, photoId);
+            AlbumActivity_.invokeSuperMoveToAlbum(activity, photoId);
         } catch (Throwable exception) {
             // Throwables go to the default uncaught handler; execute does not rethrow them.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);

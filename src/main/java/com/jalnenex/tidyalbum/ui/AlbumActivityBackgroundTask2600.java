@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs access$2600 with albumId and name captured at construction; albumId is a boxed Long and can
+ * Runs invokeSuperCreateAlbumAndMove with albumId and name captured at construction; albumId is a boxed Long and can
  * hold null.
  */
 final class AlbumActivityBackgroundTask2600 extends BackgroundExecutor.Task {
@@ -20,7 +20,7 @@ final class AlbumActivityBackgroundTask2600 extends BackgroundExecutor.Task {
 
     public final void execute() {
         try {
-            AlbumActivity_.access$2600(activity, albumId, name);
+            AlbumActivity_.invokeSuperCreateAlbumAndMove(activity, albumId, name);
         } catch (Throwable exception) {
             // Throwables go to the default uncaught handler; execute does not rethrow them.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);

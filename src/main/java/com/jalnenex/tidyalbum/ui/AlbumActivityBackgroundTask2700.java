@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs access$2700 with the name captured at construction.
+ * Runs invokeSuperSaveShareHistory with the name captured at construction.
  */
 final class AlbumActivityBackgroundTask2700 extends BackgroundExecutor.Task {
     final AlbumActivity_ activity;
@@ -17,7 +17,7 @@ final class AlbumActivityBackgroundTask2700 extends BackgroundExecutor.Task {
 
     public final void execute() {
         try {
-            AlbumActivity_.access$2700(activity, name);
+            AlbumActivity_.invokeSuperSaveShareHistory(activity, name);
         } catch (Throwable exception) {
             // Throwables go to the default uncaught handler; execute does not rethrow them.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs access$3000 with the index captured at construction.
+ * Runs invokeSuperShareSelected with the index captured at construction.
  */
 final class AlbumActivityBackgroundTask3000 extends BackgroundExecutor.Task {
     final AlbumActivity_ activity;
@@ -17,7 +17,7 @@ final class AlbumActivityBackgroundTask3000 extends BackgroundExecutor.Task {
 
     public final void execute() {
         try {
-            AlbumActivity_.access$3000(activity, index);
+            AlbumActivity_.invokeSuperShareSelected(activity, index);
         } catch (Throwable exception) {
             // Throwables go to the default uncaught handler; execute does not rethrow them.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);

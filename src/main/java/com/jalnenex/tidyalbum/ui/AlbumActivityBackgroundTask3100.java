@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs access$3100 with the value captured at construction.
+ * Runs invokeSuperSetKeyPhoto with the value captured at construction.
  */
 final class AlbumActivityBackgroundTask3100 extends BackgroundExecutor.Task {
     final AlbumActivity_ activity;
@@ -17,7 +17,7 @@ final class AlbumActivityBackgroundTask3100 extends BackgroundExecutor.Task {
 
     public final void execute() {
         try {
-            AlbumActivity_.access$3100(activity, value);
+            AlbumActivity_.invokeSuperSetKeyPhoto(activity, value);
         } catch (Throwable exception) {
             // Throwables go to the default uncaught handler; execute does not rethrow them.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);

@@ -12,7 +12,7 @@ final class AlbumActivityBackgroundTask3900 extends BackgroundExecutor.Task {
 
     public final void execute() {
         try {
-            AlbumActivity_.access$3900(activity);
+            AlbumActivity_.invokeSuperFavoriteSelected(activity);
         } catch (Throwable exception) {
             // Any Throwable, Errors included, is passed to the default uncaught handler rather
             // than rethrown from execute.

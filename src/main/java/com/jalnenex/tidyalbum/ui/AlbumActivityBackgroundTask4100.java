@@ -12,7 +12,7 @@ final class AlbumActivityBackgroundTask4100 extends BackgroundExecutor.Task {
 
     public final void execute() {
         try {
-            AlbumActivity_.access$4100(activity);
+            AlbumActivity_.invokeSuperRefreshShareHistory(activity);
         } catch (Throwable exception) {
             // Any Throwable, Errors included, is passed to the default uncaught handler rather
             // than rethrown from execute.

@@ -12,7 +12,7 @@ final class AlbumActivityBackgroundTask4200 extends BackgroundExecutor.Task {
 
     public final void execute() {
         try {
-            AlbumActivity_.access$4200(activity);
+            AlbumActivity_.invokeSuperArchivePhotos(activity);
         } catch (Throwable exception) {
             // Any Throwable, Errors included, is passed to the default uncaught handler rather
             // than rethrown from execute.

@@ -12,7 +12,7 @@ final class AlbumActivityBackgroundTask4300 extends BackgroundExecutor.Task {
 
     public final void execute() {
         try {
-            AlbumActivity_.access$4300(activity);
+            AlbumActivity_.invokeSuperReloadAlbum(activity);
         } catch (Throwable exception) {
             // Any Throwable, Errors included, is passed to the default uncaught handler rather
             // than rethrown from execute.

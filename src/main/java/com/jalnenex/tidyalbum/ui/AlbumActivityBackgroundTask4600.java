@@ -12,7 +12,7 @@ final class AlbumActivityBackgroundTask4600 extends BackgroundExecutor.Task {
 
     public final void execute() {
         try {
-            AlbumActivity_.access$4600(activity);
+            AlbumActivity_.invokeSuperRemoveAlbumOnly(activity);
         } catch (Throwable exception) {
             // Any Throwable, Errors included, is passed to the default uncaught handler rather
             // than rethrown from execute.

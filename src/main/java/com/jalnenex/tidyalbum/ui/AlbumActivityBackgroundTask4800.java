@@ -12,7 +12,7 @@ final class AlbumActivityBackgroundTask4800 extends BackgroundExecutor.Task {
 
     public final void execute() {
         try {
-            AlbumActivity_.access$4800(activity);
+            AlbumActivity_.invokeSuperRemovePhotos(activity);
         } catch (Throwable exception) {
             // Any Throwable, Errors included, is passed to the default uncaught handler rather
             // than rethrown from execute.

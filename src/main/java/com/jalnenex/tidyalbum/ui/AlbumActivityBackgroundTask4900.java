@@ -12,7 +12,7 @@ final class AlbumActivityBackgroundTask4900 extends BackgroundExecutor.Task {
 
     public final void execute() {
         try {
-            AlbumActivity_.access$4900(activity);
+            AlbumActivity_.invokeSuperDeleteSelectedPhotos(activity);
         } catch (Throwable exception) {
             // Any Throwable, Errors included, is passed to the default uncaught handler rather
             // than rethrown from execute.

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that calls AlbumActivity_.access$1900 on the captured activity each time it runs.
+ * Runnable that calls AlbumActivity_.invokeSuperFinishFavorite on the captured activity each time it runs.
  */
 final class AlbumActivityPrivateRunnable1900 implements Runnable {
     final AlbumActivity_ activity;
@@ -11,6 +11,6 @@ final class AlbumActivityPrivateRunnable1900 implements Runnable {
     }
 
     public final void run() {
-        AlbumActivity_.access$1900(activity);
+        AlbumActivity_.invokeSuperFinishFavorite(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Captures position at construction, so run passes that value to access$2000 regardless of later
+ * Captures position at construction, so run passes that value to invokeSuperOpenPhotoDetail regardless of later
  * changes.
  */
 final class AlbumActivityRunnable2000 implements Runnable {
@@ -14,6 +14,6 @@ final class AlbumActivityRunnable2000 implements Runnable {
     }
 
     public final void run() {
-        AlbumActivity_.access$2000(activity, position);
+        AlbumActivity_.invokeSuperOpenPhotoDetail(activity, position);
     }
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Captures id and name at construction; run forwards both unchanged to access$2100.
+ * Captures id and name at construction; run forwards both unchanged to invokeSuperOnCreateMoveDone.
  */
 final class AlbumActivityRunnable2100 implements Runnable {
     final AlbumActivity_ activity;
@@ -15,6 +15,6 @@ final class AlbumActivityRunnable2100 implements Runnable {
     }
 
     public final void run() {
-        AlbumActivity_.access$2100(activity, id, name);
+        AlbumActivity_.invokeSuperOnCreateMoveDone(activity, id, name);
     }
 }

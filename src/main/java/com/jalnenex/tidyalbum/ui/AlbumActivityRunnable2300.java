@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import com.jalnenex.tidyalbum.data.model.AlbumItem;
 
 /**
- * Holds the AlbumItem given at construction and passes that same reference to access$2300 when
+ * Holds the AlbumItem given at construction and passes that same reference to invokeSuperApplyCoverPhoto when
  * run.
  */
 final class AlbumActivityRunnable2300 implements Runnable {
@@ -16,6 +16,6 @@ final class AlbumActivityRunnable2300 implements Runnable {
     }
 
     public final void run() {
-        AlbumActivity_.access$2300(activity, item2);
+        AlbumActivity_.invokeSuperApplyCoverPhoto(activity, item2);
     }
 }

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import java.util.List;
 
 /**
- * Keeps the list reference, not a copy; changes made before run are visible to access$2800.
+ * Keeps the list reference, not a copy; changes made before run are visible to invokeSuperShowShareHistory.
  */
 final class AlbumActivityRunnable2800 implements Runnable {
     final AlbumActivity_ activity;
@@ -15,6 +15,6 @@ final class AlbumActivityRunnable2800 implements Runnable {
     }
 
     public final void run() {
-        AlbumActivity_.access$2800(activity, items);
+        AlbumActivity_.invokeSuperShowShareHistory(activity, items);
     }
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that calls AlbumActivity_.access$3400 on the captured activity each time it runs.
+ * Runnable that calls AlbumActivity_.invokeSuperFinishPhotoAction on the captured activity each time it runs.
  */
 final class AlbumActivityRunnable3400 implements Runnable {
     final AlbumActivity_ activity;
@@ -11,6 +11,6 @@ final class AlbumActivityRunnable3400 implements Runnable {
     }
 
     public final void run() {
-        AlbumActivity_.access$3400(activity);
+        AlbumActivity_.invokeSuperFinishPhotoAction(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that calls AlbumActivity_.access$3600 on the captured activity each time it runs.
+ * Runnable that calls AlbumActivity_.invokeSuperFinishAfterChange on the captured activity each time it runs.
  */
 final class AlbumActivityRunnable3600 implements Runnable {
     final AlbumActivity_ activity;
@@ -11,6 +11,6 @@ final class AlbumActivityRunnable3600 implements Runnable {
     }
 
     public final void run() {
-        AlbumActivity_.access$3600(activity);
+        AlbumActivity_.invokeSuperFinishAfterChange(activity);
     }
 }

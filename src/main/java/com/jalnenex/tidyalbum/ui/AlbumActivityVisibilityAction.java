@@ -12,6 +12,6 @@ final class AlbumActivityVisibilityAction implements Executable {
 
   @Override
   public final void execute() {
-    this.albumActivity.titleHeaderView.setVisibility(this.albumActivity.visibility);
+    this.albumActivity.titleHeaderView.setVisibility(this.albumActivity.titleVisibility);
   }
 }

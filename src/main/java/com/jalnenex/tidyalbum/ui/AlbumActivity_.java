@@ -194,6 +194,12 @@ public final class AlbumActivity_
         setContentView(R.layout.album_activity);
     }
 
+    // HasViews wants the View-returning lookup; the SDK's own findViewById is generic.
+    @Override
+    public final View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     /**
      * Each setContentView overload injects views only after the superclass has installed the
      * layout, so the lookups find the new hierarchy. Injection repeats on every call, rebinding
@@ -247,16 +253,16 @@ public final class AlbumActivity_
         viewTypeCollageButton = (ImageButton)viewFinder.findViewById(R.id.viewTypeDynamic);
         moveResultPopup = (PhotosCreateMoveResultPopup)viewFinder.findViewById(R.id.layout_popup_album_createmove);
         titleEditLayout = (RelativeLayout)viewFinder.findViewById(R.id.albumDeleteButton);
-        removePhotosPopup = (Popup)viewFinder.findViewById(R.id.layout_popup_photodelete);
-        removeConfirmPopup = (Popup)viewFinder.findViewById(R.id.layout_popup_untidy_archive);
+        deletePhotosPopup = (Popup)viewFinder.findViewById(R.id.layout_popup_photodelete);
+        removePhotosPopup = (Popup)viewFinder.findViewById(R.id.layout_popup_untidy_archive);
         progressLayer = (UpdateProgressLayout)viewFinder.findViewById(R.id.progress_layout);
         editModeBar = (LinearLayout)viewFinder.findViewById(R.id.layout_editlayer);
         photoListView = (SelectableListView)viewFinder.findViewById(R.id.albumGrid);
-        iconView1 = (ImageView)viewFinder.findViewById(R.id.keyPhotoBlurBGBottom);
+        rightHeaderImage = (ImageView)viewFinder.findViewById(R.id.keyPhotoBlurBGBottom);
         shareButton = (ImageView)viewFinder.findViewById(R.id.shareButton);
         viewType4Button = (ImageButton)viewFinder.findViewById(R.id.viewType4);
         sortButton = (Button)viewFinder.findViewById(R.id.albumSettingButtonOver);
-        editTitleLayout = (RelativeLayout)viewFinder.findViewById(R.id.settingDoneLayer);
+        editHeaderLayout = (RelativeLayout)viewFinder.findViewById(R.id.settingDoneLayer);
         rootLayout = (ViewGroup)viewFinder.findViewById(R.id.activityLayout);
         footerBar = (RelativeLayout)viewFinder.findViewById(R.id.closeAlbumButtonLayer);
         topSpacer = (RelativeLayout)viewFinder.findViewById(R.id.layout_buttons_dummy);
@@ -271,7 +277,7 @@ public final class AlbumActivity_
         titleView = (TextView)viewFinder.findViewById(R.id.albumTitle);
         frameImage = (ImageView)viewFinder.findViewById(R.id.albumThumbBG);
         createLayout = (RelativeLayout)viewFinder.findViewById(R.id.selectPhotosButtonLayer);
-        iconView2 = (ImageView)viewFinder.findViewById(R.id.keyPhotoBlurBG);
+        topHeaderImage = (ImageView)viewFinder.findViewById(R.id.keyPhotoBlurBG);
         normalToolbar = (RelativeLayout)viewFinder.findViewById(R.id.layout_albuminfo);
         selectCountView = (TextView)viewFinder.findViewById(R.id.photoSelectedCount);
         albumDeletePopup = (Popup)viewFinder.findViewById(R.id.layout_popup_album_delete);
@@ -279,19 +285,19 @@ public final class AlbumActivity_
         removeAlbumPopup = (Popup)viewFinder.findViewById(R.id.layout_popup_album_delete_untidy_archive);
         titleHeaderView = (TextView)viewFinder.findViewById(R.id.albumTitleTop);
         editDoneButton = (Button)viewFinder.findViewById(R.id.tapToChange);
-        toolbarLayout = (RelativeLayout)viewFinder.findViewById(R.id.albumImage);
+        editLayout = (RelativeLayout)viewFinder.findViewById(R.id.albumImage);
         viewType3Button = (ImageButton)viewFinder.findViewById(R.id.viewType3);
-        deletePhotosPopup = (Popup)viewFinder.findViewById(R.id.layout_popup_photos_delete_all);
+        deleteAllPopup = (Popup)viewFinder.findViewById(R.id.layout_popup_photos_delete_all);
         deleteLayer = (PhotoDeleteBottomLayer)viewFinder.findViewById(R.id.layout_popup_delete);
         // A listener is attached only when its view exists, so a layout without one of these ids
         // just lacks that action instead of failing. Each listener is given this activity.
         View archivePhotoButton = viewFinder.findViewById(R.id.archivePhotoButton);
         if (archivePhotoButton != null) {
-            archivePhotoButton.setOnClickListener(new ArchivePhotoClickListener(this));
+            archivePhotoButton.setOnClickListener(new AlbumArchivePhotoClickListener(this));
         }
         View photoDeleteAllOkButton = viewFinder.findViewById(R.id.photoDeleteAllOkButton);
         if (photoDeleteAllOkButton != null) {
-            photoDeleteAllOkButton.setOnClickListener(new PhotoDeleteAllOkClickListener(this));
+            photoDeleteAllOkButton.setOnClickListener(new AlbumDeletePhotosClickListener(this));
         }
         // This id is the same view as the sortButton field, and its clicks go to the edit-mode
         // listener.
@@ -301,29 +307,29 @@ public final class AlbumActivity_
         }
         View layout_popup_delete = viewFinder.findViewById(R.id.layout_popup_delete);
         if (layout_popup_delete != null) {
-            layout_popup_delete.setOnClickListener(new DeleteLayerClickListener(this));
+            layout_popup_delete.setOnClickListener(new AlbumActivityHideDeleteLayerClickListener(this));
         }
         View layout_popup_move = viewFinder.findViewById(R.id.layout_popup_move);
         if (layout_popup_move != null) {
-            layout_popup_move.setOnClickListener(new MoveLayerClickListener(this));
+            layout_popup_move.setOnClickListener(new AlbumActivityHideMovePhotosClickListener(this));
         }
         View layout_function_create = viewFinder.findViewById(R.id.layout_function_create);
         if (layout_function_create != null) {
-            layout_function_create.setOnClickListener(new CreateFunctionClickListener(this));
+            layout_function_create.setOnClickListener(new AlbumActivityCreateMoveClickListener(this));
         }
         View layout_function_moveto = viewFinder.findViewById(R.id.layout_function_moveto);
         if (layout_function_moveto != null) {
-            layout_function_moveto.setOnClickListener(new MoveToFunctionClickListener(this));
+            layout_function_moveto.setOnClickListener(new AlbumActivityMoveToAlbumClickListener(this));
         }
         View viewType4 = viewFinder.findViewById(R.id.viewType4);
         if (viewType4 != null) {
-            viewType4.setOnClickListener(new ViewType4ClickListener(this));
+            viewType4.setOnClickListener(new AlbumActivityFourColumnsClickListener(this));
         }
         // This local, like the ones for removeButton and shareButton below, shadows the field of
         // the same name that was assigned above. Both refer to the same view.
         View moveButton = viewFinder.findViewById(R.id.moveButton);
         if (moveButton != null) {
-            moveButton.setOnClickListener(new MoveButtonClickListener(this));
+            moveButton.setOnClickListener(new AlbumActivityShowMovePhotosClickListener(this));
         }
         View untidyPhotoButton = viewFinder.findViewById(R.id.untidyPhotoButton);
         if (untidyPhotoButton != null) {
@@ -347,83 +353,83 @@ public final class AlbumActivity_
         }
         View albumTitleButton = viewFinder.findViewById(R.id.albumTitleButton);
         if (albumTitleButton != null) {
-            albumTitleButton.setOnClickListener(new AlbumTitleClickListener(this));
+            albumTitleButton.setOnClickListener(new TitleEditClickListener(this));
         }
         View sortArrowText = viewFinder.findViewById(R.id.sortArrowText);
         if (sortArrowText != null) {
-            sortArrowText.setOnClickListener(new AlbumClickListener2(this));
+            sortArrowText.setOnClickListener(new SortAlbumClickListener(this));
         }
         View archiveButton = viewFinder.findViewById(R.id.archiveButton);
         if (archiveButton != null) {
-            archiveButton.setOnClickListener(new ArchiveButtonClickListener(this));
+            archiveButton.setOnClickListener(new AlbumArchiveClickListener(this));
         }
         View layout_function_favorite = viewFinder.findViewById(R.id.layout_function_favorite);
         if (layout_function_favorite != null) {
-            layout_function_favorite.setOnClickListener(new FavoriteFunctionClickListener(this));
+            layout_function_favorite.setOnClickListener(new AlbumFavoriteClickListener(this));
         }
         View removeButton = viewFinder.findViewById(R.id.removeButton);
         if (removeButton != null) {
-            removeButton.setOnClickListener(new RemoveButtonClickListener(this));
+            removeButton.setOnClickListener(new AlbumRemoveClickListener(this));
         }
         View shareButton = viewFinder.findViewById(R.id.shareButton);
         if (shareButton != null) {
-            shareButton.setOnClickListener(new ShareButtonClickListener(this));
+            shareButton.setOnClickListener(new AlbumShareClickListener(this));
         }
         View deletePhotoUntidyArchive = viewFinder.findViewById(R.id.deletePhotoUntidyArchive);
         if (deletePhotoUntidyArchive != null) {
-            deletePhotoUntidyArchive.setOnClickListener(new DeletePhotoUntidyArchiveClickListener(this));
+            deletePhotoUntidyArchive.setOnClickListener(new AlbumRemovePopupClickListener(this));
         }
         View tapToChange = viewFinder.findViewById(R.id.tapToChange);
         if (tapToChange != null) {
-            tapToChange.setOnClickListener(new TapToChangeClickListener(this));
+            tapToChange.setOnClickListener(new AlbumKeyPhotoSelectClickListener(this));
         }
         View selectPhotosButtonLayer = viewFinder.findViewById(R.id.selectPhotosButtonLayer);
         if (selectPhotosButtonLayer != null) {
-            selectPhotosButtonLayer.setOnClickListener(new SelectPhotosClickListener(this));
+            selectPhotosButtonLayer.setOnClickListener(new AlbumEnterSelectModeClickListener(this));
         }
         View allSelectText = viewFinder.findViewById(R.id.allSelectText);
         if (allSelectText != null) {
-            allSelectText.setOnClickListener(new AllSelectClickListener(this));
+            allSelectText.setOnClickListener(new AlbumSelectAllClickListener(this));
         }
         View albumThumb = viewFinder.findViewById(R.id.albumThumb);
         if (albumThumb != null) {
-            albumThumb.setOnClickListener(new AlbumThumbClickListener(this));
+            albumThumb.setOnClickListener(new AlbumKeyPhotoClickListener(this));
         }
         View settingDoneLayer = viewFinder.findViewById(R.id.settingDoneLayer);
         if (settingDoneLayer != null) {
-            settingDoneLayer.setOnClickListener(new SettingDoneClickListener(this));
+            settingDoneLayer.setOnClickListener(new AlbumSaveEditsClickListener(this));
         }
         View viewType3 = viewFinder.findViewById(R.id.viewType3);
         if (viewType3 != null) {
-            viewType3.setOnClickListener(new ViewType3ClickListener(this));
+            viewType3.setOnClickListener(new AlbumThreeColumnsClickListener(this));
         }
         View selectPhotosCancelButtonLayer = viewFinder.findViewById(R.id.selectPhotosCancelButtonLayer);
         if (selectPhotosCancelButtonLayer != null) {
-            selectPhotosCancelButtonLayer.setOnClickListener(new SelectPhotosCancelClickListener(this));
+            selectPhotosCancelButtonLayer.setOnClickListener(new AlbumExitSelectModeClickListener(this));
         }
         View albumDeleteButton = viewFinder.findViewById(R.id.albumDeleteButton);
         if (albumDeleteButton != null) {
-            albumDeleteButton.setOnClickListener(new AlbumDeleteClickListener(this));
+            albumDeleteButton.setOnClickListener(new AlbumDeleteAlbumPopupClickListener(this));
         }
         View photoDeleteOkButton = viewFinder.findViewById(R.id.photoDeleteOkButton);
         if (photoDeleteOkButton != null) {
-            photoDeleteOkButton.setOnClickListener(new PhotoDeleteOkClickListener(this));
+            photoDeleteOkButton.setOnClickListener(new AlbumDeleteSelectedClickListener(this));
         }
         View deletePhotoFromPhone = viewFinder.findViewById(R.id.deletePhotoFromPhone);
         if (deletePhotoFromPhone != null) {
-            deletePhotoFromPhone.setOnClickListener(new DeletePhotoFromPhoneClickListener(this));
+            deletePhotoFromPhone.setOnClickListener(new AlbumDeletePopupClickListener(this));
         }
         View closeAlbumButtonLayer = viewFinder.findViewById(R.id.closeAlbumButtonLayer);
         if (closeAlbumButtonLayer != null) {
-            closeAlbumButtonLayer.setOnClickListener(new CloseAlbumClickListener(this));
+            closeAlbumButtonLayer.setOnClickListener(new AlbumActivityFinishClickListener(this));
         }
         View layout_photo_send = viewFinder.findViewById(R.id.layout_photo_send);
         if (layout_photo_send != null) {
-            layout_photo_send.setOnClickListener(new PhotoSendClickListener(this));
+            layout_photo_send.setOnClickListener(new AlbumActivityShareClickListener(this));
         }
         View untidyButton = viewFinder.findViewById(R.id.untidyButton);
         if (untidyButton != null) {
-            untidyButton.setOnClickListener(new UntidyButtonClickListener(this));
+            untidyButton.setOnClickListener(new AlbumActivityRemoveAlbumClickListener(this));
         }
         // setupAlbum runs last, so every field and listener is in place before it uses them.
         setupAlbum();
@@ -503,168 +509,168 @@ public final class AlbumActivity_
         // Posting defers the superclass work to the main thread even when the caller is already on
         // it. It runs after this method returns, so callers must not expect its effects to be
         // visible on return.
-        mainHandler.post(new FinishFavoriteRunnable(this));
+        mainHandler.post(new AlbumActivityPrivateRunnable1900(this));
     }
 
     @Override
     public final void openPhotoDetail(int position) {
-        mainHandler.post(new OpenPhotoDetailRunnable(this, position));
+        mainHandler.post(new AlbumActivityRunnable2000(this, position));
     }
 
     @Override
     public final void returnToAlbums() {
-        mainHandler.post(new ReturnToAlbumsRunnable(this));
+        mainHandler.post(new AlbumActivityRunnable2900(this));
     }
 
     @Override
     public final void bindAlbumView() {
-        mainHandler.post(new BindAlbumViewRunnable(this));
+        mainHandler.post(new AlbumActivityRunnable3200(this));
     }
 
     @Override
     public final void finishMoveToAlbum() {
-        mainHandler.post(new FinishMoveToAlbumRunnable(this));
+        mainHandler.post(new AlbumActivityRunnable3300(this));
     }
 
     @Override
     public final void applyCoverPhoto(AlbumItem album) {
-        mainHandler.post(new ApplyCoverPhotoRunnable(this, album));
+        mainHandler.post(new AlbumActivityRunnable2300(this, album));
     }
 
     @Override
     public final void onCreateMoveDone(int movedCount, String movedAlbumName) {
-        mainHandler.post(new CreateMoveDoneRunnable(this, movedCount, movedAlbumName));
+        mainHandler.post(new AlbumActivityRunnable2100(this, movedCount, movedAlbumName));
     }
 
     @Override
     public final void finishPhotoAction() {
-        mainHandler.post(new FinishPhotoActionRunnable(this));
+        mainHandler.post(new AlbumActivityRunnable3400(this));
     }
 
     @Override
     public final void shareSelectedUrls() {
-        mainHandler.post(new ShareSelectedUrlsRunnable(this));
+        mainHandler.post(new AlbumActivityRunnable3500(this));
     }
 
     @Override
     public final void finishAfterChange() {
-        mainHandler.post(new FinishAfterChangeRunnable(this));
+        mainHandler.post(new AlbumActivityRunnable3600(this));
     }
 
     @Override
     public final void rebuildList() {
-        mainHandler.post(new RebuildListRunnable(this));
+        mainHandler.post(new AlbumActivityRunnable3700(this));
     }
 
     @Override
     public final void showShareHistory(List<String> shareHistory) {
-        mainHandler.post(new ShowShareHistoryRunnable(this, shareHistory));
+        mainHandler.post(new AlbumActivityRunnable2800(this, shareHistory));
     }
 
     @Override
     public final void saveShareHistory(String snsList) {
         // The work is handed to BackgroundExecutor instead of running on the calling thread, so
         // this method returns before the share history is saved.
-        BackgroundExecutor.execute(new SaveShareHistoryTask(this, "", "LOAD", snsList));
+        BackgroundExecutor.execute(new AlbumActivityBackgroundTask2700(this, "", "LOAD", snsList));
     }
 
     @Override
     public final void checkReturnToAlbums() {
-        BackgroundExecutor.execute(new CheckReturnToAlbumsTask(this, "", "LOAD"));
+        BackgroundExecutor.execute(new AlbumActivityBackgroundTask3800(this, "", "LOAD"));
     }
 
     @Override
     public final void setKeyPhoto(String photoFileId) {
-        BackgroundExecutor.execute(new SetKeyPhotoTask(this, "", "LOAD", photoFileId));
+        BackgroundExecutor.execute(new AlbumActivityBackgroundTask3100(this, "", "LOAD", photoFileId));
     }
 
     @Override
     public final void favoriteSelected() {
-        BackgroundExecutor.execute(new FavoriteSelectedTask(this, "", "LOAD"));
+        BackgroundExecutor.execute(new AlbumActivityBackgroundTask3900(this, "", "LOAD"));
     }
 
     @Override
     public final void archiveAlbum() {
-        BackgroundExecutor.execute(new ArchiveAlbumTask(this, "", "LOAD"));
+        BackgroundExecutor.execute(new AlbumActivityBackgroundTask4000(this, "", "LOAD"));
     }
 
     @Override
     public final void refreshShareHistory() {
-        BackgroundExecutor.execute(new RefreshShareHistoryTask(this, "", "LOAD"));
+        BackgroundExecutor.execute(new AlbumActivityBackgroundTask4100(this, "", "LOAD"));
     }
 
     @Override
     public final void archivePhotos() {
-        BackgroundExecutor.execute(new ArchivePhotosTask(this, "", "LOAD"));
+        BackgroundExecutor.execute(new AlbumActivityBackgroundTask4200(this, "", "LOAD"));
     }
 
     @Override
     public final void createAlbumAndMove(Long sourceId, String newAlbumName) {
-        BackgroundExecutor.execute(new CreateAlbumAndMoveTask(this, "", "LOAD", sourceId, newAlbumName));
+        BackgroundExecutor.execute(new AlbumActivityBackgroundTask2600(this, "", "LOAD", sourceId, newAlbumName));
     }
 
     @Override
     public final void reloadAlbum() {
-        BackgroundExecutor.execute(new ReloadAlbumTask(this, "", "LOAD"));
+        BackgroundExecutor.execute(new AlbumActivityBackgroundTask4300(this, "", "LOAD"));
     }
 
     @Override
     public final void recordFeatureUsed(GuideOverlay featureId) {
-        BackgroundExecutor.execute(new RecordFeatureUsedTask(this, "", "LOAD", featureId));
+        BackgroundExecutor.execute(new AlbumActivityBackgroundTask2400(this, "", "LOAD", featureId));
     }
 
     @Override
     public final void reloadList() {
-        BackgroundExecutor.execute(new ReloadListTask(this, "", "LOAD"));
+        BackgroundExecutor.execute(new AlbumActivityBackgroundTask4400(this, "", "LOAD"));
     }
 
     @Override
     public final void deleteAlbumAndPhotos() {
-        BackgroundExecutor.execute(new DeleteAlbumAndPhotosTask(this, "", "LOAD"));
+        BackgroundExecutor.execute(new AlbumActivityBackgroundTask4500(this, "", "LOAD"));
     }
 
     @Override
     public final void moveToAlbum(Long sourceId) {
-        BackgroundExecutor.execute(new MoveToAlbumTask(this, "", "LOAD", sourceId));
+        BackgroundExecutor.execute(new AlbumActivityBackgroundTask2500(this, "", "LOAD", sourceId));
     }
 
     @Override
     public final void removeAlbumOnly() {
-        BackgroundExecutor.execute(new RemoveAlbumOnlyTask(this, "", "LOAD"));
+        BackgroundExecutor.execute(new AlbumActivityBackgroundTask4600(this, "", "LOAD"));
     }
 
     @Override
     public final void deletePhotos() {
-        BackgroundExecutor.execute(new DeletePhotosTask(this, "", "LOAD"));
+        BackgroundExecutor.execute(new AlbumActivityBackgroundTask4700(this, "", "LOAD"));
     }
 
     @Override
     public final void removePhotos() {
-        BackgroundExecutor.execute(new RemovePhotosTask(this, "", "LOAD"));
+        BackgroundExecutor.execute(new AlbumActivityBackgroundTask4800(this, "", "LOAD"));
     }
 
     @Override
     public final void releaseBitmap(Bitmap bitmapToRelease) {
         // The second string argument is empty here, whereas every other task in this class passes
         // "LOAD".
-        BackgroundExecutor.execute(new ReleaseBitmapTask(this, "", "", bitmapToRelease));
+        BackgroundExecutor.execute(new AlbumActivityBackgroundTask2200(this, "", "", bitmapToRelease));
     }
 
     @Override
     public final void shareSelected(int count) {
-        BackgroundExecutor.execute(new ShareSelectedTask(this, "", "LOAD", count));
+        BackgroundExecutor.execute(new AlbumActivityBackgroundTask3000(this, "", "LOAD", count));
     }
 
     @Override
     public final void deleteSelectedPhotos() {
-        BackgroundExecutor.execute(new DeleteSelectedPhotosTask(this, "", "LOAD"));
+        BackgroundExecutor.execute(new AlbumActivityBackgroundTask4900(this, "", "LOAD"));
     }
 
     @Override
     public final void refreshMultiSelectFlag() {
         // The multi-select flag is refreshed through BackgroundExecutor, so it is not yet updated
         // when this method returns.
-        BackgroundExecutor.execute(new RefreshMultiSelectFlagTask(this, "", "LOAD"));
+        BackgroundExecutor.execute(new AlbumActivityBackgroundTask5000(this, "", "LOAD"));
     }
 
     /**

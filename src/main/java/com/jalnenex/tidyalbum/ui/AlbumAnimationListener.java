@@ -20,14 +20,14 @@ final class AlbumAnimationListener extends AnimationEndAdapter {
     }
 
     /**
-     * Scroll bars and the info view return only after the slide finishes. onSlideDone runs before
+     * Scroll bars and the info view return only after the slide finishes. Editing is allowed again before
      * the sort button fades in.
      */
     public void onAnimationEnd(Animation animation) {
         activity.photoListView.setVerticalScrollBarEnabled(true);
         activity.photoListView.setHorizontalScrollBarEnabled(true);
         activity.infoView.setVisibility(View.VISIBLE);
-        activity.onSlideDone();
+        activity.editAllowed = true;
         FadeHelper.fadeIn(activity.mContext, activity.sortButton);
     }
 }

@@ -137,7 +137,7 @@ public class AlbumCreateActivity extends Activity {
 
         } else {
             // get one of images for the key image
-            photos = photoRepository.loadPhotos(swipePosition);
+            photos = photoRepository.getPhotoList(swipePosition);
 
             String thumbnailPath = "";
 

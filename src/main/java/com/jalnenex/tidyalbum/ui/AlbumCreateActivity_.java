@@ -29,6 +29,19 @@ public final class AlbumCreateActivity_ extends AlbumCreateActivity
     private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     
+    // Give the helper classes access to the superclass implementations.
+    static void callSuperOpenRollUntidy(AlbumCreateActivity_ activity) {
+        activity.superOpenRollUntidy();
+    }
+    
+    static void callSuperRecycleBitmap(AlbumCreateActivity_ activity, Bitmap bitmap) {
+        activity.superRecycleBitmap(bitmap);
+    }
+    
+    static void callSuperOpenRollIfEligible(AlbumCreateActivity_ activity) {
+        activity.superOpenRollIfEligible();
+    }
+    
     @Override
     public final void onCreate(android.os.Bundle savedInstanceState) {
         // register this activity for view notifications while the layout is set up
@@ -37,7 +50,7 @@ public final class AlbumCreateActivity_ extends AlbumCreateActivity
         // Extras and the repository are set before super.onCreate and before setContentView,
         // because bindViews, reached through onViewChanged, reads both.
         readIntentExtras();
-        photoRepository = RepositoryFactory.create(this);
+        photoRepository = RepositoryFactory.getInstance(this);
         super.onCreate(savedInstanceState);
         // The global notifier is restored before the layout is set. This still rebinds views
         // because setContentView calls viewHelper directly.
@@ -47,6 +60,12 @@ public final class AlbumCreateActivity_ extends AlbumCreateActivity
         setContentView(R.layout.albumcreate_activity);
     }
     
+    // HasViews wants the View-returning lookup; the SDK's own findViewById is generic.
+    @Override
+    public final android.view.View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     @Override
     public final void setContentView(int layoutResId) {
         // Every setContentView overload notifies, so replacing the layout reassigns the fields and
@@ -90,56 +109,56 @@ public final class AlbumCreateActivity_ extends AlbumCreateActivity
         {
             android.view.View view = finder.findViewById(R.id.albumThumb);
             if (view != null) {
-                android.view.View.OnClickListener listener = new AlbumCreateThumbClickListener(this);
+                android.view.View.OnClickListener listener = new AlbumCreateActivityKeyPhotoClickListener(this);
                 view.setOnClickListener(listener);
             }
         }
         {
             android.view.View view = finder.findViewById(R.id.albumTitleButton);
             if (view != null) {
-                android.view.View.OnClickListener listener = new AlbumCreateTitleClickListener(this);
+                android.view.View.OnClickListener listener = new AlbumCreateClickHandlerG(this);
                 view.setOnClickListener(listener);
             }
         }
         {
             android.view.View view = finder.findViewById(R.id.viewType4);
             if (view != null) {
-                android.view.View.OnClickListener listener = new AlbumCreateViewType4ClickListener(this);
+                android.view.View.OnClickListener listener = new AlbumCreateClickHandlerK(this);
                 view.setOnClickListener(listener);
             }
         }
         {
             android.view.View view = finder.findViewById(R.id.viewType3);
             if (view != null) {
-                android.view.View.OnClickListener listener = new AlbumCreateViewType3ClickListener(this);
+                android.view.View.OnClickListener listener = new AlbumCreateClickHandlerL(this);
                 view.setOnClickListener(listener);
             }
         }
         {
             android.view.View view = finder.findViewById(R.id.tapToChange);
             if (view != null) {
-                android.view.View.OnClickListener listener = new AlbumCreateTapToChangeClickListener(this);
+                android.view.View.OnClickListener listener = new AlbumCreateClickHandlerI(this);
                 view.setOnClickListener(listener);
             }
         }
         {
             android.view.View view = finder.findViewById(R.id.albumCreateButton);
             if (view != null) {
-                android.view.View.OnClickListener listener = new AlbumCreateButtonClickListener(this);
+                android.view.View.OnClickListener listener = new AlbumCreateClickHandlerN(this);
                 view.setOnClickListener(listener);
             }
         }
         {
             android.view.View view = finder.findViewById(R.id.viewTypeDynamic);
             if (view != null) {
-                android.view.View.OnClickListener listener = new AlbumCreateViewTypeDynamicClickListener(this);
+                android.view.View.OnClickListener listener = new AlbumCreateClickHandlerM(this);
                 view.setOnClickListener(listener);
             }
         }
         {
             android.view.View view = finder.findViewById(R.id.closeBtnLayer);
             if (view != null) {
-                android.view.View.OnClickListener listener = new AlbumCreateCloseClickListener(this);
+                android.view.View.OnClickListener listener = new AlbumCreateClickHandlerJ(this);
                 view.setOnClickListener(listener);
             }
         }
@@ -198,13 +217,25 @@ public final class AlbumCreateActivity_ extends AlbumCreateActivity
     public final void recycleBitmap(Bitmap bitmap) {
         // Recycling happens asynchronously, so the call returns at once. Callers must finish every
         // read of the bitmap before calling it.
-        BackgroundExecutor.execute(new AlbumCreateRecycleTask(this, "", "", bitmap));
+        BackgroundExecutor.execute(new AlbumCreateBackgroundTask2000(this, "", "", bitmap));
     }
     
     @Override
     public final void openRollIfEligible() {
         // The migration check runs off the main thread, and onStart returns without waiting for
         // its result.
-        BackgroundExecutor.execute(new AlbumCreateRollCheckTask(this, "", ""));
+        BackgroundExecutor.execute(new AlbumCreateBackgroundTask2100(this, "", ""));
+    }
+    
+    private void superOpenRollUntidy() {
+        super.openRollUntidy();
+    }
+    
+    private void superRecycleBitmap(Bitmap bitmap) {
+        super.recycleBitmap(bitmap);
+    }
+    
+    private void superOpenRollIfEligible() {
+        super.openRollIfEligible();
     }
 }

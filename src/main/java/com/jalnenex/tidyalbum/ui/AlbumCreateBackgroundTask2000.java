@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs access$2000 with the Bitmap captured at construction.
+ * Runs callSuperRecycleBitmap with the Bitmap captured at construction.
  */
 final class AlbumCreateBackgroundTask2000 extends BackgroundExecutor.Task {
    final Bitmap bitmap;
@@ -19,7 +19,7 @@ final class AlbumCreateBackgroundTask2000 extends BackgroundExecutor.Task {
 
    public final void execute() {
       try {
-         AlbumCreateActivity_.access$2000(this.activity, this.bitmap);
+         AlbumCreateActivity_.callSuperRecycleBitmap(this.activity, this.bitmap);
       } catch (Throwable e) {
          // Throwables go to the default uncaught handler; execute does not rethrow them.
          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);

@@ -12,7 +12,7 @@ final class AlbumCreateBackgroundTask2100 extends BackgroundExecutor.Task {
 
    public final void execute() {
       try {
-         AlbumCreateActivity_.access$2100(this.activity);
+         AlbumCreateActivity_.callSuperOpenRollIfEligible(this.activity);
       } catch (Throwable e) {
          // Any Throwable, Errors included, goes to the default uncaught handler instead of
          // escaping execute.

@@ -67,6 +67,12 @@ public final class AlbumCreateMoveActivity_
         setContentView( R.layout.albumcreatemove_activity );
     }
 
+    // HasViews wants the View-returning lookup; the SDK's own findViewById is generic.
+    @Override
+    public View findViewById( int id ) {
+        return super.findViewById( id );
+    }
+
     @Override
     public void setContentView( int layoutResID ) {
         super.setContentView( layoutResID );
@@ -119,42 +125,42 @@ public final class AlbumCreateMoveActivity_
         {
             View view = finder.findViewById( R.id.viewType3 );
             if ( view != null ) {
-                view.setOnClickListener( new AlbumCreateMoveViewType3ClickListener(
+                view.setOnClickListener( new AlbumCreateMoveClickHandlerL(
                     this ) );
             }
         }
         {
             View view = finder.findViewById( R.id.viewTypeDynamic );
             if ( view != null ) {
-                view.setOnClickListener( new AlbumCreateMoveViewTypeDynamicClickListener(
+                view.setOnClickListener( new AlbumCreateMoveClickHandlerM(
                     this ) );
             }
         }
         {
             View view = finder.findViewById( R.id.viewType4 );
             if ( view != null ) {
-                view.setOnClickListener( new AlbumCreateMoveViewType4ClickListener(
+                view.setOnClickListener( new AlbumCreateMoveClickHandlerK(
                     this ) );
             }
         }
         {
             View view = finder.findViewById( R.id.closeBtnLayer );
             if ( view != null ) {
-                view.setOnClickListener( new AlbumCreateMoveCloseClickListener(
+                view.setOnClickListener( new AlbumCreateMoveClickHandlerJ(
                     this ) );
             }
         }
         {
             View view = finder.findViewById( R.id.albumTitleButton );
             if ( view != null ) {
-                view.setOnClickListener( new AlbumCreateMoveTitleClickListener(
+                view.setOnClickListener( new AlbumCreateMoveClickHandlerG(
                     this ) );
             }
         }
         {
             View view = finder.findViewById( R.id.albumCreateButton );
             if ( view != null ) {
-                view.setOnClickListener( new AlbumCreateMoveCreateClickListener(
+                view.setOnClickListener( new AlbumCreateMoveClickHandlerN(
                     this ) );
             }
         }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Task that runs access$2100 on the activity when executed.
+ * Task that runs callSuperOpenRollIfEligible on the activity when executed.
  */
 final class AlbumCreateMoveLoadTask extends org.androidannotations.api.BackgroundExecutor.Task {
   final AlbumCreateMoveActivity_ activity;
@@ -14,7 +14,7 @@ final class AlbumCreateMoveLoadTask extends org.androidannotations.api.Backgroun
   @Override
   public final void execute() {
     try {
-      AlbumCreateMoveActivity_.access$2100(this.activity);
+      AlbumCreateMoveActivity_.callSuperOpenRollIfEligible(this.activity);
     } catch (Throwable e) {
       Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
       handler.uncaughtException(Thread.currentThread(), e);

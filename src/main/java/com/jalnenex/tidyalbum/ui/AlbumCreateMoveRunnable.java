@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that calls access$1900 on the held activity and keeps the activity reachable until it
+ * Runnable that calls callSuperOpenAlbums on the held activity and keeps the activity reachable until it
  * runs.
  */
 final class AlbumCreateMoveRunnable implements Runnable {
@@ -13,6 +13,6 @@ final class AlbumCreateMoveRunnable implements Runnable {
 
   @Override
   public final void run() {
-    AlbumCreateMoveActivity_.access$1900(this.activity);
+    AlbumCreateMoveActivity_.callSuperOpenAlbums(this.activity);
   }
 }

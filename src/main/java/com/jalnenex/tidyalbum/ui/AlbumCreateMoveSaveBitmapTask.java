@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.graphics.Bitmap;
 
 /**
- * Task that hands the bitmap to access$2000 on the activity when executed.
+ * Task that hands the bitmap to callSuperRecycleBitmap on the activity when executed.
  */
 final class AlbumCreateMoveSaveBitmapTask extends org.androidannotations.api.BackgroundExecutor.Task {
   final AlbumCreateMoveActivity_ activity;
@@ -18,7 +18,7 @@ final class AlbumCreateMoveSaveBitmapTask extends org.androidannotations.api.Bac
   @Override
   public final void execute() {
     try {
-      AlbumCreateMoveActivity_.access$2000(this.activity, this.bitmap);
+      AlbumCreateMoveActivity_.callSuperRecycleBitmap(this.activity, this.bitmap);
     } catch (Throwable e) {
       Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
       handler.uncaughtException(Thread.currentThread(), e);

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that calls access$1900 on the held activity and keeps the activity reachable until it
+ * Runnable that calls callSuperOpenRollUntidy on the held activity and keeps the activity reachable until it
  * runs.
  */
 final class AlbumCreateRunnable implements Runnable {
@@ -13,6 +13,6 @@ final class AlbumCreateRunnable implements Runnable {
 
   @Override
   public final void run() {
-    AlbumCreateActivity_.access$1900(this.activity);
+    AlbumCreateActivity_.callSuperOpenRollUntidy(this.activity);
   }
 }

@@ -8,15 +8,16 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
-import com.c.a.b.k;
 import com.jalnenex.tidyalbum.Globals;
 import com.jalnenex.tidyalbum.R;
 import com.jalnenex.tidyalbum.data.model.AlbumItem;
 import com.jalnenex.tidyalbum.data.storage.ThemeManager;
 import com.jalnenex.tidyalbum.util.DimenUtils;
 import com.jalnenex.tidyalbum.util.FileUris;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,9 +34,9 @@ public final class AlbumGridAdapter
   private LayoutInflater inflater;
   Context context;
   AlbumSelectListener itemClickListener;
-  private com.c.a.b.a.f thumbnailSize;
-  private k imageLoader;
-  private d_2 displayOptions;
+  private ImageSize thumbnailSize;
+  private ImageLoader imageLoader;
+  private DisplayImageOptions displayOptions;
   private int imageSize;
   private int column;
   private int itemCount;
@@ -83,16 +84,16 @@ public final class AlbumGridAdapter
     HashMap 	albumViewStyles = (HashMap)ThemeManager.getInstance().getAlbumViewStyles();
     int photoBgColor = (Integer)albumViewStyles.get("am_photo_bg");
 
-    this.displayOptions = new e_2().a(com.c.a.b.a.e.IN_SAMPLE_POWER_OF_2).
-    		wY().ap(true).eY(photoBgColor).a(Bitmap.Config.RGB_565).ao(true).wZ();
+    this.displayOptions = new DisplayImageOptions.Builder().imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).
+    		resetViewBeforeLoading(true).cacheOnDisk(true).showImageOnLoading(photoBgColor).bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true).build();
     
     int i = 2 * DimenUtils.dpToPx(0);
     int j = 6 * DimenUtils.dpToPx(1);
     // Integer division: with screenWidth 1080 and dpToPx(1) returning 3, j is 18 and each cell is
     // (1080 - 18) / 4 = 265 px.
     this.imageSize = ((Globals.screenWidth - j - i) / 4);
-    this.thumbnailSize = new com.c.a.b.a.f(Globals.thumbSize, Globals.thumbSize);
-    this.imageLoader = k.xj();
+    this.thumbnailSize = new ImageSize(Globals.thumbSize, Globals.thumbSize);
+    this.imageLoader = ImageLoader.getInstance();
     this.column = 4;
 
     // Fixed here; getView fills only indexes below this count, while getCount reads the live list
@@ -168,7 +169,7 @@ public final class AlbumGridAdapter
         imageView.setClickable(true);
         AlbumItem item = this.getItemAt(idx);
         int pos = idx;
-        this.imageLoader.a(FileUris.toFileUri(item.photoUrl), imageView);
+        this.imageLoader.displayImage(FileUris.toFileUri(item.photoUrl), imageView);
         imageView.setOnClickListener(new AlbumItemClickListener(this,pos,item));
       }
       else
@@ -206,7 +207,7 @@ public final class AlbumGridAdapter
         continue;
       if (item.photoUrl == null)
         continue;
-      this.imageLoader.a(FileUris.toFileUri(item.photoUrl), this.thumbnailSize, this.displayOptions, null);
+      this.imageLoader.loadImage(FileUris.toFileUri(item.photoUrl), this.thumbnailSize, this.displayOptions, null);
     }
     this.lastFirstRow = position;
 

@@ -10,8 +10,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
 import com.jalnenex.tidyalbum.R;
 import com.jalnenex.tidyalbum.data.model.Album;
 import com.jalnenex.tidyalbum.data.storage.ThemeManager;
@@ -21,6 +19,9 @@ import com.jalnenex.tidyalbum.util.ExpiringCache;
 import com.jalnenex.tidyalbum.util.FileUris;
 import com.jalnenex.tidyalbum.util.StringUtils;
 import com.nineoldandroids.view.ViewHelper;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -42,8 +43,8 @@ public final class AlbumGridAdapter2 extends BaseAdapter {
     private int layout;
     private List<Album> albums;
     private Long selectedAlbumId;
-    private com.c.a.b.k imageLoader;
-    private d_2 displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
 
     public AlbumGridAdapter2(Context context, List<Album> albums, Long selectedAlbumId, AlbumSelectListener itemListener) {
         this.context = context;
@@ -59,8 +60,8 @@ public final class AlbumGridAdapter2 extends BaseAdapter {
         // here.
         int photoBackground = ((Integer) ((HashMap) ThemeManager.getInstance().getAlbumViewStyles()).get("am_photo_bg")).intValue();
         // Display options are built once per adapter and shared by every cell.
-        this.displayOptions = (new e_2()).a(com.c.a.b.a.e.IN_SAMPLE_POWER_OF_2).wY().ap(true).eY(photoBackground).a(Bitmap.Config.RGB_565).ao(true).wZ();
-        this.imageLoader = com.c.a.b.k.xj();
+        this.displayOptions = (new DisplayImageOptions.Builder()).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).resetViewBeforeLoading(true).cacheOnDisk(true).showImageOnLoading(photoBackground).bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true).build();
+        this.imageLoader = ImageLoader.getInstance();
     }
 
     @Override
@@ -160,7 +161,7 @@ public final class AlbumGridAdapter2 extends BaseAdapter {
      */
     private void loadThumbnail(ImageView imageView, String type, String path) {
         if (!BitmapUtils.isExtremeAspect(path)) {
-            this.imageLoader.a(FileUris.toFileUri(path), this.displayOptions, new AlbumThumbnailLoadListener(this, imageView));
+            this.imageLoader.loadImage(FileUris.toFileUri(path), this.displayOptions, new AlbumThumbnailLoadListener(this, imageView));
         } else {
             // A cached drawable is applied at once, without starting a task.
             if (thumbnailCache.get(path) != null) {

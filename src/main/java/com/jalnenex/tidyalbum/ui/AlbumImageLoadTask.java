@@ -33,7 +33,7 @@ final class AlbumImageLoadTask extends AsyncTask<String, Void, Drawable[]> {
 		this.firstPath = arg0[0];
 		this.secondPath = arg0[1];
 		
-		Album album = activity.getAlbum();
+		Album album = activity.albumModel.getAlbum();
 		
 		Bitmap bmOriginal = BitmapUtils.decodeSampled(activity.mContext, album.coverUrl);
 
@@ -44,7 +44,7 @@ final class AlbumImageLoadTask extends AsyncTask<String, Void, Drawable[]> {
 
 			// Both outputs come from the same original. The blurred one is scaled to headerHeight
 			// first.
-			Bitmap bmHeight = BitmapUtils.scaleToFit(bmOriginal, activity.headerHeight);
+			Bitmap bmHeight = BitmapUtils.scaleToFit(bmOriginal, (int) activity.headerHeight);
 			Context context = activity.mContext;
 			Bitmap blurredBitmap = BlurUtils.blur(bmHeight, 15);
 			BitmapDrawable blurredDrawable = new BitmapDrawable(blurredBitmap);

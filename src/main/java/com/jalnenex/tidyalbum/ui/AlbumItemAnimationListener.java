@@ -16,6 +16,6 @@ final class AlbumItemAnimationListener extends AnimationEndAdapter
   @Override
   public final void onAnimationEnd(Animation animation)
   {
-    this.clickListener.adapter.itemClickListener.onItemSelected(this.clickListener.position, this.clickListener.photo);
+    this.clickListener.adapter.itemClickListener.onAlbumSelected(this.clickListener.position, this.clickListener.photo);
   }
 }

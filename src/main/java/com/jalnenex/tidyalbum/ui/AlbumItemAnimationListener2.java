@@ -16,7 +16,7 @@ final class AlbumItemAnimationListener2 extends AnimationEndAdapter {
      * then.
      */
     public final void onAnimationEnd(Animation animation) {
-        AlbumListAdapter albumlistadapter = itemClick.adapter;
+        AlbumThumbAdapter albumlistadapter = itemClick.adapter;
         albumlistadapter.listener.onAlbumSelected(itemClick.position, itemClick.album);
     }
 }

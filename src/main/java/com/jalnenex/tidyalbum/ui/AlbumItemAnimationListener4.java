@@ -22,7 +22,7 @@ final class AlbumItemAnimationListener4
 		// selected.
 		if (albumAdapter.activity.selectMode) {
 			// The view must be an AlbumImageView, or the cast throws.
-			albumAdapter.selectItem(item.id, (AlbumImageView)view);
+			AlbumPhotoSelectionListener.toggleSelection(albumAdapter, item.id, (AlbumImageView)view);
 		}
 	}
 }

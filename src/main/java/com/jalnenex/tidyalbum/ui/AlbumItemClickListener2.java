@@ -8,11 +8,11 @@ import com.jalnenex.tidyalbum.R;
 import com.jalnenex.tidyalbum.data.model.Album;
 
 final class AlbumItemClickListener2 implements View.OnClickListener {
-    final AlbumListAdapter adapter;
+    final AlbumThumbAdapter adapter;
     final int position;
     final Album album;
 
-    AlbumItemClickListener2(AlbumListAdapter albumListAdapter, int position, Album album) {
+    AlbumItemClickListener2(AlbumThumbAdapter albumListAdapter, int position, Album album) {
         this.adapter = albumListAdapter;
         this.position = position;
         this.album = album;

@@ -23,6 +23,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -116,7 +117,7 @@ public final class AlbumListAdapter extends BaseAlbumAdapter {
         // throws.
         int i = ((Integer)((HashMap)ThemeManager.getInstance().getAlbumViewStyles()).get("am_photo_bg")).intValue();
         // RGB_565 uses 2 bytes per pixel and keeps no alpha.
-        this.displayOptions = new DisplayImageOptions.Builder().imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).wY().ap(false).eY(i).bitmapConfig(android.graphics.Bitmap.Config.RGB_565).ao(false).build();
+        this.displayOptions = new DisplayImageOptions.Builder().imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).resetViewBeforeLoading(true).cacheOnDisk(false).showImageOnLoading(i).bitmapConfig(android.graphics.Bitmap.Config.RGB_565).cacheInMemory(false).build();
         this.imageLoader = ImageLoader.getInstance();
         this.pointsByLayout = new SparseArray<ArrayList<Point>>();
         this.layoutTypeCache = new SparseIntArray();
@@ -406,10 +407,10 @@ public final class AlbumListAdapter extends BaseAlbumAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent)
     {
-        // Every 20th row (0, 20, 40, ...) calls xk() on the loader and requests a garbage
+        // Every 20th row (0, 20, 40, ...) clears the loader's memory cache and requests a garbage
         // collection.
         if ((position % 20) == 0) {
-            this.imageLoader.xk();
+            this.imageLoader.clearMemoryCache();
             System.gc();
         }
 
@@ -513,22 +514,24 @@ public final class AlbumListAdapter extends BaseAlbumAdapter {
                         } else {
                             imageView.setTag("t");
 
-                            this.imageLoader.a(
+                            this.imageLoader.displayImage(
                                     FileUris.toFileUri(mediaPhoto.photoUrl),
-                                    imageView,
-                                    imageSize,
+                                    new ImageViewAware(imageView),
                                     this.displayOptions,
+                                    imageSize,
+                                    null,
                                     null
                             );
                         }
                     } else {
                         imageView.setTag("t");
 
-                        this.imageLoader.a(
+                        this.imageLoader.displayImage(
                                 FileUris.toFileUri(mediaPhoto.photoUrl),
-                                imageView,
-                                imageSize,
+                                new ImageViewAware(imageView),
                                 this.displayOptions,
+                                imageSize,
+                                null,
                                 null
                         );
                     }

@@ -45,6 +45,6 @@ public class AlbumModel {
 	 * Requires a loaded album.
 	 */
 	final void setAlbumName(String name) {
-		album.name= name;
+		album.networkType = name;
 	}
 }

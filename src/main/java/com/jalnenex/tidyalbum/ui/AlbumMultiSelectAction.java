@@ -14,14 +14,14 @@ final class AlbumMultiSelectAction implements Executable {
     }
 
     /**
-     * Hides the bar, then removes it from the root layout, clears multi-select and records
+     * Hides the bar, then removes it from the root layout, marks the guide as shown and records
      * ALBUM_MULTISELECT as used.
      */
     @Override
     public final void execute() {
         selectionBar.hide();
         activity.rootLayout.removeView(selectionBar);
-        AlbumActivity.clearMultiSelect(activity);
+        activity.multiSelectEnabled = true;
         activity.recordFeatureUsed(GuideOverlay.ALBUM_MULTISELECT);
     }
 }

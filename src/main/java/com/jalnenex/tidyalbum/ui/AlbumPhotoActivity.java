@@ -91,7 +91,7 @@ public class AlbumPhotoActivity extends Activity {
 	private boolean albumChanged = false;
 	private boolean infoReady = false;
 	
-	PhotoPagerListener pageListener = new AlbumPhotoViewListener(this);
+	PhotoGestureCallback pageListener = new AlbumPhotoViewListener(this);
 
 	static void hideBars(AlbumPhotoActivity activity) {
 		// This acts only while the bars are showing, going by toggleBars' meaning of the flag.

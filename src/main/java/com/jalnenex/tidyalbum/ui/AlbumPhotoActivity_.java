@@ -56,6 +56,12 @@ public final class AlbumPhotoActivity_
         setContentView(R.layout.albumphoto_activity);
     }
 
+    // HasViews wants the View-returning lookup; the SDK's own findViewById is generic.
+    @Override
+    public final View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     /**
      * Every setContentView overload notifies only after the parent has inflated the view, so the
      * findViewById lookups in onViewChanged can see it.
@@ -304,7 +310,7 @@ public final class AlbumPhotoActivity_
 
     @Override
     public final void showShareSheet() {
-        BackgroundExecutor.execute(new ReloadTask(this, "", ""));
+        BackgroundExecutor.execute(new AlbumPhotoReloadTask(this, "", ""));
     }
 
     @Override

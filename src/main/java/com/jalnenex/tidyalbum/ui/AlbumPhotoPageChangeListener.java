@@ -8,7 +8,7 @@ import java.util.List;
  * On a page change, releases the old photo, switches the current index and photo, then refreshes
  * and loads the new one.
  */
-final class AlbumPhotoPageChangeListener extends android.support.v4.view.af {
+final class AlbumPhotoPageChangeListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener {
   final AlbumPhotoActivity albumPhotoActivity;
   final List photos;
 
@@ -18,16 +18,16 @@ final class AlbumPhotoPageChangeListener extends android.support.v4.view.af {
   }
 
   @Override
-  public final void dp(int position) {
+  public final void onPageSelected(int position) {
     // This must run before currentPhoto is replaced, because it releases the previous page's photo
     // URL.
-    this.albumPhotoActivity.pagerAdapter.releasePhoto(this.albumPhotoActivity.currentPhoto.photoUrl);
+    this.albumPhotoActivity.pagerAdapter.resetPhotoScale(this.albumPhotoActivity.currentPhoto.photoUrl);
     this.albumPhotoActivity.currentIndex = position;
     this.albumPhotoActivity.currentPhoto = (AlbumItem) this.photos.get(position);
-    AlbumPhotoActivity.access$2700(this.albumPhotoActivity);
+    AlbumPhotoActivity.clearPhotoImage(this.albumPhotoActivity);
     this.albumPhotoActivity.refreshPhotoInfo();
     // Whether loading is delayed depends on the position and the list size.
     this.albumPhotoActivity.loadPhotoBitmap(position, PhotoLoader.shouldDelayLoad(position, this.photos.size()));
-    AlbumPhotoActivity.access$2900(this.albumPhotoActivity);
+    AlbumPhotoActivity.hideBars(this.albumPhotoActivity);
   }
 }

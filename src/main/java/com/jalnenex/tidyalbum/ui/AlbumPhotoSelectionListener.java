@@ -8,7 +8,7 @@ import com.jalnenex.tidyalbum.data.model.AlbumItem;
  * Handles taps and range selection for album thumbnails. Selection state lives in the activity's
  * photoAdapter.
  */
-final class AlbumPhotoSelectionListener implements PhotoSelectionListener {
+final class AlbumPhotoSelectionListener implements SelectionCallback {
     final AlbumActivity activity;
 
     AlbumPhotoSelectionListener(AlbumActivity albumActivity) {
@@ -19,7 +19,7 @@ final class AlbumPhotoSelectionListener implements PhotoSelectionListener {
      * Flips the selection of one photo based on the adapter's current state.
      */
     static void toggleSelection(AlbumPhotoSelectionListener listener, long id, AlbumImageView albumImageView) {
-        if (listener.activity.photoAdapter.isPhotoSelected(id)) {
+        if (listener.activity.photoAdapter.isSelected(id)) {
             listener.setPhotoSelected(id, albumImageView, false);
         } else {
             listener.setPhotoSelected(id, albumImageView, true);
@@ -37,10 +37,10 @@ final class AlbumPhotoSelectionListener implements PhotoSelectionListener {
         } else if (!activity.selectMode) {
             if (activity.canInteract) {
                 activity.canInteract = false;
-                ThumbAnimator.playThumbBounceSqueeze(view, 50L, new AlbumPhotoOpenAnimationListener(this, i));
+                FadeHelper.playThumbBounceSqueeze(view, 50L, new AlbumPhotoOpenAnimationListener(this, i));
             }
         } else {
-            ThumbAnimator.playThumbBounceSqueeze(view, 50L, new AlbumPhotoSelectAnimationListener(this, item, view));
+            FadeHelper.playThumbBounceSqueeze(view, 50L, new AlbumItemAnimationListener4(this, item, view));
         }
     }
 
@@ -49,10 +49,10 @@ final class AlbumPhotoSelectionListener implements PhotoSelectionListener {
      */
     private void setPhotoSelected(long id, AlbumImageView albumImageView, boolean selected) {
         if (selected) {
-            activity.photoAdapter.selectPhoto(id);
+            activity.photoAdapter.select(id);
             albumImageView.setSelectedAndInvalidate(true);
         } else {
-            activity.photoAdapter.deselectPhoto(id);
+            activity.photoAdapter.deselect(id);
             albumImageView.setSelectedAndInvalidate(false);
         }
         activity.updateSelectionUi();
@@ -60,12 +60,12 @@ final class AlbumPhotoSelectionListener implements PhotoSelectionListener {
 
     @Override
     public final boolean isSelected(long j) {
-        return this.activity.photoAdapter.isPhotoSelected(j);
+        return this.activity.photoAdapter.isSelected(j);
     }
 
     @Override
     public final long getPhotoId(int i, int i2) {
-        AlbumItem item = this.activity.photoAdapter.getAlbumItem(i, i2);
+        AlbumItem item = this.activity.photoAdapter.photoAt(i, i2);
         // An absent item gives 0, so callers cannot tell it from a photo whose id is 0.
         return item == null ? 0 : item.id;
     }

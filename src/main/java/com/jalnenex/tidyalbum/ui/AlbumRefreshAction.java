@@ -23,7 +23,7 @@ final class AlbumRefreshAction implements Executable {
             // isAlbumChanged to true.
             boolean isAlbumChanged = intent.getBooleanExtra("isAlbumChanged", false);
             if (isAlbumChanged) {
-                activity.notifyAlbumChanged();
+                activity.albumChanged = true;
             }
         }
     }

@@ -17,12 +17,12 @@ final class AlbumScrollListener implements PageEventListener {
     public final void onPageScrolled(int age, int p1) {
         // With coverHeight 400 and a content top of -300, -300 - 150 = -450 < -400, so both icons
         // get -400 through e(). Otherwise their alpha is set to 0.
-        if (activity.scrollContent.getTop() - 150 < (int) -activity.coverHeight) {
-            ViewHelper.setTranslationY(activity.iconView2, (float) -activity.coverHeight);
-            ViewHelper.setTranslationY(activity.iconView1, (float) -activity.coverHeight);
+        if (activity.headerSpacer.getTop() - 150 < (int) -activity.coverHeight) {
+            ViewHelper.setTranslationY(activity.topHeaderImage, (float) -activity.coverHeight);
+            ViewHelper.setTranslationY(activity.rightHeaderImage, (float) -activity.coverHeight);
         } else {
-            ViewHelper.setAlpha(activity.iconView2, 0F);
-            ViewHelper.setAlpha(activity.iconView1, 0F);
+            ViewHelper.setAlpha(activity.topHeaderImage, 0F);
+            ViewHelper.setAlpha(activity.rightHeaderImage, 0F);
         }
         ViewHelper.setAlpha(activity.sortButton, 0F);
         // Only negative p1 resizes anything; header and blur image grow by -p1 pixels in each

@@ -23,24 +23,24 @@ final class AlbumScrollListener3
 			if (albumActivity.headerSpacer != null && albumActivity.headerSpacer == fitst) {
 				float top = albumActivity.headerSpacer.getTop();
 				if(top < 0) {
-					albumActivity.setVisibility(albumActivity.iconView2, true);
-					ViewHelper.setTranslationY(albumActivity.iconView2, top);
-					albumActivity.setVisibility(albumActivity.sortButton, false);
-					albumActivity.setVisibility(albumActivity.iconView1, true);
-					ViewHelper.setTranslationY(albumActivity.iconView1, top);
+					AlbumActivity.setVisible(albumActivity.topHeaderImage, true);
+					ViewHelper.setTranslationY(albumActivity.topHeaderImage, top);
+					AlbumActivity.setVisible(albumActivity.sortButton, false);
+					AlbumActivity.setVisible(albumActivity.rightHeaderImage, true);
+					ViewHelper.setTranslationY(albumActivity.rightHeaderImage, top);
 
 					if(top > -albumActivity.coverHeight)
-						albumActivity.setVisibility(albumActivity.titleHeaderView, false);
+						AlbumActivity.setVisible(albumActivity.titleHeaderView, false);
 
 					// Icon alpha is -top/50 inside 50 pixels, so top -25 gives 0.5.
 					if(-50 < top && top < 0 ) {
-						ViewHelper.setAlpha(albumActivity.iconView2, -(top / 50));
-						ViewHelper.setAlpha(albumActivity.iconView1, -(top / 50));
+						ViewHelper.setAlpha(albumActivity.topHeaderImage, -(top / 50));
+						ViewHelper.setAlpha(albumActivity.rightHeaderImage, -(top / 50));
 					}
 
 					// Toolbar and title fade over 300 pixels: top -150 gives alpha 0.5.
 					if(top > -300) {                // base tool bar background
-						ViewHelper.setAlpha(albumActivity.toolbarLayout, 1 + top/300);
+						ViewHelper.setAlpha(albumActivity.editLayout, 1 + top/300);
 						ViewHelper.setAlpha(albumActivity.titleView, 1 + top/300);
 					}
 
@@ -52,31 +52,31 @@ final class AlbumScrollListener3
 						albumActivity.titleHeaderView.setVisibility(View.VISIBLE);
 					}
 				} else {
-					ViewHelper.setTranslationY(albumActivity.iconView2, 0);
-					ViewHelper.setAlpha(albumActivity.iconView2, 0);
-					albumActivity.setVisibility(albumActivity.iconView2, false);
-					ViewHelper.setTranslationY(albumActivity.iconView1, 0);
-					ViewHelper.setAlpha(albumActivity.iconView1, 0);
-					albumActivity.setVisibility(albumActivity.iconView1, false);
-					ViewHelper.setAlpha(albumActivity.toolbarLayout, 1);
+					ViewHelper.setTranslationY(albumActivity.topHeaderImage, 0);
+					ViewHelper.setAlpha(albumActivity.topHeaderImage, 0);
+					AlbumActivity.setVisible(albumActivity.topHeaderImage, false);
+					ViewHelper.setTranslationY(albumActivity.rightHeaderImage, 0);
+					ViewHelper.setAlpha(albumActivity.rightHeaderImage, 0);
+					AlbumActivity.setVisible(albumActivity.rightHeaderImage, false);
+					ViewHelper.setAlpha(albumActivity.editLayout, 1);
 					ViewHelper.setAlpha(albumActivity.titleView, 1);
-					albumActivity.setVisibility(albumActivity.sortButton, true);
+					AlbumActivity.setVisible(albumActivity.sortButton, true);
 				}
 			} else {
 				// With the spacer scrolled past, icons sit fully shown at -coverHeight and the
 				// toolbar background is cleared.
-				ViewHelper.setAlpha(albumActivity.iconView2, 1);
-				ViewHelper.setAlpha(albumActivity.iconView1, 1);
-				ViewHelper.setTranslationY(albumActivity.iconView2, (float) -albumActivity.coverHeight);
-				ViewHelper.setTranslationY(albumActivity.iconView1, (float) -albumActivity.coverHeight);
+				ViewHelper.setAlpha(albumActivity.topHeaderImage, 1);
+				ViewHelper.setAlpha(albumActivity.rightHeaderImage, 1);
+				ViewHelper.setTranslationY(albumActivity.topHeaderImage, (float) -albumActivity.coverHeight);
+				ViewHelper.setTranslationY(albumActivity.rightHeaderImage, (float) -albumActivity.coverHeight);
 
 				if (!albumActivity.selectMode && albumActivity.headerSpacer.getVisibility() == View.VISIBLE) {
-					albumActivity.setVisibility(albumActivity.titleHeaderView, true);
+					AlbumActivity.setVisible(albumActivity.titleHeaderView, true);
 					ViewHelper.setAlpha(albumActivity.titleHeaderView, 1);
 				}
 
 				// base tool bar background 0
-				ViewHelper.setAlpha(albumActivity.toolbarLayout, 0);
+				ViewHelper.setAlpha(albumActivity.editLayout, 0);
 			}
 		}
 	}
@@ -84,7 +84,7 @@ final class AlbumScrollListener3
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (scrollState == SCROLL_STATE_IDLE) {// list stopped scrolling
 			if (!albumActivity.selectMode && albumActivity.photoListView.getFirstVisiblePosition() > 0) {
-				albumActivity.setVisibility(albumActivity.titleHeaderView, true);
+				AlbumActivity.setVisible(albumActivity.titleHeaderView, true);
 				ViewHelper.setAlpha(albumActivity.titleHeaderView, 1);
 			} else if (!albumActivity.selectMode && albumActivity.headerSpacer != null && albumActivity.headerSpacer.getTop() > -300) {
 				ViewHelper.setAlpha(albumActivity.titleHeaderView, 0);
@@ -103,13 +103,13 @@ final class AlbumScrollListener3
 				lastPos = 0;
 			}
 			albumActivity.photoAdapter.setVisibleRange(firstPos, lastPos);
-			albumActivity.photoAdapter.loadVisibleItems();
+			albumActivity.photoAdapter.loadVisibleThumbnails();
 		}
 		albumActivity.photoAdapter.setScrollState(scrollState);
-		albumActivity.selectionTouchHandler.onScrollStateChanged(scrollState);
-		// Only the idle state remains here, so onScrollIdle runs once the list stops.
+		albumActivity.selectionTouchHandler.updateScrollState(scrollState);
+		// Only the idle state remains here, so the scroll direction is reset once the list stops.
 		if (scrollState != SCROLL_STATE_FLING && scrollState != SCROLL_STATE_TOUCH_SCROLL) {
-			albumActivity.photoListView.onScrollIdle();
+			albumActivity.photoListView.resetScrollDirection();
 		}
 	}
 }

@@ -128,7 +128,7 @@ public class AlbumsActivity extends Activity{
 				// right are passed on as returned.
 				rect.top -= location[1];
 				rect.bottom -= location[1];
-				guideView.setTarget(new AlbumsMoveGuideListener(this,
+				guideView.a(new AlbumsMoveTask(this,
 						guideView), rect);
 				rootLayout.addView(guideView, new ViewGroup.LayoutParams(
 						ViewGroup.LayoutParams.MATCH_PARENT,
@@ -265,7 +265,7 @@ public class AlbumsActivity extends Activity{
 		AlbumRepository photoRepository = PhotoDataRepository.getInstance();
 
 		if (photoRepository.isMigrationNeeded()) {
-			photoRepository.migrate();
+			photoRepository.isAlarmEnabled();
 		}
 
 		// The grid's shadow and background are rebuilt for the new theme. themeChanged stays true

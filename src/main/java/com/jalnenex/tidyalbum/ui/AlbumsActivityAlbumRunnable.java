@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import com.jalnenex.tidyalbum.data.model.Album;
 
 /**
- * Captures album and flag when created, so updateAlbum receives those values and not later ones.
+ * Captures album and flag when created, so superSetAlbums receives those values and not later ones.
  */
 final class AlbumsActivityAlbumRunnable implements Runnable {
     final Album album;
@@ -17,6 +17,6 @@ final class AlbumsActivityAlbumRunnable implements Runnable {
     }
 
     public final void run() {
-        activity.updateAlbum(album, flag);
+        activity.superSetAlbums(album, flag);
     }
 }

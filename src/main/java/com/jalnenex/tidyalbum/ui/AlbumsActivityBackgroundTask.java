@@ -10,7 +10,7 @@ final class AlbumsActivityBackgroundTask extends org.androidannotations.api.Back
 
     public final void execute() {
         try {
-            activity.runInBackground();
+            activity.superRunAutoAlbumTutorial();
             return;
         } catch (Throwable throwable) {
             // Any failure, errors included, goes to the default uncaught-exception handler, like

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers applyFlag with the flag value captured at construction time.
+ * Defers superRefreshGrid with the flag value captured at construction time.
  */
 final class AlbumsActivityFlagRunnable implements Runnable {
     final boolean flag;
@@ -13,6 +13,6 @@ final class AlbumsActivityFlagRunnable implements Runnable {
     }
 
     public final void run() {
-        activity.applyFlag(flag);
+        activity.superRefreshGrid(flag);
     }
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers selectIndex with the index captured at construction time.
+ * Defers superOpenAlbum with the index captured at construction time.
  */
 final class AlbumsActivityIndexRunnable implements Runnable {
     final int index;
@@ -13,6 +13,6 @@ final class AlbumsActivityIndexRunnable implements Runnable {
     }
 
     public final void run() {
-        activity.selectIndex(index);
+        activity.superOpenAlbum(index);
     }
 }

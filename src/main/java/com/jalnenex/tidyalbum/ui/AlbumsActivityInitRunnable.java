@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers activity.initialize() until this Runnable is run; holds the activity until then.
+ * Defers activity.superShowAutoAlbumNotice() until this Runnable is run; holds the activity until then.
  */
 final class AlbumsActivityInitRunnable implements Runnable {
     final AlbumsActivity_ activity;
@@ -11,6 +11,6 @@ final class AlbumsActivityInitRunnable implements Runnable {
     }
 
     public final void run() {
-        activity.initialize();
+        activity.superShowAutoAlbumNotice();
     }
 }

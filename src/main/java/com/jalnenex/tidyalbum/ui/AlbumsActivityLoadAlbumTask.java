@@ -14,7 +14,7 @@ final class AlbumsActivityLoadAlbumTask extends org.androidannotations.api.Backg
 
     public final void execute() {
         try {
-            activity.loadAlbum(album);
+            activity.superSetFilter(album);
             return;
         } catch (Throwable throwable) {
             // Any failure, errors included, is handed to the default uncaught-exception handler,

@@ -10,7 +10,7 @@ final class AlbumsActivityLoadTask extends org.androidannotations.api.Background
 
     public final void execute() {
         try {
-            activity.loadInBackground();
+            activity.superLoadAlbums();
             return;
         } catch (Throwable throwable) {
             // Any failure, errors included, goes to the default uncaught-exception handler, like

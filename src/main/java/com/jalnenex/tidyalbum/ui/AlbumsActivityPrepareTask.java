@@ -10,7 +10,7 @@ final class AlbumsActivityPrepareTask extends org.androidannotations.api.Backgro
 
     public final void execute() {
         try {
-            activity.prepareInBackground();
+            activity.superOpenStartScreen();
             return;
         } catch (Throwable throwable) {
             // Any failure, errors included, goes to the default uncaught-exception handler, like

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers activity.refresh() until this Runnable is run; holds the activity until then.
+ * Defers activity.superShowConfirmNotice() until this Runnable is run; holds the activity until then.
  */
 final class AlbumsActivityRefreshRunnable implements Runnable {
     final AlbumsActivity_ activity;
@@ -11,6 +11,6 @@ final class AlbumsActivityRefreshRunnable implements Runnable {
     }
 
     public final void run() {
-        activity.refresh();
+        activity.superShowConfirmNotice();
     }
 }

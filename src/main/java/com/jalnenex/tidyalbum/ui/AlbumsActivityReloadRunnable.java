@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers activity.reload() until this Runnable is run; holds the activity until then.
+ * Defers activity.superHideBlur() until this Runnable is run; holds the activity until then.
  */
 final class AlbumsActivityReloadRunnable implements Runnable {
     final AlbumsActivity_ activity;
@@ -11,6 +11,6 @@ final class AlbumsActivityReloadRunnable implements Runnable {
     }
 
     public final void run() {
-        activity.reload();
+        activity.superHideBlur();
     }
 }

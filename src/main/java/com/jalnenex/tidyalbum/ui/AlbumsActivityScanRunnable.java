@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers activity.scan() until this Runnable is run; holds the activity until then.
+ * Defers activity.superHideNotice() until this Runnable is run; holds the activity until then.
  */
 final class AlbumsActivityScanRunnable implements Runnable {
     final AlbumsActivity_ activity;
@@ -11,6 +11,6 @@ final class AlbumsActivityScanRunnable implements Runnable {
     }
 
     public final void run() {
-        activity.scan();
+        activity.superHideNotice();
     }
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers toggle with the flag value captured at construction time.
+ * Defers superOpenRollScreen with the flag value captured at construction time.
  */
 final class AlbumsActivityToggleRunnable implements Runnable {
     final boolean flag;
@@ -13,6 +13,6 @@ final class AlbumsActivityToggleRunnable implements Runnable {
     }
 
     public final void run() {
-        activity.toggle(flag);
+        activity.superOpenRollScreen(flag);
     }
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers activity.updateUi() until this Runnable is run; holds the activity until then.
+ * Defers activity.superHideNoticeIfVisible() until this Runnable is run; holds the activity until then.
  */
 final class AlbumsActivityUiRunnable implements Runnable {
     final AlbumsActivity_ activity;
@@ -11,6 +11,6 @@ final class AlbumsActivityUiRunnable implements Runnable {
     }
 
     public final void run() {
-        activity.updateUi();
+        activity.superHideNoticeIfVisible();
     }
 }

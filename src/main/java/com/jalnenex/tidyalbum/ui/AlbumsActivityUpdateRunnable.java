@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers activity.update() until this Runnable is run; holds the activity until then.
+ * Defers activity.superShowBlur() until this Runnable is run; holds the activity until then.
  */
 final class AlbumsActivityUpdateRunnable implements Runnable {
     final AlbumsActivity_ activity;
@@ -11,6 +11,6 @@ final class AlbumsActivityUpdateRunnable implements Runnable {
     }
 
     public final void run() {
-        activity.update();
+        activity.superShowBlur();
     }
 }

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 
 /**
- * Captures view and index when created, so selectView later receives those same values.
+ * Captures view and index when created, so superAnimateGridFrame later receives those same values.
  */
 final class AlbumsActivityViewIndexRunnable implements Runnable {
     final int index;
@@ -17,6 +17,6 @@ final class AlbumsActivityViewIndexRunnable implements Runnable {
     }
 
     public final void run() {
-        activity.selectView(view, index);
+        activity.superAnimateGridFrame(view, index);
     }
 }

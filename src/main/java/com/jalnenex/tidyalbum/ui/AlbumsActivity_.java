@@ -34,6 +34,12 @@ public final class AlbumsActivity_
     implements HasViews, OnViewChangedListener
 {
 
+    // Activity.findViewById is generic; this plain form is the one HasViews asks for.
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -188,12 +194,12 @@ public final class AlbumsActivity_
 
     @Override
     public final void showAutoAlbumNotice() {
-        mainHandler.post(new AlbumsActivityShowNoticeRunnable(this));
+        mainHandler.post(new AlbumsActivityInitRunnable(this));
     }
 
     @Override
     public final void hideNoticeIfVisible() {
-        mainHandler.post(new AlbumsActivityHideNoticeIfVisibleRunnable(this));
+        mainHandler.post(new AlbumsActivityUiRunnable(this));
     }
 
     @Override
@@ -245,12 +251,12 @@ public final class AlbumsActivity_
 
     @Override
     public final void loadAlbums() {
-        BackgroundExecutor.execute(new AlbumsActivityAlbumsLoaderTask(this, "", ""));
+        BackgroundExecutor.execute(new AlbumsActivityLoadTask(this, "", ""));
     }
 
     @Override
     public final void openStartScreen() {
-        BackgroundExecutor.execute(new AlbumsActivityStartScreenTask(this, "", ""));
+        BackgroundExecutor.execute(new AlbumsActivityPrepareTask(this, "", ""));
     }
 
     // Entry points for the posted runnables and background tasks to run the base implementations.

@@ -11,8 +11,8 @@ final class AlbumsLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
     }
 
     public final void onGlobalLayout() {
-        AlbumsActivity.access$2000(activity);
-        // Removed on the first callback, so access$2000 runs once per registration.
+        activity.showMoveGuide();
+        // Removed on the first callback, so showMoveGuide runs once per registration.
         activity.albumGrid.getViewTreeObserver().removeGlobalOnLayoutListener(this);
     }
 }

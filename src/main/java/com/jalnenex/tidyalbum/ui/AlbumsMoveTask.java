@@ -12,13 +12,12 @@ final class AlbumsMoveTask implements Executable {
     }
 
     /**
-     * The guide panel is hidden and detached from rootLayout before access$2100 runs; the filter
-     * then becomes ALBUMS_MOVE.
+     * The guide panel is hidden and detached from rootLayout; the filter then becomes
+     * ALBUMS_MOVE.
      */
     public final void execute() {
         this.panel.hide();
         this.activity.rootLayout.removeView(this.panel);
-        AlbumsActivity.access$2100(this.activity);
         this.activity.setFilter(GuideOverlay.ALBUMS_MOVE);
     }
 }

@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.anim.view.ViewAnimUtils;
 import com.jalnenex.common.ui.views.PageEventListener;
 import com.jalnenex.tidyalbum.Globals;
 import com.jalnenex.tidyalbum.R;
@@ -26,6 +25,7 @@ import com.jalnenex.tidyalbum.data.AlbumRepository;
 import com.jalnenex.tidyalbum.data.AppPreferences;
 import com.jalnenex.tidyalbum.data.PhotoDataRepository;
 import com.jalnenex.tidyalbum.util.StringUtils;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.util.Map;
 
@@ -99,7 +99,7 @@ public class AlbumsSetupMenu extends HorizontalScrollView implements ViewVisibil
 
     void fadeOutCloseIcon() {
         ImageView imageView = (ImageView) findViewById(R.id.setupClose);
-        FadeHelper.fadeOut(mContext, imageView, 100L, new CloseIconFadeOutListener(this, imageView));
+        FadeHelper.fadeOut(mContext, imageView, 100L, new AlbumsSetupMenuSlideOutListener(this, imageView));
     }
 
     void fadeInCloseIcon() {
@@ -107,7 +107,7 @@ public class AlbumsSetupMenu extends HorizontalScrollView implements ViewVisibil
         // Hidden first so the fade always starts from invisible, even if an earlier fade-out was
         // cut short.
         imageView.setVisibility(View.INVISIBLE);
-        FadeHelper.fadeIn(mContext, imageView, 200L, new CloseIconFadeInListener(this, imageView));
+        FadeHelper.fadeIn(mContext, imageView, 200L, new AlbumsSetupMenuSlideInListener(this, imageView));
     }
 
     /**
@@ -241,7 +241,7 @@ public class AlbumsSetupMenu extends HorizontalScrollView implements ViewVisibil
             // Keeps the panel at its slid position after the animation ends; without this it would
             // jump back to its layout position.
             translateAnimation.setFillAfter(true);
-            translateAnimation.setAnimationListener(new AlbumsSetupMenuSlideInListener(this));
+            translateAnimation.setAnimationListener(new AlbumsSetupMenuSelectedListener(this));
 
             currentView.startAnimation(translateAnimation);
         }
@@ -261,7 +261,7 @@ public class AlbumsSetupMenu extends HorizontalScrollView implements ViewVisibil
 
 			translateAnimation.setDuration(400);
 			translateAnimation.setFillAfter(false);
-			translateAnimation.setAnimationListener(new AlbumsSetupMenuSlideOutListener(this));
+			translateAnimation.setAnimationListener(new AlbumsSetupMenuShowListener(this));
 			
 			currentView.startAnimation(translateAnimation);
 			FadeHelper.fadeIn(mContext, themeValueText);
@@ -447,14 +447,14 @@ public class AlbumsSetupMenu extends HorizontalScrollView implements ViewVisibil
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {		
 		// On release, an overscroll past the threshold closes the menu and clears the flag.
-		// Otherwise the close icon's property is reset to 0 and the view scrolls back to the
+		// Otherwise the close icon's rotation is reset to 0 and the view scrolls back to the
 		// start. The superclass still receives every event.
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			if (overscrolledPastThreshold) {
 				overscrolledPastThreshold = false;
 				hide();
 			} else {
-				ViewAnimUtils.setProperty(closeIcon, 0.0f);
+				ViewHelper.setRotation(closeIcon, 0.0f);
 				scrollToStart();
 			}
 		}

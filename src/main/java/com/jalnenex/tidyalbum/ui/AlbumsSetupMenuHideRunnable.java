@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers menu.hideMenu() until this Runnable is run; holds the menu until then.
+ * Defers menu.superOpenSelected() until this Runnable is run; holds the menu until then.
  */
 final class AlbumsSetupMenuHideRunnable implements Runnable {
     final AlbumsSetupMenu_ menu;
@@ -11,6 +11,6 @@ final class AlbumsSetupMenuHideRunnable implements Runnable {
     }
 
     public final void run() {
-        menu.hideMenu();
+        menu.superOpenSelected();
     }
 }

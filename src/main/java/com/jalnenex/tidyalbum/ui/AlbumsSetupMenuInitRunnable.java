@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers menu.initialize() until this Runnable is run; holds the menu until then.
+ * Defers menu.superResetMenu() until this Runnable is run; holds the menu until then.
  */
 final class AlbumsSetupMenuInitRunnable implements Runnable {
     final AlbumsSetupMenu_ menu;
@@ -11,6 +11,6 @@ final class AlbumsSetupMenuInitRunnable implements Runnable {
     }
 
     public final void run() {
-        menu.initialize();
+        menu.superResetMenu();
     }
 }

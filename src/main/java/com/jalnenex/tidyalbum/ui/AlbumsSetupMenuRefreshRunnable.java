@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers menu.refresh() until this Runnable is run; holds the menu until then.
+ * Defers menu.superScrollToStart() until this Runnable is run; holds the menu until then.
  */
 final class AlbumsSetupMenuRefreshRunnable implements Runnable {
     final AlbumsSetupMenu_ menu;
@@ -11,6 +11,6 @@ final class AlbumsSetupMenuRefreshRunnable implements Runnable {
     }
 
     public final void run() {
-        menu.refresh();
+        menu.superScrollToStart();
     }
 }

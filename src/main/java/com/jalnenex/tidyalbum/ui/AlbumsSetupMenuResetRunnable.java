@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers menu.reset() until this Runnable is run; holds the menu until then.
+ * Defers menu.superHideHost() until this Runnable is run; holds the menu until then.
  */
 final class AlbumsSetupMenuResetRunnable implements Runnable {
     final AlbumsSetupMenu_ menu;
@@ -11,6 +11,6 @@ final class AlbumsSetupMenuResetRunnable implements Runnable {
     }
 
     public final void run() {
-        menu.reset();
+        menu.superHideHost();
     }
 }

@@ -13,7 +13,7 @@ final class AlbumsSetupMenuShowListener extends AnimationEndAdapter {
 
     public final void onAnimationEnd(Animation animation) {
         menu.currentView.setVisibility(0);
-        menu.resetScrollX();
+        menu.fadeInCloseIcon();
         // Only the panel at index 0 fades the search layout back in, after the current view is
         // shown again.
         if (menu.currentIndex == 0) {

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers menu.slide() until this Runnable is run; holds the menu until then.
+ * Defers menu.superSpinCloseIcon() until this Runnable is run; holds the menu until then.
  */
 final class AlbumsSetupMenuSlideRunnable implements Runnable {
     final AlbumsSetupMenu_ menu;
@@ -11,6 +11,6 @@ final class AlbumsSetupMenuSlideRunnable implements Runnable {
     }
 
     public final void run() {
-        menu.slide();
+        menu.superSpinCloseIcon();
     }
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers menu.update() until this Runnable is run; holds the menu until then.
+ * Defers menu.superShowHost() until this Runnable is run; holds the menu until then.
  */
 final class AlbumsSetupMenuUpdateRunnable implements Runnable {
     final AlbumsSetupMenu_ menu;
@@ -11,6 +11,6 @@ final class AlbumsSetupMenuUpdateRunnable implements Runnable {
     }
 
     public final void run() {
-        menu.update();
+        menu.superShowHost();
     }
 }

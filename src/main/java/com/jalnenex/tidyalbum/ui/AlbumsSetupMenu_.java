@@ -21,7 +21,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * main-thread handler.
  */
 public final class AlbumsSetupMenu_ extends AlbumsSetupMenu
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     /**
@@ -54,7 +54,12 @@ public final class AlbumsSetupMenu_ extends AlbumsSetupMenu
         if (!viewsInjected)
         {
             viewsInjected = true;
-            viewInjector.notifyViewChanged(this);
+            viewInjector.notifyViewChanged(new HasViews() {
+                // View.findViewById is final and generic; this finder stands in for the view.
+                public android.view.View findViewById(int id) {
+                    return AlbumsSetupMenu_.this.findViewById(id);
+                }
+            });
         }
         super.onFinishInflate();
     }

@@ -8,13 +8,13 @@ final class AlbumsToolbarListener implements ViewVisibilityToggle {
     }
 
     /**
-     * Maps the toggle's show and hide onto the activity's toolbar methods.
+     * Maps the toggle's show and hide onto the activity's blur methods.
      */
     public final void show() {
-        activity.showToolbar();
+        activity.showBlur();
     }
 
     public final void hide() {
-        activity.hideToolbar();
+        activity.hideBlur();
     }
 }

@@ -28,7 +28,7 @@ final class ArchivedGroupOpenAnimationListener extends AnimationEndAdapter {
             Menu_ArchivedPhotoActivity_.intentBuilder(this.activity.mContext).withGroupPosition(this.activity.groupPosition).withPhotoPosition(this.position).launch();
         } else {
             // view must be an AlbumImageView or the cast throws.
-            this.activity.selectAt(this.position, (AlbumImageView) this.view);
+            Menu_ArchivedPhotosGroupActivity.togglePhotoSelected(this.activity, this.position, (AlbumImageView) this.view);
         }
     }
 }

@@ -21,10 +21,10 @@ final class ArchivedGroupScrollListener implements AbsListView.OnScrollListener 
         // The drag selector learns every state change first, including fling (2) and touch scroll
         // (1).
         this.activity.dragSelectListener.setScrollState(i);
-        // Visible cells are refreshed only once scrolling settles, not on every frame of a fling
-        // or drag.
+        // The grid's drag direction is reset only once scrolling settles, not on every frame of a
+        // fling or drag.
         if (i != 2 && i != 1) {
-            this.activity.photoGrid.refreshVisibleItems();
+            this.activity.photoGrid.resetScrollDirection();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 
 /**
- * confirmUnarchive gets only the count, so the group is first recorded in the adapter's
+ * showUnarchivePopup gets only the count, so the group is first recorded in the adapter's
  * selectedPosition.
  */
 final class ArchivedGroupUnarchiveListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ final class ArchivedGroupUnarchiveListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.adapter.selectedPosition = this.groupPosition;
-        this.adapter.activity.confirmUnarchive(this.photoCount);
+        this.adapter.activity.showUnarchivePopup(this.photoCount);
     }
 }

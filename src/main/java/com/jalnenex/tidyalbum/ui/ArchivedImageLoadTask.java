@@ -21,8 +21,8 @@ final class ArchivedImageLoadTask extends AsyncTask<String, Void, Bitmap[]> {
     private String loadedPath = "";
 
     @Override
-    protected final Object doInBackground(Object[] objects) {
-        this.loadedPath = ((String[]) objects)[0];
+    protected final Bitmap[] doInBackground(String... paths) {
+        this.loadedPath = paths[0];
         // Touch point and rect are read from the activity when this runs, not when the task was
         // created.
         Bitmap smallImage = BitmapUtils.cropRegionRotated(this.activity.mContext, this.loadedPath, this.activity.touchX, this.activity.touchY, this.activity.scaledRect);
@@ -30,8 +30,7 @@ final class ArchivedImageLoadTask extends AsyncTask<String, Void, Bitmap[]> {
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
-        Bitmap[] bitmaps = (Bitmap[]) obj;
+    protected final void onPostExecute(Bitmap[] bitmaps) {
         if (this.activity.scaledImage == null) {
             return;
         }

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.graphics.Bitmap;
 
 /**
- * Holds a path and bitmap strongly until run, then passes both to access$2200.
+ * Holds a path and bitmap strongly until run, then passes both to the base showBitmap.
  */
 final class ArchivedImageRunnable implements Runnable {
     final Menu_ArchivedPhotoActivity_ activity;
@@ -12,7 +12,7 @@ final class ArchivedImageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Menu_ArchivedPhotoActivity_.access$2200(activity, path, bitmap);
+        Menu_ArchivedPhotoActivity_.callSuperShowBitmap(activity, path, bitmap);
     }
 
     ArchivedImageRunnable(Menu_ArchivedPhotoActivity_ activity, String path, Bitmap bitmap) {

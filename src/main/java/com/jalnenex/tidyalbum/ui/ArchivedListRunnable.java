@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import java.util.List;
 
 /**
- * Holds the given list, not a copy, and hands it to access$2300 when run.
+ * Holds the given list, not a copy, and hands it to the base showSendIcons when run.
  */
 final class ArchivedListRunnable implements Runnable {
     final Menu_ArchivedPhotoActivity_ activity;
@@ -11,7 +11,7 @@ final class ArchivedListRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Menu_ArchivedPhotoActivity_.access$2300(activity, list);
+        Menu_ArchivedPhotoActivity_.callSuperShowSendIcons(activity, list);
     }
 
     ArchivedListRunnable(Menu_ArchivedPhotoActivity_ activity, List list) {

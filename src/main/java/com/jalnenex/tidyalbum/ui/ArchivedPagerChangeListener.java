@@ -1,17 +1,17 @@
 package com.jalnenex.tidyalbum.ui;
 
-final class ArchivedPagerChangeListener extends android.support.v4.view.af {
+final class ArchivedPagerChangeListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener {
     final Menu_ArchivedPhotoActivity activity;
 
     @Override
-    public final void dp(int position) {
+    public final void onPageSelected(int position) {
         // photoPosition is stored before the other steps, so anything reading it during them sees
         // the new page.
         this.activity.photoPosition = position;
-        Menu_ArchivedPhotoActivity.access$2000(activity);
+        activity.clearScaledImage();
         // The delay choice depends on the position and the size of photoList.
         activity.loadPhoto(position, PhotoLoader.shouldDelayLoad(position, this.activity.photoList.size()));
-        Menu_ArchivedPhotoActivity.access$2200(activity);
+        activity.showEditLayers();
     }
 
     ArchivedPagerChangeListener(Menu_ArchivedPhotoActivity activity) {

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runs deletePhotoInBackground; any Throwable is handed to the default uncaught exception handler
+ * Runs the base checkSendHistory; any Throwable is handed to the default uncaught exception handler
  * on the current thread.
  */
 final class ArchivedPhotoDeleteTask extends org.androidannotations.api.BackgroundExecutor.Task {
@@ -15,7 +15,7 @@ final class ArchivedPhotoDeleteTask extends org.androidannotations.api.Backgroun
     @Override
     public final void execute() {
         try {
-            activity.deletePhotoInBackground();
+            Menu_ArchivedPhotoActivity_.callSuperCheckSendHistory(activity);
         } catch (Throwable th) {
             Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
             defaultUncaughtExceptionHandler.uncaughtException(Thread.currentThread(), th);

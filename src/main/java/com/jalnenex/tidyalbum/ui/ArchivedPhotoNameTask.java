@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runs updateName with the name captured at construction; a Throwable goes to the default uncaught
+ * Runs the base saveSendHistory with the name captured at construction; a Throwable goes to the default uncaught
  * exception handler instead of ending here.
  */
 final class ArchivedPhotoNameTask extends org.androidannotations.api.BackgroundExecutor.Task {
@@ -17,7 +17,7 @@ final class ArchivedPhotoNameTask extends org.androidannotations.api.BackgroundE
     @Override
     public final void execute() {
         try {
-            activity.updateName(this.name);
+            Menu_ArchivedPhotoActivity_.callSuperSaveSendHistory(activity, this.name);
         } catch (Throwable th) {
             // Passes the failure on with the current thread.
             Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();

@@ -12,7 +12,7 @@ import com.jalnenex.tidyalbum.util.FileUtils;
 /**
  * Pager adapter over the activity's photoList, read on every call rather than copied.
  */
-final class ArchivedPhotoPagerAdapter extends android.support.v4.view.i {
+final class ArchivedPhotoPagerAdapter extends android.support.v4.view.PagerAdapter {
     final Menu_ArchivedPhotoActivity activity;
 
     @Override
@@ -25,19 +25,19 @@ final class ArchivedPhotoPagerAdapter extends android.support.v4.view.i {
     }
 
     @Override
-    public final boolean a(View view, Object object) {
-        // A page matches its key only when they are the same view, because the a(ViewGroup, int)
-        // method below returns the view as the key.
+    public final boolean isViewFromObject(View view, Object object) {
+        // A page matches its key only when they are the same view, because instantiateItem
+        // below returns the view as the key.
         return view == object;
     }
 
     @Override
-    public final void a(ViewGroup viewGroup, int position, Object object) {
+    public final void destroyItem(ViewGroup viewGroup, int position, Object object) {
         viewGroup.removeView((View) object);
     }
 
     @Override
-    public final Object a(ViewGroup viewGroup, int position) {
+    public final Object instantiateItem(ViewGroup viewGroup, int position) {
         View view;
         Photo photo = (Photo) activity.photoList.get(position);
         // GIF pages get only a tap listener. Other photos also get a scale listener that leads to

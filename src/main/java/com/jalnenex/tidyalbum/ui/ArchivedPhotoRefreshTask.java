@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runs refresh with the position and flag captured at construction; a Throwable goes to the
+ * Runs the base loadPhoto with the position and flag captured at construction; a Throwable goes to the
  * default uncaught exception handler.
  */
 final class ArchivedPhotoRefreshTask extends org.androidannotations.api.BackgroundExecutor.Task {
@@ -19,7 +19,7 @@ final class ArchivedPhotoRefreshTask extends org.androidannotations.api.Backgrou
     @Override
     public final void execute() {
         try {
-            activity.refresh(this.position, this.refresh);
+            Menu_ArchivedPhotoActivity_.callSuperLoadPhoto(activity, this.position, this.refresh);
         } catch (Throwable th) {
             Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
             defaultUncaughtExceptionHandler.uncaughtException(Thread.currentThread(), th);

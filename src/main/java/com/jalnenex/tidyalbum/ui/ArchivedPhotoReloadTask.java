@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runs reload on the activity; any Throwable is handed to the default uncaught exception handler
+ * Runs the base refreshSendIcons on the activity; any Throwable is handed to the default uncaught exception handler
  * on the current thread.
  */
 final class ArchivedPhotoReloadTask extends org.androidannotations.api.BackgroundExecutor.Task {
@@ -15,7 +15,7 @@ final class ArchivedPhotoReloadTask extends org.androidannotations.api.Backgroun
     @Override
     public final void execute() {
         try {
-            activity.reload();
+            Menu_ArchivedPhotoActivity_.callSuperRefreshSendIcons(activity);
         } catch (Throwable th) {
             Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
             defaultUncaughtExceptionHandler.uncaughtException(Thread.currentThread(), th);

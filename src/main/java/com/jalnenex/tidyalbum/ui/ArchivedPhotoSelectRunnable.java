@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Passes the flag fixed at construction to onUnarchiveResult when run.
+ * Passes the flag fixed at construction to the base onArchiveDone when run.
  */
 final class ArchivedPhotoSelectRunnable implements Runnable {
     final Menu_ArchivedPhotoActivity_ activity;
@@ -14,6 +14,6 @@ final class ArchivedPhotoSelectRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.onUnarchiveResult(this.selected);
+        Menu_ArchivedPhotoActivity_.callSuperOnArchiveDone(activity, this.selected);
     }
 }

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 
 /**
- * Sends a click to showShareSheet; the clicked view is ignored.
+ * Sends a click to sendPhoto; the clicked view is ignored.
  */
 final class ArchivedPhotoShareClickListener implements View.OnClickListener {
     final Menu_ArchivedPhotoActivity_ activity;
@@ -14,6 +14,6 @@ final class ArchivedPhotoShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.showShareSheet();
+        activity.sendPhoto();
     }
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Calls updateCurrentPhoto on the activity each time it runs.
+ * Calls the base openAlbums on the activity each time it runs.
  */
 final class ArchivedPhotoUpdateRunnable implements Runnable {
     final Menu_ArchivedPhotoActivity_ activity;
@@ -12,6 +12,6 @@ final class ArchivedPhotoUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.updateCurrentPhoto();
+        Menu_ArchivedPhotoActivity_.callSuperOpenAlbums(activity);
     }
 }

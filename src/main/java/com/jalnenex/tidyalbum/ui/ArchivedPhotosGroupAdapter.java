@@ -14,6 +14,8 @@ import com.jalnenex.tidyalbum.data.model.Photo;
 import com.jalnenex.tidyalbum.util.DimenUtils;
 import com.jalnenex.tidyalbum.util.FileUris;
 import com.jalnenex.tidyalbum.util.StringUtils;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 import java.util.List;
 
@@ -29,7 +31,7 @@ final class ArchivedPhotosGroupAdapter extends BaseAdapter {
      */
     int photoSize;
     final int whiteColor;
-    private final com.c.a.b.a.f imageSize;
+    private final ImageSize imageSize;
     /**
      * Group whose unarchive button was last pressed; -1 until one is.
      */
@@ -45,7 +47,7 @@ final class ArchivedPhotosGroupAdapter extends BaseAdapter {
         this.photoSize = screenWidth - (((screenWidth * 4) + ceil) - Globals.screenWidth);
         // Images are loaded at half the cell size. For example, 235 * 0.5 truncates to 117.
         int halfSize = (int) (this.photoSize * 0.5);
-        this.imageSize = new com.c.a.b.a.f(halfSize, halfSize);
+        this.imageSize = new ImageSize(halfSize, halfSize);
         this.whiteColor = activity2.mContext.getResources().getColor(R.color.White);
     }
 
@@ -63,7 +65,7 @@ final class ArchivedPhotosGroupAdapter extends BaseAdapter {
 
     @Override
     public final Object getItem(int i) {
-        return this.activity.archiveManager.getGroup(i);
+        return this.activity.archiveManager.getEntry(i);
     }
 
     @Override
@@ -106,10 +108,10 @@ final class ArchivedPhotosGroupAdapter extends BaseAdapter {
         // photos must hold at least min(photoCount, 8) entries, since the loop below calls get for
         // each such index.
         List<Photo> photos = this.activity.archiveManager.getGroupPhotos(i);
-        int photoCount = this.activity.archiveManager.getGroupPhotoCount(i);
+        int photoCount = this.activity.archiveManager.getEntryValue(i);
         TextView textView = archivedGroupViewHolder.groupTitleView;
         String formatNumber = StringUtils.formatNumber(photoCount);
-        String groupLabel = this.activity.archiveManager.getGroupLabel(this.activity.mContext, i);
+        String groupLabel = this.activity.archiveManager.getEntryLabel(this.activity.mContext, i);
         textView.setText(StringUtils.colorizeParts(this.activity.mContext.getResources().getString(R.string.menu_archived_group_title, new Object[]{formatNumber, groupLabel}), new String[]{formatNumber, groupLabel}, new int[]{this.whiteColor, this.whiteColor}));
         // A recycled row still shows the previous group's images. Clearing them first keeps stale
         // thumbnails from showing while new ones load.
@@ -149,7 +151,7 @@ final class ArchivedPhotosGroupAdapter extends BaseAdapter {
                 imageView.setOnClickListener(new ArchivedPhotoOpenListener(this, i, i3));
                 // A null photo or url leaves the cell blank but still clickable.
                 if (!(photo == null || photo.url == null)) {
-                    this.activity.imageLoader.a(FileUris.toFileUri(photo.url), imageView, this.imageSize, this.activity.displayOptions, null);
+                    this.activity.imageLoader.displayImage(FileUris.toFileUri(photo.url), new ImageViewAware(imageView), this.activity.displayOptions, this.imageSize, null, null);
                 }
             } else {
                 imageView.setClickable(false);

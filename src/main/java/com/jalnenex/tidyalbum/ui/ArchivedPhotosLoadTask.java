@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runs loadArchivedPhotosInBackground; any Throwable is handed to the default uncaught exception
+ * Runs the base loadArchived; any Throwable is handed to the default uncaught exception
  * handler on the current thread.
  */
 final class ArchivedPhotosLoadTask extends org.androidannotations.api.BackgroundExecutor.Task {
@@ -15,7 +15,7 @@ final class ArchivedPhotosLoadTask extends org.androidannotations.api.Background
     @Override
     public final void execute() {
         try {
-            activity.loadArchivedPhotosInBackground();
+            Menu_ArchivedPhotosActivity_.callSuperLoadArchived(activity);
         } catch (Throwable th) {
             Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
             defaultUncaughtExceptionHandler.uncaughtException(Thread.currentThread(), th);

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Calls forceRefresh on the activity each time it runs.
+ * Calls the base updateListVisibility on the activity each time it runs.
  */
 final class ArchivedPhotosRefreshRunnable implements Runnable {
     final Menu_ArchivedPhotosActivity_ activity;
@@ -12,6 +12,6 @@ final class ArchivedPhotosRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.forceRefresh();
+        Menu_ArchivedPhotosActivity_.callSuperUpdateListVisibility(activity);
     }
 }

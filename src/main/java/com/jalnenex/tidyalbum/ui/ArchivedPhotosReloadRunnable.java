@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Calls reload on the activity each time it runs.
+ * Calls the base openAlbums on the activity each time it runs.
  */
 final class ArchivedPhotosReloadRunnable implements Runnable {
     final Menu_ArchivedPhotosActivity_ activity;
@@ -12,6 +12,6 @@ final class ArchivedPhotosReloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.reload();
+        Menu_ArchivedPhotosActivity_.callSuperOpenAlbums(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runs saveArchivedPhotos; any Throwable is handed to the default uncaught exception handler on
+ * Runs the base openAlbumsIfEmpty; any Throwable is handed to the default uncaught exception handler on
  * the current thread.
  */
 final class ArchivedPhotosSaveTask extends org.androidannotations.api.BackgroundExecutor.Task {
@@ -15,7 +15,7 @@ final class ArchivedPhotosSaveTask extends org.androidannotations.api.Background
     @Override
     public final void execute() {
         try {
-            activity.saveArchivedPhotos();
+            Menu_ArchivedPhotosActivity_.callSuperOpenAlbumsIfEmpty(activity);
         } catch (Throwable th) {
             Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
             defaultUncaughtExceptionHandler.uncaughtException(Thread.currentThread(), th);

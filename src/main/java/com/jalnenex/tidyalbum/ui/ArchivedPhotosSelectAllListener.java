@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 
 /**
- * Sends a click to confirmUnarchiveAll; the clicked view is ignored.
+ * Sends a click to confirmUnarchive; the clicked view is ignored.
  */
 final class ArchivedPhotosSelectAllListener implements View.OnClickListener {
     final Menu_ArchivedPhotosActivity_ activity;
@@ -14,6 +14,6 @@ final class ArchivedPhotosSelectAllListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.confirmUnarchiveAll();
+        activity.confirmUnarchive();
     }
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runs syncArchiveInBackground; any Throwable is handed to the default uncaught exception handler
+ * Runs the base doUnarchive; any Throwable is handed to the default uncaught exception handler
  * on the current thread.
  */
 final class ArchivedPhotosSyncTask extends org.androidannotations.api.BackgroundExecutor.Task {
@@ -15,7 +15,7 @@ final class ArchivedPhotosSyncTask extends org.androidannotations.api.Background
     @Override
     public final void execute() {
         try {
-            activity.syncArchiveInBackground();
+            Menu_ArchivedPhotosActivity_.callSuperDoUnarchive(activity);
         } catch (Throwable th) {
             Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
             defaultUncaughtExceptionHandler.uncaughtException(Thread.currentThread(), th);

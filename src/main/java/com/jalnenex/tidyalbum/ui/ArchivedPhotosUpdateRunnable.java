@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Calls updateArchivedPhotosInBackground on the activity each time it runs.
+ * Calls the base onUnarchiveDone on the activity each time it runs.
  */
 final class ArchivedPhotosUpdateRunnable implements Runnable {
     final Menu_ArchivedPhotosActivity_ activity;
@@ -12,6 +12,6 @@ final class ArchivedPhotosUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.updateArchivedPhotosInBackground();
+        Menu_ArchivedPhotosActivity_.callSuperOnUnarchiveDone(activity);
     }
 }

@@ -1,14 +1,14 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * When run, calls access$2500 on the activity; it holds no other state.
+ * When run, calls the base shareCurrentPhoto on the activity; it holds no other state.
  */
 final class ArchivedRefreshRunnable implements Runnable {
     final Menu_ArchivedPhotoActivity_ activity;
 
     @Override
     public final void run() {
-        Menu_ArchivedPhotoActivity_.access$2500(activity);
+        Menu_ArchivedPhotoActivity_.callSuperShareCurrentPhoto(activity);
     }
 
     ArchivedRefreshRunnable(Menu_ArchivedPhotoActivity_ activity) {

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * A BackgroundExecutor task that calls access$2600. Any throwable goes to the default uncaught handler
+ * A BackgroundExecutor task that calls the base doUnarchive. Any throwable goes to the default uncaught handler
  * of the running thread.
  */
 final class ArchivedTaskOne extends org.androidannotations.api.BackgroundExecutor.Task {
@@ -10,7 +10,7 @@ final class ArchivedTaskOne extends org.androidannotations.api.BackgroundExecuto
     @Override
     public final void execute() {
         try {
-            Menu_ArchivedPhotoActivity_.access$2600(activity);
+            Menu_ArchivedPhotoActivity_.callSuperDoUnarchive(activity);
         } catch (Throwable local) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), local);
         }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * A BackgroundExecutor task that calls access$2800. Any throwable goes to the default uncaught handler
+ * A BackgroundExecutor task that calls the base openAlbumsIfEmpty. Any throwable goes to the default uncaught handler
  * of the running thread.
  */
 final class ArchivedTaskThree extends org.androidannotations.api.BackgroundExecutor.Task {
@@ -10,7 +10,7 @@ final class ArchivedTaskThree extends org.androidannotations.api.BackgroundExecu
     @Override
     public final void execute() {
         try {
-            Menu_ArchivedPhotoActivity_.access$2800(activity);
+            Menu_ArchivedPhotoActivity_.callSuperOpenAlbumsIfEmpty(activity);
         } catch (Throwable local) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), local);
         }

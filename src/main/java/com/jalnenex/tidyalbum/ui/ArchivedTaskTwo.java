@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * A BackgroundExecutor task that calls access$2700. Any throwable goes to the default uncaught handler
+ * A BackgroundExecutor task that calls the base doDelete. Any throwable goes to the default uncaught handler
  * of the running thread.
  */
 final class ArchivedTaskTwo extends org.androidannotations.api.BackgroundExecutor.Task {
@@ -10,7 +10,7 @@ final class ArchivedTaskTwo extends org.androidannotations.api.BackgroundExecuto
     @Override
     public final void execute() {
         try {
-            Menu_ArchivedPhotoActivity_.access$2700(activity);
+            Menu_ArchivedPhotoActivity_.callSuperDoDelete(activity);
         } catch (Throwable local) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), local);
         }

@@ -3,11 +3,12 @@ package com.jalnenex.tidyalbum.ui;
 import android.graphics.Bitmap;
 
 import com.jalnenex.tidyalbum.util.BitmapUtils;
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
 
 /**
  * Crops each loaded title bitmap to a square before it is displayed.
  */
-final class BitmapPostProcessor implements com.c.a.b.e.a_2 {
+final class BitmapPostProcessor implements BitmapProcessor {
   final RollUntidyCardAdapter adapter;
 
   BitmapPostProcessor(RollUntidyCardAdapter adapter) {
@@ -15,7 +16,7 @@ final class BitmapPostProcessor implements com.c.a.b.e.a_2 {
   }
 
   @Override
-  public final Bitmap d(Bitmap bitmap) {
+  public final Bitmap process(Bitmap bitmap) {
     return BitmapUtils.cropSquare(bitmap);
   }
 }

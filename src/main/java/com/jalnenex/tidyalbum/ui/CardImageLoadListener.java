@@ -7,8 +7,9 @@ import android.widget.ImageView;
 import com.jalnenex.tidyalbum.data.model.Photo;
 import com.nineoldandroids.view.ViewHelper;
 import com.nineoldandroids.view.ViewPropertyAnimator;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-final class CardImageLoadListener extends com.c.a.b.a.k {
+final class CardImageLoadListener extends SimpleImageLoadingListener {
   final RollUntidyCardAdapter adapter;
   final Photo card;
   final float translationX;
@@ -24,7 +25,7 @@ final class CardImageLoadListener extends com.c.a.b.a.k {
   }
 
   @Override
-  public final void a(View imageView, Bitmap bitmap) {
+  public final void onLoadingComplete(String imageUri, View imageView, Bitmap bitmap) {
     ImageView photoImage = (ImageView) imageView;
     // Only the first load of a photo id animates. It starts at half alpha with no x offset at the
     // base y, then moves to its final offset at full alpha. Later loads jump straight to the final
@@ -42,8 +43,8 @@ final class CardImageLoadListener extends com.c.a.b.a.k {
       // The id is recorded before the animation starts, so rebinding during the animation does not
       // restart it.
       adapter.loadedImageIds.add(String.valueOf(card.id));
-      ViewPropertyAnimator.animate(photoImage).n(translationX)
-          .o(translationY).q(1.0F).T(200L).start();
+      ViewPropertyAnimator.animate(photoImage).rotation(translationX)
+          .translationX(translationY).alpha(1.0F).setDuration(200L).start();
     }
   }
 }

@@ -7,12 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
-import com.c.a.b.k;
 import com.jalnenex.tidyalbum.R;
 import com.jalnenex.tidyalbum.data.model.Photo;
 import com.jalnenex.tidyalbum.util.FileUris;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 import java.util.List;
 
@@ -24,12 +25,12 @@ public final class CardPhotoAdapter extends BaseAdapter {
     final int albumId;
     private final LayoutInflater inflater;
     private final int cellSize;
-    private final com.c.a.b.a.f imageSize;
-    private final d_2 displayOptions;
+    private final ImageSize imageSize;
+    private final DisplayImageOptions displayOptions;
     final RollUntidyPhotoListener selectionListener;
     final CardSelectionListener toggleListener;
     final PhotoRepository repository;
-    private final k imageLoader;
+    private final ImageLoader imageLoader;
     /**
      * Rows always hold four cells, matching the four image views in the row layout.
      */
@@ -47,14 +48,14 @@ public final class CardPhotoAdapter extends BaseAdapter {
         this.cellSize = picSize;
         // Images load at half the cell size, so a 200 px cell loads at 100 x 100.
         int loadSize = (int)(picSize * 0.5);
-        this.imageSize = new com.c.a.b.a.f(loadSize, loadSize);
-        this.displayOptions = new e_2()
-                .wY()
-                .ap(true)
-                .a(Bitmap.Config.RGB_565)
-                .ao(true)
-                .wZ();
-        this.imageLoader = k.xj();
+        this.imageSize = new ImageSize(loadSize, loadSize);
+        this.displayOptions = new DisplayImageOptions.Builder()
+                .resetViewBeforeLoading(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .cacheInMemory(true)
+                .build();
+        this.imageLoader = ImageLoader.getInstance();
         photoCount = countPhotos();
 	}
 
@@ -136,7 +137,7 @@ public final class CardPhotoAdapter extends BaseAdapter {
                 imageView.setOnLongClickListener(new PhotoLongClickListener(this, index));
 
                 if (photo != null && photo.url != null) {
-                    imageLoader.a(FileUris.toFileUri(photo.url), imageView, imageSize, displayOptions, null);
+                    imageLoader.displayImage(FileUris.toFileUri(photo.url), new ImageViewAware(imageView), displayOptions, imageSize, null, null);
                 }
             } else {
                 // Cells past the last photo must drop the listeners and images left over from the
@@ -173,7 +174,7 @@ public final class CardPhotoAdapter extends BaseAdapter {
 
             Photo photo = loadPhotos().get(index);
             if (photo != null && photo.url != null) {
-                imageLoader.a(FileUris.toFileUri(photo.url), imageSize, displayOptions, null);
+                imageLoader.loadImage(FileUris.toFileUri(photo.url), imageSize, displayOptions, null);
             }
         }
 

@@ -190,9 +190,9 @@ final class CardSwipeListener implements View.OnTouchListener {
 
                     if (view != null) {
                         ViewPropertyAnimator.animate(view)
-                                .o(left ? viewWidth : -viewWidth)
-                                .T(animDuration)
-                                .c(new SwipeAnimatorListener(this, view, position, swipeAction));
+                                .translationX(left ? viewWidth : -viewWidth)
+                                .setDuration(animDuration)
+                                .setListener(new SwipeAnimatorListener(this, view, position, swipeAction));
                     } else {
                         // With no card view there is nothing to slide off, so the swipe settles
                         // back instead.
@@ -265,9 +265,9 @@ final class CardSwipeListener implements View.OnTouchListener {
 
         if (view != null && ViewHelper.getTranslationX(view) != 0) {
             ViewPropertyAnimator.animate(view)
-                    .o(0)
-                    .T(animDuration)
-                    .c(new SettleAnimatorListener(this));
+                    .translationX(0)
+                    .setDuration(animDuration)
+                    .setListener(new SettleAnimatorListener(this));
         } else {
             resetState();
         }

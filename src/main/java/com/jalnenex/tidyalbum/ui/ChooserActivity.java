@@ -35,7 +35,7 @@ public class ChooserActivity extends Activity
      */
     void onItemChosen(int position)
     {
-        ResolveInfo resolveInfo = adapter.resolveInfoForPosition(position);
+        ResolveInfo resolveInfo = adapter.getResolveInfo(position);
         Intent intent = adapter.intentForPosition(position);
         // Build a filter describing the chosen intent
         IntentFilter filter = new IntentFilter();

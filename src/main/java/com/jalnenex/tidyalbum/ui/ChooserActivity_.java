@@ -56,6 +56,13 @@ public final class ChooserActivity_ extends ChooserActivity
         viewInjector.notifyViewChanged(this);
     }
 
+    // HasViews asks for a plain findViewById; this one hands back the platform's.
+    @Override
+    public View findViewById(int id)
+    {
+        return super.findViewById(id);
+    }
+
     @Override
     public final void onViewChanged(HasViews hasViews)
     {

@@ -18,6 +18,6 @@ final class ChooserItemClickListener implements AdapterView.OnItemClickListener
 
     public final void onItemClick(AdapterView<?> adapterview, View view, int position, long id)
     {
-        ChooserActivity.access$2000(activity, position);
+        activity.onItemChosen(position);
     }
 }

@@ -33,7 +33,7 @@ final class CoverLoadTask extends AsyncTask<String, Void, Drawable[]> {
 				activity.mContext, album.coverUrl);
 		if (background != null) {
 			background = BitmapUtils.scaleToFit(background,
-					activity.gapLarge);
+					(int) activity.gapLarge);
 			Context context = activity.mContext;
 			background = BlurUtils.blur(background, 15);
 			drawable = new BitmapDrawable(background);

@@ -17,7 +17,7 @@ final class CreateAlbumPopupTask implements Executable {
      */
     @Override
     public final void execute() {
-        this.activity.titleHeaderView.setVisibility(this.activity.visibility);
+        this.activity.titleHeaderView.setVisibility(this.activity.titleVisibility);
         this.activity.moveResultPopup.setCreatePopupTextCallback(new CreateAlbumPopupTextProvider(this));
         this.activity.moveResultPopup.show();
     }

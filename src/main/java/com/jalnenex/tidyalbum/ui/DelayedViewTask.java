@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Calls access$1900 with the position and flag stored at construction, as a BackgroundExecutor
+ * Calls runShowPage with the position and flag stored at construction, as a BackgroundExecutor
  * task.
  */
 final class DelayedViewTask extends org.androidannotations.api.BackgroundExecutor.Task {
@@ -14,7 +14,7 @@ final class DelayedViewTask extends org.androidannotations.api.BackgroundExecuto
         // Any throwable, errors included, is passed to the default uncaught handler for the
         // current thread.
         try {
-            Intent_ProcessViewActivity_.access$1900(activity, position, flag);
+            Intent_ProcessViewActivity_.runShowPage(activity, position, flag);
         } catch (Throwable local) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), local);
         }

@@ -26,11 +26,11 @@ final class DragPopupAnimation implements Executable {
         // The animated value runs 0 to 1000, and DragPopupFrameListener splits that range into
         // five 200-wide phases.
         popupLayer.animator = ValueAnimator.ofFloat(new float[]{0, 1000});
-        com.jalnenex.tidyalbum.R(1200);
+        popupLayer.animator.setDuration(1200);
         popupLayer.animator.setInterpolator(new LinearInterpolator());
-        popupLayer.animator.wr();
-        popupLayer.animator.a(new HideImageListener(this));
-        popupLayer.animator.a(new DragPopupFrameListener(this, distance, downDistance));
+        popupLayer.animator.setRepeatCount(ValueAnimator.INFINITE);
+        popupLayer.animator.addListener(new HideImageListener(this));
+        popupLayer.animator.addUpdateListener(new DragPopupFrameListener(this, distance, downDistance));
         popupLayer.animator.start();
     }
 }

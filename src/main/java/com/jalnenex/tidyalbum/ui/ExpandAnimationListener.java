@@ -37,10 +37,10 @@ final class ExpandAnimationListener extends AnimatorListenerAdapter {
     String message = "EXPANDED ITEM. TOP:" + top + " BOTTOM:" + bottom + " Y:" + rowY + " PHOTOCOUNT:" + photoAdapter.getCount();
     // scroll so that the expanded card can be seen
     if (top < 0 || bottom > Globals.screenHeight) {
-      adapter.cardListener.scrollToCard(position);
+      adapter.cardListener.selectPage(position);
     } else if (rowY < DimenUtils.dpToPxFloat(150) && photoAdapter.getCount() > 1) {
       adapter.animatingExpand = false;
-      adapter.cardListener.scrollByCardOffset(rowY);
+      adapter.cardListener.setProgress(rowY);
     }
     adapter.animatingExpand = false;
   }

@@ -95,7 +95,7 @@ public final class FadeHelper {
 			delay = 500;
 		}
 		
-		ViewPropertyAnimator.animate(view).p(0).U(delay).T(200).start();
+		ViewPropertyAnimator.animate(view).translationY(0).setStartDelay(delay).setDuration(200).start();
 	}
 	
 	public static void resetTranslation(View view, boolean shortLength) {
@@ -104,16 +104,16 @@ public final class FadeHelper {
 			delay = 500;
 		}
 		
-		ViewPropertyAnimator.animate(view).p(0).U(delay).T(200).start();
+		ViewPropertyAnimator.animate(view).translationY(0).setStartDelay(delay).setDuration(200).start();
 	}
 	
 	public static void slideOutUp(View view) {
 		// The distance is read once from getHeight(), which is 0 before the view is laid out.
-		ViewPropertyAnimator.animate(view).p(-1.0F * view.getHeight()).T(200).start();
+		ViewPropertyAnimator.animate(view).translationY(-1.0F * view.getHeight()).setDuration(200).start();
 	}
 	
 	public static void slideOutDown(View view) {
-		ViewPropertyAnimator.animate(view).p(view.getHeight()).T(200).start();
+		ViewPropertyAnimator.animate(view).translationY(view.getHeight()).setDuration(200).start();
 	}
 	
 	/**
@@ -121,8 +121,8 @@ public final class FadeHelper {
 	 */
 	public static ValueAnimator animateHeight(View view, int startHeight, int endHeight) {
 		ValueAnimator heightAnimator = ValueAnimator.ofInt(startHeight, endHeight);
-		com.jalnenex.tidyalbum.R(200);
-		heightAnimator.a(new HeightAnimatorUpdateListener(view));
+		heightAnimator.setDuration(200);
+		heightAnimator.addUpdateListener(new HeightAnimatorUpdateListener(view));
 		
 		return heightAnimator;
 	}

@@ -40,10 +40,10 @@ final class FadeInPopupAction implements Executable {
         // Values run 0 to 100. FadeInFrameListener peaks at 50 and returns to the start state at
         // 100.
         popupLayer.animator = ValueAnimator.ofFloat(new float[]{0, 100});
-        com.jalnenex.tidyalbum.R(duration);
+        popupLayer.animator.setDuration(duration);
         popupLayer.animator.setInterpolator(new LinearInterpolator());
-        popupLayer.animator.wr();
-        popupLayer.animator.a(new FadeInFrameListener(this, distance));
+        popupLayer.animator.setRepeatCount(ValueAnimator.INFINITE);
+        popupLayer.animator.addUpdateListener(new FadeInFrameListener(this, distance));
         popupLayer.animator.start();
     }
 }

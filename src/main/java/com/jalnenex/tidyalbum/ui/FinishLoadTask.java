@@ -17,17 +17,17 @@ final class FinishLoadTask extends AsyncTask
 
     protected final void onPostExecute(Object result)
     {
-        Intent_ProcessPickAlbumActivity.access$2000(activity);
-        Intent_ProcessPickAlbumActivity.access$2200(activity);
-        Intent_ProcessPickAlbumActivity.access$2300(activity);
-        Intent_ProcessPickAlbumActivity.access$2400(activity);
+        Intent_ProcessPickAlbumActivity.addHeaderSpace(activity);
+        Intent_ProcessPickAlbumActivity.addFooterSpace(activity);
+        Intent_ProcessPickAlbumActivity.applyGridType(activity);
+        Intent_ProcessPickAlbumActivity.setupGrid(activity);
         // Only an exact "y" takes the first branch; null or any other value takes the second.
         if ("y".equals(activity.isMulti)) {
-            Intent_ProcessPickAlbumActivity.access$2500(activity);
+            Intent_ProcessPickAlbumActivity.enterSelectMode(activity);
         } else {
-            Intent_ProcessPickAlbumActivity.access$2600(activity);
+            Intent_ProcessPickAlbumActivity.showAlbumInfo(activity);
         }
-        Intent_ProcessPickAlbumActivity.access$2700(activity);
+        Intent_ProcessPickAlbumActivity.showSelectHint(activity);
     }
 
     public FinishLoadTask(Intent_ProcessPickAlbumActivity pickAlbumActivity)

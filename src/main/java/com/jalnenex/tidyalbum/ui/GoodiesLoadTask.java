@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runs updatePaymentInfo; id and serial are passed unchanged to the superclass.
+ * Runs the base loadAlbumsIfSignedIn; id and serial are passed unchanged to the superclass.
  */
 final class GoodiesLoadTask
 	extends org.androidannotations.api.BackgroundExecutor.Task {
@@ -14,7 +14,7 @@ final class GoodiesLoadTask
 	public final void execute() {
 		// Background errors are passed on to the default handler.
 		try {
-			goodiesActivity.updatePaymentInfo();
+			Menu_GoodiesActivity_.callLoadAlbumsIfSignedIn(goodiesActivity);
 		} catch (Throwable exception) {
 			// Catching Throwable sends even Errors to the default handler instead of out of
 			// execute.

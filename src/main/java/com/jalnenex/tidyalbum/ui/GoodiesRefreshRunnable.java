@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Each run calls refreshScreen on the held goodies activity.
+ * Each run calls the base openAlbums on the held goodies activity.
  */
 final class GoodiesRefreshRunnable
 	implements Runnable {
@@ -11,6 +11,6 @@ final class GoodiesRefreshRunnable
 	}
 	@Override
 	public final void run() {
-		goodiesActivity.refreshScreen();
+		Menu_GoodiesActivity_.callOpenAlbums(goodiesActivity);
 	}
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Each run calls updateScreen on the held goodies activity.
+ * Each run calls the base openAlbumsWithSd on the held goodies activity.
  */
 final class GoodiesUpdateRunnable
 	implements Runnable {
@@ -11,6 +11,6 @@ final class GoodiesUpdateRunnable
 	}
 	@Override
 	public final void run() {
-		goodiesActivity.updateScreen();
+		Menu_GoodiesActivity_.callOpenAlbumsWithSd(goodiesActivity);
 	}
 }

@@ -7,15 +7,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
-import com.c.a.b.k;
 import com.jalnenex.tidyalbum.Globals;
 import com.jalnenex.tidyalbum.R;
 import com.jalnenex.tidyalbum.data.model.AlbumItem;
 import com.jalnenex.tidyalbum.data.storage.ThemeManager;
 import com.jalnenex.tidyalbum.util.DimenUtils;
-import com.jalnenex.tidyalbum.util.UriUtils;
+import com.jalnenex.tidyalbum.util.FileUris;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 import java.util.HashMap;
 import java.util.List;
@@ -28,9 +30,9 @@ public final class GridPhotoAdapter extends BaseAlbumAdapter {
 	Context mContext;
 	private LayoutInflater inflater;
 	private int layout, column, itemCount = 0, imageSize, rightOffset, lastPosition;
-	private d_2 displayOptions;
-	private k imageLoader;
-	private com.c.a.b.a.f coverSize;
+	private DisplayImageOptions displayOptions;
+	private ImageLoader imageLoader;
+	private ImageSize coverSize;
 	ScrollTouchListener touchListener;
 	private boolean whiteCover = false;
 
@@ -43,14 +45,14 @@ public final class GridPhotoAdapter extends BaseAlbumAdapter {
 		setPhotos(photos);
 		int placeholderId = (Integer) ((HashMap) ThemeManager.getInstance()
 				.getAlbumViewStyles()).get("am_photo_bg");
-		displayOptions = new e_2()
-				.a(com.c.a.b.a.e.IN_SAMPLE_POWER_OF_2)
-				.wY()
-				.ap(true)
-				.eY(placeholderId)
-				.a(Bitmap.Config.RGB_565)
-				.ao(true).wZ();
-		imageLoader = k.xj();
+		displayOptions = new DisplayImageOptions.Builder()
+				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+				.resetViewBeforeLoading(true)
+				.cacheOnDisk(true)
+				.showImageOnLoading(placeholderId)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.cacheInMemory(true).build();
+		imageLoader = ImageLoader.getInstance();
 		// Two outer margins plus two inner margins for each gap between cells. With column 3
 		// and density 3, dpToPx(0)=0 and dpToPx(1)=3, this gives 0 + 3*4 = 12.
 		int marginSpace = DimenUtils.dpToPx(0) * 2 + DimenUtils.dpToPx(1)
@@ -61,7 +63,7 @@ public final class GridPhotoAdapter extends BaseAlbumAdapter {
 		imageSize = (Globals.screenWidth - marginSpace) / column;
 		// pixels left over by the integer division, taken off the last cell of a row
 		rightOffset =(column * imageSize) + marginSpace - Globals.screenWidth;
-		coverSize = new com.c.a.b.a.f(Globals.thumbSize, Globals.thumbSize);
+		coverSize = new ImageSize(Globals.thumbSize, Globals.thumbSize);
 		this.column = column;
 		// The count is fixed here; cells past it render blank.
 		itemCount = getPhotoCount();
@@ -186,8 +188,8 @@ public final class GridPhotoAdapter extends BaseAlbumAdapter {
 				photo = photos.get(absolutePos);
 				imageView.setSelected(isSelected(photo.id));
 				if (photo != null && photo.photoUrl != null)
-					imageLoader.a(UriUtils.toFileUri(photo.photoUrl), imageView,
-							coverSize, displayOptions, null);
+					imageLoader.displayImage(FileUris.toFileUri(photo.photoUrl), new ImageViewAware(imageView),
+							displayOptions, coverSize, null, null);
 				imageView.setOnClickListener(new PhotoClickListener3(this,
 						absolutePos, photo));
 			} else {
@@ -211,7 +213,7 @@ public final class GridPhotoAdapter extends BaseAlbumAdapter {
 				break;
 			final AlbumItem photo = photos.get(absolutePos);
 			if (photo != null && photo.photoUrl != null) {
-				imageLoader.a(UriUtils.toFileUri(photo.photoUrl), coverSize,
+				imageLoader.loadImage(FileUris.toFileUri(photo.photoUrl), coverSize,
 						displayOptions, null);
 			}
 		}

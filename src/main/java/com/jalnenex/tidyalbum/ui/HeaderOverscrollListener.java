@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
-import com.animation.view.ViewAnimUtils;
 import com.jalnenex.common.ui.views.PageEventListener;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Stretches the key photo when the page is pulled past its top, which gives a negative offset.
@@ -26,38 +26,40 @@ final class HeaderOverscrollListener
         // otherwise they are made transparent.
         if (activity.headerView.getTop() - 150 < (int)-activity.headerHeight)
         {
-            ViewAnimUtils.setTranslationY(activity.keyPhotoBlur, (float)-activity.headerHeight);
-            ViewAnimUtils.setTranslationY(activity.keyPhotoBlurBottom, (float)-activity.headerHeight);
+            ViewHelper.setTranslationY(activity.keyPhotoBlurBG, (float)-activity.headerHeight);
+            ViewHelper.setTranslationY(activity.keyPhotoBlurBGBottom, (float)-activity.headerHeight);
         }
         else
         {
-            ViewAnimUtils.setAlpha(activity.keyPhotoBlur, 0.0F);
-            ViewAnimUtils.setAlpha(activity.keyPhotoBlurBottom, 0.0F);
+            ViewHelper.setAlpha(activity.keyPhotoBlurBG, 0.0F);
+            ViewHelper.setAlpha(activity.keyPhotoBlurBGBottom, 0.0F);
         }
         if (offset < 0)
         {
-            // The unstretched size is captured on the first pull while counterA is 0. An
+            // The unstretched size is captured on the first pull while scrollOffset is 0. An
             // unmeasured photo reads 0, so it is taken again on the next pull.
-            if (activity.counterA == 0)
+            if (activity.scrollOffset == 0)
             {
-                activity.counterA = activity.keyPhotoBg.getMeasuredWidth();
-                activity.counterB = activity.keyPhotoBg.getMeasuredHeight();
+                activity.scrollOffset = activity.albumKeyPhotoBG.getMeasuredWidth();
+                activity.scrollRange = activity.albumKeyPhotoBG.getMeasuredHeight();
             }
 
             // The layout and the photo each grow by the pull distance in both dimensions.
-            activity.keyPhotoBgLayout.getLayoutParams().width = (activity.counterA + -offset);
-            activity.keyPhotoBgLayout.getLayoutParams().height = (activity.counterB + -offset);
+            activity.keyPhotoBgLayout.getLayoutParams().width = (activity.scrollOffset + -offset);
+            activity.keyPhotoBgLayout.getLayoutParams().height = (activity.scrollRange + -offset);
 
-            activity.keyPhotoBg.getLayoutParams().width = (activity.counterA + -offset);
-            activity.keyPhotoBg.getLayoutParams().height = (activity.counterB + -offset);
+            activity.albumKeyPhotoBG.getLayoutParams().width = (activity.scrollOffset + -offset);
+            activity.albumKeyPhotoBG.getLayoutParams().height = (activity.scrollRange + -offset);
 
             activity.keyPhotoBgLayout.requestLayout();
-            activity.keyPhotoBg.requestLayout();
+            activity.albumKeyPhotoBG.requestLayout();
 
             // Scale grows by 1/1260 per pixel pulled; an offset of -126 gives 1.1.
             float ratio = (float)(1.0 + -offset / 1260.0);
-            ViewAnimUtils.setScale(activity.keyPhotoBgLayout, ratio);
-            ViewAnimUtils.setScale(activity.keyPhotoBg, ratio);
+            ViewHelper.setScaleX(activity.keyPhotoBgLayout, ratio);
+            ViewHelper.setScaleY(activity.keyPhotoBgLayout, ratio);
+            ViewHelper.setScaleX(activity.albumKeyPhotoBG, ratio);
+            ViewHelper.setScaleY(activity.albumKeyPhotoBG, ratio);
         }
     }
 

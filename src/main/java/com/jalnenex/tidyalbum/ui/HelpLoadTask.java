@@ -11,7 +11,7 @@ final class HelpLoadTask
 	public final void execute() {
 		// Background errors are passed on to the default handler.
 		try {
-			helpActivity.updatePaymentInfo();
+			Menu_HelpActivity_.callSuperResumeAlbums(helpActivity);
 		} catch (Throwable exception) {
 			// Catching Throwable sends even Errors to the default handler rather than propagating.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);

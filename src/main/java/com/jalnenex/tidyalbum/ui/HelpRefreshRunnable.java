@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Each run calls refreshScreen on the held help activity.
+ * Each run calls the base openAlbumsDefault on the held help activity.
  */
 final class HelpRefreshRunnable
 	implements Runnable {
@@ -11,6 +11,6 @@ final class HelpRefreshRunnable
 	}
 	@Override
 	public final void run() {
-		helpActivity.refreshScreen();
+		Menu_HelpActivity_.callSuperOpenAlbumsDefault(helpActivity);
 	}
 }

@@ -11,7 +11,7 @@ final class HelpReloadTask
 	public final void execute() {
 		// Background errors are passed on to the default handler.
 		try {
-			helpActivity.reloadItems();
+			Menu_HelpActivity_.callSuperMarkTutorialSeen(helpActivity);
 		} catch (Throwable exception) {
 			// Catching Throwable sends even Errors to the default handler rather than propagating.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);

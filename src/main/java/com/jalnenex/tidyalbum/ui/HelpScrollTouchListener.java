@@ -14,10 +14,10 @@ final class HelpScrollTouchListener
 		// Show the top bar background once the page is scrolled down.
 		if (view.getScrollY() < 15) {
 			helpActivity.topMenuBg.setVisibility(View.GONE);
-			helpActivity.setVisibility(helpActivity.shadowLine, false, View.GONE);
+			Menu_HelpActivity.fadeView(helpActivity, helpActivity.shadowLine, false, View.GONE);
 		} else {
 			helpActivity.topMenuBg.setVisibility(View.VISIBLE);
-			helpActivity.setVisibility(helpActivity.shadowLine, true, View.VISIBLE);
+			Menu_HelpActivity.fadeView(helpActivity, helpActivity.shadowLine, true, View.VISIBLE);
 		}
 		// Returning false leaves the touch unconsumed, so the view still scrolls.
 		return false;

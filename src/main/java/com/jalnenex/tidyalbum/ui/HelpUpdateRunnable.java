@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Each run calls updateScreen on the held help activity.
+ * Each run calls the base openAlbumsAfterSave on the held help activity.
  */
 final class HelpUpdateRunnable
 	implements Runnable {
@@ -11,6 +11,6 @@ final class HelpUpdateRunnable
 	}
 	@Override
 	public final void run() {
-		helpActivity.updateScreen();
+		Menu_HelpActivity_.callSuperOpenAlbumsAfterSave(helpActivity);
 	}
 }

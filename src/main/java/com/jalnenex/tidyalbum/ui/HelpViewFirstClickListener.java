@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 
 /**
- * One of three click handlers that all call exitApp.
+ * Tapping the bound view opens the mail form with the view's tag as subject.
  */
 final class HelpViewFirstClickListener
 	implements View.OnClickListener {
@@ -13,6 +13,6 @@ final class HelpViewFirstClickListener
 	}
 	@Override
 	public final void onClick(View view) {
-		helpViewActivity.exitApp();
+		helpViewActivity.callEmailForm(view);
 	}
 }

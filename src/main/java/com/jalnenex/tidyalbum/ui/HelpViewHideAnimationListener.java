@@ -17,8 +17,8 @@ final class HelpViewHideAnimationListener
 	}
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		// Visibility is set first, so onVisibilityAnimationEnd sees the view's final state.
+		// Visibility is set first, so clearRunning sees the view's final state.
 		view.setVisibility(visibility);
-		helpViewActivity.onVisibilityAnimationEnd();
+		Menu_HelpViewActivity.clearRunning(helpViewActivity);
 	}
 }

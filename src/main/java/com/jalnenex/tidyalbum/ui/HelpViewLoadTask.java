@@ -11,7 +11,7 @@ final class HelpViewLoadTask
 	public final void execute() {
 		// Background errors are passed on to the default handler.
 		try {
-			helpViewActivity.updatePaymentInfo();
+			Menu_HelpViewActivity_.callSuperResumeAlbums(helpViewActivity);
 		} catch (Throwable exception) {
 			// Catching Throwable sends even Errors to the default handler instead of out of
 			// execute.

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Each run calls refreshScreen on the held help view activity.
+ * Each run calls the base openAlbumsAfterSave on the held help view activity.
  */
 final class HelpViewRefreshRunnable
 	implements Runnable {
@@ -11,6 +11,6 @@ final class HelpViewRefreshRunnable
 	}
 	@Override
 	public final void run() {
-		helpViewActivity.refreshScreen();
+		Menu_HelpViewActivity_.callSuperOpenAlbumsAfterSave(helpViewActivity);
 	}
 }

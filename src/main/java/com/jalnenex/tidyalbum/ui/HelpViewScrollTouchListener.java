@@ -18,10 +18,10 @@ final class HelpViewScrollTouchListener
 		if (view.getScrollY() < 15) {
 			ViewHelper.setAlpha(helpViewActivity.topMenu, 1.0f);
 			// The shadow line switches at the same 15-pixel threshold as the bar opacity.
-			helpViewActivity.setVisibility(helpViewActivity.shadowLine, false, View.GONE);
+			Menu_HelpViewActivity.fadeView(helpViewActivity, helpViewActivity.shadowLine, false, View.GONE);
 		} else {
 			ViewHelper.setAlpha(helpViewActivity.topMenu, 0.9f);
-			helpViewActivity.setVisibility(helpViewActivity.shadowLine, true, View.VISIBLE);
+			Menu_HelpViewActivity.fadeView(helpViewActivity, helpViewActivity.shadowLine, true, View.VISIBLE);
 		}
 		// Returning false leaves the touch unconsumed, so the view still scrolls.
 		return false;

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 
 /**
- * One of three click handlers that all call exitApp.
+ * Tapping the bound view opens a mail to the team.
  */
 final class HelpViewSecondClickListener
 	implements View.OnClickListener {
@@ -13,6 +13,6 @@ final class HelpViewSecondClickListener
 	}
 	@Override
 	public final void onClick(View view) {
-		helpViewActivity.exitApp();
+		helpViewActivity.callHelloTeamTidy(view);
 	}
 }

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 
 /**
- * One of three click handlers that all call exitApp.
+ * Tapping the bound view opens the store page to rate the app.
  */
 final class HelpViewThirdClickListener
 	implements View.OnClickListener {
@@ -13,6 +13,6 @@ final class HelpViewThirdClickListener
 	}
 	@Override
 	public final void onClick(View view) {
-		helpViewActivity.exitApp();
+		helpViewActivity.rateTidy(view);
 	}
 }

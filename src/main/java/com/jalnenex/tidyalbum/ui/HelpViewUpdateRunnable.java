@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Each run calls updateScreen on the held help view activity.
+ * Each run calls the base openAlbumsDefault on the held help view activity.
  */
 final class HelpViewUpdateRunnable
 	implements Runnable {
@@ -11,6 +11,6 @@ final class HelpViewUpdateRunnable
 	}
 	@Override
 	public final void run() {
-		helpViewActivity.updateScreen();
+		Menu_HelpViewActivity_.callSuperOpenAlbumsDefault(helpViewActivity);
 	}
 }

@@ -18,12 +18,12 @@ final class IconClickListener implements View.OnClickListener {
 		if (text.getTag() != null) {
 			// A non-null tag must be a MemoryTag, or the cast throws.
 			MemoryTag st = (MemoryTag) text.getTag();
-			activity.launchTarget(st.activityName);
+			activity.deleteAlbum(st.activityName);
 		}
 
-		activity.targetPanel.setVisibility(View.INVISIBLE);
+		activity.shareButton.setVisibility(View.INVISIBLE);
 
-		// Runs whether or not a target was launched.
-		activity.onIconClicked(text);
+		// Runs whether or not the target was recorded in the share history.
+		activity.saveAndShare(text);
 	}
 }

@@ -18,6 +18,6 @@ final class ImagePositionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Menu_ThemeActivity_.access$2200(activity, imageView, position);
+        Menu_ThemeActivity_.callSuperRotateDarkSample(activity, imageView, position);
     }
 }

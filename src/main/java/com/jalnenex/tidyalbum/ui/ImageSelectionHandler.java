@@ -62,7 +62,7 @@ final class ImageSelectionHandler implements SelectionCallback
 
     public final long getPhotoId(int groupIndex, int positionInGroup)
     {
-        AlbumItem item = activity.adapter.getPhoto(groupIndex, positionInGroup);
+        AlbumItem item = activity.adapter.photoAt(groupIndex, positionInGroup);
         // Returns 0 when no photo exists at that position.
         return item == null ? 0L : item.id;
     }

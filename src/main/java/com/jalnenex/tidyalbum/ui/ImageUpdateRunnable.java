@@ -19,6 +19,6 @@ final class ImageUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Menu_ThemeActivity_.access$2500(activity, imageView, position);
+        Menu_ThemeActivity_.callSuperRotateLightSample(activity, imageView, position);
     }
 }

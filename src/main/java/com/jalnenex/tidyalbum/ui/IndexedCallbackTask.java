@@ -21,7 +21,7 @@ final class IndexedCallbackTask extends org.androidannotations.api.BackgroundExe
     @Override
     public final void execute() {
         try {
-            Menu_ThemeActivity_.access$2100(activity, index, callback);
+            Menu_ThemeActivity_.callSuperCheckPurchase(activity, index, callback);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
                     Thread.currentThread(), e);

@@ -7,7 +7,7 @@ import com.jalnenex.common.ui.animation.AnimationEndAdapter;
 
 /**
  * Applies the final visibility only after the fade ends, so the view stays shown while fading,
- * then calls access$2000.
+ * then clears the activity's running flag.
  */
 final class InfoFadeAnimationListener extends AnimationEndAdapter {
     final View view;
@@ -17,7 +17,7 @@ final class InfoFadeAnimationListener extends AnimationEndAdapter {
     @Override
     public final void onAnimationEnd(Animation animation) {
         view.setVisibility(visibility);
-        Intent_ProcessView_PhotoInfoActivity.access$2000(activity);
+        Intent_ProcessView_PhotoInfoActivity.clearRunning(activity);
     }
 
     InfoFadeAnimationListener(Intent_ProcessView_PhotoInfoActivity activity, View view, int visibility) {

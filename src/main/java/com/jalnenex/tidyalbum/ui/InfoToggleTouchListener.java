@@ -16,10 +16,10 @@ final class InfoToggleTouchListener implements View.OnTouchListener {
         // shows.
         if (view.getScrollY() < 15) {
             activity.helpTopMenuBG.setVisibility(View.GONE);
-            Intent_ProcessView_PhotoInfoActivity.access$1900(activity, activity.shadowLine, false, View.GONE);
+            Intent_ProcessView_PhotoInfoActivity.fadeView(activity, activity.shadowLine, false, View.GONE);
         } else {
             activity.helpTopMenuBG.setVisibility(View.VISIBLE);
-            Intent_ProcessView_PhotoInfoActivity.access$1900(activity, activity.shadowLine, true, View.VISIBLE);
+            Intent_ProcessView_PhotoInfoActivity.fadeView(activity, activity.shadowLine, true, View.VISIBLE);
         }
         // Returning false leaves the touch unconsumed, so scrolling still happens.
         return false;

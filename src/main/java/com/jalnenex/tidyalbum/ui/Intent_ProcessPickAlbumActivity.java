@@ -122,10 +122,10 @@ public class Intent_ProcessPickAlbumActivity extends Activity {
 	}
 
 	static void applyGridType(Intent_ProcessPickAlbumActivity activity) {
-		// Only "3g", "4g" and "dg" are copied; any other viewType leaves gridType as it was.
-		if ("3g".equals(activity.album.viewType) || "4g".equals(activity.album.viewType)
-				|| "dg".equals(activity.album.viewType)) {
-			activity.gridType = activity.album.viewType;
+		// Only "3g", "4g" and "dg" are copied; any other networkType leaves gridType as it was.
+		if ("3g".equals(activity.album.networkType) || "4g".equals(activity.album.networkType)
+				|| "dg".equals(activity.album.networkType)) {
+			activity.gridType = activity.album.networkType;
 		}
 	}
 
@@ -139,7 +139,7 @@ public class Intent_ProcessPickAlbumActivity extends Activity {
 		// and the adapter is used below.
 		if (!"3g".equals(activity.gridType) && !"4g".equals(activity.gridType)) {
 			if ("dg".equals(activity.gridType)) {
-				activity.adapter = new ListAlbumAdapter(activity.mContext, activity.photos);
+				activity.adapter = new AlbumListAdapter(activity.mContext, activity.photos);
 			}
 		} else {
 			int columns;
@@ -149,20 +149,20 @@ public class Intent_ProcessPickAlbumActivity extends Activity {
 				columns = 4;
 			}
 			int itemLayout = columns == 3 ? R.layout.album_list_item_3column : R.layout.album_list_item_4column;
-			activity.adapter = new GridAlbumAdapter(activity.mContext, itemLayout, activity.photos, columns);
+			activity.adapter = new GridPhotoAdapter(activity.mContext, itemLayout, activity.photos, columns);
 		}
 		activity.touchController = new ScrollTouchListener(activity.gridType, topOffset, bottomOffset, activity,
-				activity.albumGrid, new PickAlbumTouchCallback(activity));
+				activity.albumGrid, new ImageSelectionHandler(activity));
 		// The grid and its touch controller each keep a selectable flag; enterSelectMode updates
 		// both so they stay in step.
 		activity.touchController.setSelectable(activity.selectable);
-		activity.adapter.setTouchController(activity.touchController);
+		activity.adapter.setClickListener(activity.touchController);
 		activity.albumGrid.setAdapter(activity.adapter);
 		activity.albumGrid.setOnTouchListener(activity.touchController);
 		activity.albumGrid.setSelectable(activity.selectable);
 		activity.albumGrid.setVerticalFadingEdgeEnabled(false);
 		activity.albumGrid.setHorizontalFadingEdgeEnabled(false);
-		activity.albumGrid.setOnScrollListener(new ScrollHeaderListener(activity));
+		activity.albumGrid.setOnScrollListener(new AlbumScrollListener2(activity));
 		activity.albumGrid.setBounceScrollViewListener(activity.bounceListener);
 		// An empty or null list hides the grid with INVISIBLE, so it keeps its layout space, and
 		// shows the empty view instead.

@@ -66,6 +66,12 @@ public final class Intent_ProcessPickAlbumActivity_ extends Intent_ProcessPickAl
         return new ContextHelper(context);
     }
 
+    // HasViews asks for a plain findViewById; this one hands back the platform's.
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     @Override
     public final void onViewChanged(HasViews finder) {
         this.albumGrid = ((SelectableListView) finder.findViewById(R.id.albumGrid));
@@ -95,19 +101,19 @@ public final class Intent_ProcessPickAlbumActivity_ extends Intent_ProcessPickAl
         // A listener is attached only when the layout contains that view.
         View view = finder.findViewById(R.id.allSelectText);
         if (view!= null) {
-            view.setOnClickListener(new SelectAllClickListener(this));
+            view.setOnClickListener(new PickAlbumFirstClickListener(this));
         }
         view = finder.findViewById(R.id.closeAlbumButton);
         if (view != null) {
-            view.setOnClickListener(new CloseAlbumClickListener(this));
+            view.setOnClickListener(new PickAlbumSecondClickListener(this));
         }
         view = finder.findViewById(R.id.albumTitleTop);
         if (view != null) {
-            view.setOnClickListener(new AlbumTitleClickListener(this));
+            view.setOnClickListener(new PickAlbumThirdClickListener(this));
         }
         view = finder.findViewById(R.id.selectPhotosButton);
         if (view != null) {
-            view.setOnClickListener(new SelectPhotosClickListener(this));
+            view.setOnClickListener(new PickAlbumFourthClickListener(this));
         }
         // Runs last because it uses every view bound above.
         loadAlbum();

@@ -92,7 +92,7 @@ public class Intent_ProcessPickAlbumsActivity extends Activity {
 		AlbumRepository repo = PhotoDataRepository.getInstance();
 
 		if (repo.isMigrationNeeded()) {
-			repo.migrate();
+			repo.isAlarmEnabled();
 		}
 
 		/** retrieve the albums **/

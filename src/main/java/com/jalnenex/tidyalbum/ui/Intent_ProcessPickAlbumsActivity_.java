@@ -54,6 +54,12 @@ public final class Intent_ProcessPickAlbumsActivity_ extends Intent_ProcessPickA
         this.lifecycleHelper.notifyViewChanged(this);
     }
 
+    // HasViews asks for a plain findViewById; this one hands back the platform's.
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     @Override
     public final void onViewChanged(HasViews finder) {
         this.albumsLayout = ((LinearLayout) finder.findViewById(R.id.layout_albums));

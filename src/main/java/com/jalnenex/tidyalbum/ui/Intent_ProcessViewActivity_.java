@@ -68,6 +68,12 @@ public final class Intent_ProcessViewActivity_
         helper.notifyViewChanged(this);
     }
 
+    // HasViews asks for a plain findViewById; this one hands back the platform's.
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     @Override
     public final void onViewChanged(HasViews extractor$) {
         // Fields are bound before loadIntentData, which reads the pager view and scaledImage.

@@ -102,7 +102,7 @@ public class Intent_ProcessView_PhotoInfoActivity extends Activity {
 			// Without fill-after, the view reverts when the animation ends; the listener applies
 			// the requested visibility.
 			animation.setFillAfter(false);
-			animation.setAnimationListener(new FadeAnimationListener(activity, view, visibility));
+			animation.setAnimationListener(new InfoFadeAnimationListener(activity, view, visibility));
 			view.startAnimation(animation);
 		}
 	}

@@ -54,6 +54,12 @@ public final class Intent_ProcessView_PhotoInfoActivity_
         helper.notifyViewChanged(this);
     }
 
+    // HasViews asks for a plain findViewById; this one hands back the platform's.
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     @Override
     public final void onViewChanged(HasViews extractor$) {
         exifAperture = ((TextView) extractor$.findViewById(R.id.exifAperture));

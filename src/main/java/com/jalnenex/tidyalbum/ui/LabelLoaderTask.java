@@ -32,7 +32,7 @@ final class LabelLoaderTask extends AsyncTask<Object, Void, String[]> {
         // Skips the lookup when the card data has changed since the task was created; a null
         // result makes onPostExecute do nothing.
         if(host.cards.isValid(timestamp)) {
-            strings = host.cards.getLabels(host.mContext, position);
+            strings = host.cards.getGroupTitleParts(host.mContext, position);
             SortKey sortKey = host.getCardAt(position);
             if (sortKey != null) {
                 // Records the card's rank in geocodedPositions once its labels have been fetched.

@@ -24,14 +24,13 @@ final class LargeImageLoadTask2 extends AsyncTask<String, Void, Bitmap[]> {
      * created. A newer tap before then changes the crop.
      */
     @Override
-    protected final Object doInBackground(Object[] objects) {
-        this.loadedPath = ((String[]) objects)[0];
-        return new Bitmap[]{BitmapUtils.cropRegionRotated(this.activity.mContext, this.loadedPath, this.activity.touchDownX, this.activity.touchDownY, this.activity.imageRect)};
+    protected final Bitmap[] doInBackground(String... paths) {
+        this.loadedPath = paths[0];
+        return new Bitmap[]{BitmapUtils.cropRegionRotated(this.activity.mContext, this.loadedPath, this.activity.maxWidth, this.activity.maxHeight, this.activity.imageRect)};
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
-        Bitmap[] bitmaps = (Bitmap[]) obj;
+    protected final void onPostExecute(Bitmap[] bitmaps) {
         if (activity.scaledImage != null) {
             if (activity.scaledImage.getTag() != null) {
                 Integer position = (Integer) activity.scaledImage.getTag();

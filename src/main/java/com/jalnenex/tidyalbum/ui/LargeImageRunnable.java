@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.graphics.Bitmap;
 
 /**
- * Holds a path and bitmap until run, then hands both to the activity through access$2000.
+ * Holds a path and bitmap until run, then hands both to the activity through runShowBitmap.
  */
 final class LargeImageRunnable implements Runnable {
     final Intent_ProcessViewActivity_ activity;
@@ -12,7 +12,7 @@ final class LargeImageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Intent_ProcessViewActivity_.access$2000(activity, path, bitmap);
+        Intent_ProcessViewActivity_.runShowBitmap(activity, path, bitmap);
     }
 
     LargeImageRunnable(Intent_ProcessViewActivity_ activity, String path, Bitmap bitmap) {

@@ -9,10 +9,10 @@ final class LayerHideRunnable implements Runnable {
     }
 
     /**
-     * Holds the layer so the hide can be posted and run later.
+     * Holds the layer so the show can be posted and run later.
      */
     @Override
     public final void run() {
-        PhotoShareBottomLayer_.hideLayer(layer);
+        PhotoShareBottomLayer_.callSuperShow(layer);
     }
 }

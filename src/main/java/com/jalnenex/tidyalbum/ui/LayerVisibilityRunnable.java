@@ -15,6 +15,6 @@ final class LayerVisibilityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PhotoShareBottomLayer_.setLayerVisible(layer, visible);
+        PhotoShareBottomLayer_.callSuperSetFunctionsVisible(layer, visible);
     }
 }

@@ -34,7 +34,7 @@ final class LoadBackgroundTask extends AsyncTask<String, Void, Drawable[]>
         Drawable blurredImage = null;
         Context context = this.activity.mContext;
 
-        Bitmap bitmap = BitmapUtils.decodeSampled(context, this.activity.album.path);
+        Bitmap bitmap = BitmapUtils.decodeSampled(context, this.activity.album.coverUrl);
 
         // When decoding fails, both drawables stay null and onPostExecute leaves the views
         // untouched.
@@ -44,7 +44,7 @@ final class LoadBackgroundTask extends AsyncTask<String, Void, Drawable[]>
 
             thumbnail = new BitmapDrawable(cropped);
 
-            Bitmap fitted = BitmapUtils.scaleToFit(bitmap, this.activity.keyPhotoHeight);
+            Bitmap fitted = BitmapUtils.scaleToFit(bitmap, (int) this.activity.keyPhotoHeight);
 
             context = this.activity.mContext;
 

@@ -42,12 +42,12 @@ final class LongFingerFrameListener implements AnimatorUpdateListener {
             ViewHelper.setTranslationX(owner.firstImage, y);
             ViewHelper.setTranslationX(owner.secondImage, y * -1f);
         } else if (value < 1700) {
-            // Values below 1700 give at most 299/30 = 9, so longFingerFrames2 needs ten entries.
+            // Values below 1700 give at most 299/30 = 9, so longFingerEndFrames needs ten entries.
             int index = (int) ((value - 1400) / 30f);
             if (index > 9) {
                 index = 9;
             }
-            owner.popupLayer.setPopupImage(owner.popupLayer.longFingerFrames2[index]);
+            owner.popupLayer.setPopupImage(owner.popupLayer.longFingerEndFrames[index]);
         } else {
             // stay
             owner.popupLayer.setPopupImage(R.drawable.overlay_long_finger_60);

@@ -30,10 +30,10 @@ final class LongFingerStartAction implements Executable {
 
         // Values run 0 to 2200, which matches the thresholds in LongFingerFrameListener.
         popupLayer.animator = ValueAnimator.ofFloat(new float[]{0, duration});
-        com.jalnenex.tidyalbum.R(duration);
+        popupLayer.animator.setDuration(duration);
         popupLayer.animator.setInterpolator(new LinearInterpolator());
-        popupLayer.animator.wr();
-        popupLayer.animator.a(new LongFingerFrameListener(this, distance));
+        popupLayer.animator.setRepeatCount(ValueAnimator.INFINITE);
+        popupLayer.animator.addUpdateListener(new LongFingerFrameListener(this, distance));
         popupLayer.animator.start();
     }
 }

@@ -15,10 +15,10 @@ final class MemoriesAnimator
     this.activity = paramRollTidyMemoriesActivity;
     // The update listener's 1000 and 5000 thresholds are units of this linear 0..5000 range.
     setFloatValues(new float[] { 0.0F, 5000.0F });
-    wr();
-    R(5000L);
+    setRepeatCount(INFINITE);
+    setDuration(5000L);
     setInterpolator(new LinearInterpolator());
-    a(new MemoriesAnimatorUpdateListener(this, paramRollTidyMemoriesActivity));
-    a(new MemoriesAnimatorListener(this, paramRollTidyMemoriesActivity));
+    addUpdateListener(new MemoriesAnimatorUpdateListener(this, paramRollTidyMemoriesActivity));
+    addListener(new MemoriesAnimatorListener(this, paramRollTidyMemoriesActivity));
   }
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 final class MemoriesPageChangeListener
-  implements android.support.v4.view.ac
+  implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
   final RollTidyMemoriesActivity activity;
   
@@ -10,19 +10,19 @@ final class MemoriesPageChangeListener
     this.activity = paramRollTidyMemoriesActivity;
   }
   
-  public final void dp(int paramInt)
+  public final void onPageSelected(int paramInt)
   {
     this.activity.pagerIndicator.setSelectedPageIndex(paramInt);
     this.activity.updateTitles();
     this.activity.updatePageInfo();
   }
   
-  public final void e(int paramInt1, float paramFloat)
+  public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
   {
     this.activity.pagerIndicator.onPageScrolled();
   }
   
-  public final void dq(int paramInt)
+  public final void onPageScrollStateChanged(int paramInt)
   {
     this.activity.pagerIndicator.onPageScrollStateChanged();
   }

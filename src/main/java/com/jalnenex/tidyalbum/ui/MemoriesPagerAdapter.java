@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.jalnenex.tidyalbum.R;
 
 final class MemoriesPagerAdapter
-  extends android.support.v4.view.i
+  extends android.support.v4.view.PagerAdapter
 {
   final RollTidyMemoriesActivity activity;
   
@@ -20,7 +20,7 @@ final class MemoriesPagerAdapter
     this(paramRollTidyMemoriesActivity);
   }
   
-  public final Object a(ViewGroup paramViewGroup, int paramInt)
+  public final Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
   {
     View localView2 = (View)this.activity.pageViews.get(paramInt);
     View localView1 = localView2;
@@ -36,7 +36,7 @@ final class MemoriesPagerAdapter
     return localView1;
   }
   
-  public final void a(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+  public final void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
   {
     // Dropping the cache entry makes the next visit inflate and load the page again.
     this.activity.pageViews.remove(paramInt);
@@ -48,7 +48,7 @@ final class MemoriesPagerAdapter
     return this.activity.pages.size();
   }
   
-  public final boolean a(View paramView, Object paramObject)
+  public final boolean isViewFromObject(View paramView, Object paramObject)
   {
     return paramView == paramObject;
   }

@@ -20,6 +20,6 @@ final class MenuHideAnimationListener extends AnimationEndAdapter {
 	public final void onAnimationEnd(Animation arg0) {
 		menu.selectedView.setVisibility(View.GONE);
 		
-		RollSetupMenu.onSelectedHidden(menu);
+		RollSetupMenu.fadeOutCloseIcon(menu);
 	}
 }

@@ -15,9 +15,9 @@ final class MenuShowAnimationListener extends AnimationEndAdapter {
 	
 	@Override
 	public final void onAnimationEnd(Animation arg0) {
-		// selectedView is shown before onSelectedShown is called.
+		// selectedView is shown before fadeInCloseIcon is called.
 		menu.selectedView.setVisibility(View.VISIBLE);
-		RollSetupMenu.onSelectedShown(menu);
+		RollSetupMenu.fadeInCloseIcon(menu);
 	}
 
 	@Override

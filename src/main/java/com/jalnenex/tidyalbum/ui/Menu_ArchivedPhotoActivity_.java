@@ -40,6 +40,55 @@ public final class Menu_ArchivedPhotoActivity_ extends Menu_ArchivedPhotoActivit
 
     private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
+    // Entry points for the posted runnables and background tasks to reach the superclass implementations.
+    static void callSuperOpenAlbums(Menu_ArchivedPhotoActivity_ activity) {
+        activity.superOpenAlbums();
+    }
+
+    static void callSuperOnArchiveDone(Menu_ArchivedPhotoActivity_ activity, boolean isEmpty) {
+        activity.superOnArchiveDone(isEmpty);
+    }
+
+    static void callSuperShareCurrentPhoto(Menu_ArchivedPhotoActivity_ activity) {
+        activity.superShareCurrentPhoto();
+    }
+
+    static void callSuperShowBitmap(Menu_ArchivedPhotoActivity_ activity, String url, Bitmap bitmap) {
+        activity.superShowBitmap(url, bitmap);
+    }
+
+    static void callSuperShowSendIcons(Menu_ArchivedPhotoActivity_ activity, List<String> sendHistory) {
+        activity.superShowSendIcons(sendHistory);
+    }
+
+    static void callSuperDoUnarchive(Menu_ArchivedPhotoActivity_ activity) {
+        activity.superDoUnarchive();
+    }
+
+    static void callSuperDoDelete(Menu_ArchivedPhotoActivity_ activity) {
+        activity.superDoDelete();
+    }
+
+    static void callSuperOpenAlbumsIfEmpty(Menu_ArchivedPhotoActivity_ activity) {
+        activity.superOpenAlbumsIfEmpty();
+    }
+
+    static void callSuperSaveSendHistory(Menu_ArchivedPhotoActivity_ activity, String packageName) {
+        activity.superSaveSendHistory(packageName);
+    }
+
+    static void callSuperCheckSendHistory(Menu_ArchivedPhotoActivity_ activity) {
+        activity.superCheckSendHistory();
+    }
+
+    static void callSuperLoadPhoto(Menu_ArchivedPhotoActivity_ activity, int position, boolean scrollToTop) {
+        activity.superLoadPhoto(position, scrollToTop);
+    }
+
+    static void callSuperRefreshSendIcons(Menu_ArchivedPhotoActivity_ activity) {
+        activity.superRefreshSendIcons();
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // This activity's notifier is swapped in so the listener registration lands in it. The
@@ -147,12 +196,12 @@ public final class Menu_ArchivedPhotoActivity_ extends Menu_ArchivedPhotoActivit
     public final void openAlbums() {
         // The following overrides return immediately and run their bodies later on the main
         // thread.
-        this.uiHandler.post(new ArchivedOpenAlbumsRunnable(this));
+        this.uiHandler.post(new ArchivedPhotoUpdateRunnable(this));
     }
 
     @Override
     public final void onArchiveDone(boolean isEmpty) {
-        this.uiHandler.post(new ArchivedPhotoUpdateRunnable(this, isEmpty));
+        this.uiHandler.post(new ArchivedPhotoSelectRunnable(this, isEmpty));
     }
 
     @Override
@@ -173,17 +222,17 @@ public final class Menu_ArchivedPhotoActivity_ extends Menu_ArchivedPhotoActivit
     @Override
     public final void doUnarchive() {
         // The following overrides run their bodies on BackgroundExecutor and return immediately.
-        BackgroundExecutor.execute(new ArchivedPhotoUnarchiveTask(this, "", ""));
+        BackgroundExecutor.execute(new ArchivedTaskOne(this, "", ""));
     }
 
     @Override
     public final void doDelete() {
-        BackgroundExecutor.execute(new ArchivedPhotoRemoveTask(this, "", ""));
+        BackgroundExecutor.execute(new ArchivedTaskTwo(this, "", ""));
     }
 
     @Override
     public final void openAlbumsIfEmpty() {
-        BackgroundExecutor.execute(new ArchivedPhotoCheckTask(this, "", ""));
+        BackgroundExecutor.execute(new ArchivedTaskThree(this, "", ""));
     }
 
     @Override
@@ -204,5 +253,53 @@ public final class Menu_ArchivedPhotoActivity_ extends Menu_ArchivedPhotoActivit
     @Override
     public final void refreshSendIcons() {
         BackgroundExecutor.execute(new ArchivedPhotoReloadTask(this, "", ""));
+    }
+
+    private void superOpenAlbums() {
+        super.openAlbums();
+    }
+
+    private void superOnArchiveDone(boolean isEmpty) {
+        super.onArchiveDone(isEmpty);
+    }
+
+    private void superShareCurrentPhoto() {
+        super.shareCurrentPhoto();
+    }
+
+    private void superShowBitmap(String url, Bitmap bitmap) {
+        super.showBitmap(url, bitmap);
+    }
+
+    private void superShowSendIcons(List<String> sendHistory) {
+        super.showSendIcons(sendHistory);
+    }
+
+    private void superDoUnarchive() {
+        super.doUnarchive();
+    }
+
+    private void superDoDelete() {
+        super.doDelete();
+    }
+
+    private void superOpenAlbumsIfEmpty() {
+        super.openAlbumsIfEmpty();
+    }
+
+    private void superSaveSendHistory(String packageName) {
+        super.saveSendHistory(packageName);
+    }
+
+    private void superCheckSendHistory() {
+        super.checkSendHistory();
+    }
+
+    private void superLoadPhoto(int position, boolean scrollToTop) {
+        super.loadPhoto(position, scrollToTop);
+    }
+
+    private void superRefreshSendIcons() {
+        super.refreshSendIcons();
     }
 }

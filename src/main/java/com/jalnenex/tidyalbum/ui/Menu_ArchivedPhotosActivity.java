@@ -77,10 +77,10 @@ public class Menu_ArchivedPhotosActivity extends MenuBaseActivity {
         // memory.
         displayOptions = new DisplayImageOptions.Builder()
             .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-            .wY()
-            .ap(true)
+            .resetViewBeforeLoading(true)
+            .cacheOnDisk(true)
             .bitmapConfig(Bitmap.Config.RGB_565)
-            .ao(true)
+            .cacheInMemory(true)
             .build();
         imageLoader = ImageLoader.getInstance();
         loadArchived();

@@ -37,6 +37,31 @@ public final class Menu_ArchivedPhotosActivity_ extends Menu_ArchivedPhotosActiv
 
     private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
+    // Entry points for the posted runnables and background tasks to reach the superclass implementations.
+    static void callSuperOnUnarchiveDone(Menu_ArchivedPhotosActivity_ activity) {
+        activity.superOnUnarchiveDone();
+    }
+
+    static void callSuperUpdateListVisibility(Menu_ArchivedPhotosActivity_ activity) {
+        activity.superUpdateListVisibility();
+    }
+
+    static void callSuperOpenAlbums(Menu_ArchivedPhotosActivity_ activity) {
+        activity.superOpenAlbums();
+    }
+
+    static void callSuperLoadArchived(Menu_ArchivedPhotosActivity_ activity) {
+        activity.superLoadArchived();
+    }
+
+    static void callSuperDoUnarchive(Menu_ArchivedPhotosActivity_ activity) {
+        activity.superDoUnarchive();
+    }
+
+    static void callSuperOpenAlbumsIfEmpty(Menu_ArchivedPhotosActivity_ activity) {
+        activity.superOpenAlbumsIfEmpty();
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(annotationHelper);
@@ -149,5 +174,29 @@ public final class Menu_ArchivedPhotosActivity_ extends Menu_ArchivedPhotosActiv
     @Override
     public final void openAlbumsIfEmpty() {
         BackgroundExecutor.execute(new ArchivedPhotosSaveTask(this, "", ""));
+    }
+
+    private void superOnUnarchiveDone() {
+        super.onUnarchiveDone();
+    }
+
+    private void superUpdateListVisibility() {
+        super.updateListVisibility();
+    }
+
+    private void superOpenAlbums() {
+        super.openAlbums();
+    }
+
+    private void superLoadArchived() {
+        super.loadArchived();
+    }
+
+    private void superDoUnarchive() {
+        super.doUnarchive();
+    }
+
+    private void superOpenAlbumsIfEmpty() {
+        super.openAlbumsIfEmpty();
     }
 }

@@ -15,12 +15,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
 import com.jalnenex.common.ui.ActivityHelper;
 import com.jalnenex.tidyalbum.Globals;
 import com.jalnenex.tidyalbum.R;
 import com.jalnenex.tidyalbum.TidyAlbumApplication;
+import com.jalnenex.tidyalbum.data.AlbumRepository;
 import com.jalnenex.tidyalbum.data.PhotoDataRepository;
 import com.jalnenex.tidyalbum.data.TrackerType;
 import com.jalnenex.tidyalbum.data.model.Photo;
@@ -28,6 +27,9 @@ import com.jalnenex.tidyalbum.util.AnalyticsTracker;
 import com.jalnenex.tidyalbum.util.DimenUtils;
 import com.jalnenex.tidyalbum.util.StringUtils;
 import com.jalnenex.tidyalbum.util.ViewUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.List;
 
@@ -60,7 +62,7 @@ public class Menu_ArchivedPhotosGroupActivity extends Activity {
 	TextView selectedCountText;
 
 	Context mContext;
-	com.c.a.b.k imageLoader;
+	ImageLoader imageLoader;
 	LayoutInflater inflater;
 	
 	boolean selectMode = false;
@@ -74,7 +76,7 @@ public class Menu_ArchivedPhotosGroupActivity extends Activity {
 
 	// Column key/id list
 	SparseIntArray positionIds;
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 
 	AlbumListModel albumRepository;
 	
@@ -118,7 +120,7 @@ public class Menu_ArchivedPhotosGroupActivity extends Activity {
 	}
 
 	static void animatePhoto(Menu_ArchivedPhotosGroupActivity activity, View view, int pos) {
-		FadeHelper.playBounceSqueeze(view, new ArchivedGroupPhotoAnimationCallback(activity, pos, view));
+		FadeHelper.playBounceSqueeze(view, new ArchivedGroupOpenAnimationListener(activity, pos, view));
 	}
 
 	static boolean isPhotoSelected(Menu_ArchivedPhotosGroupActivity activity, int pos) {
@@ -141,15 +143,15 @@ public class Menu_ArchivedPhotosGroupActivity extends Activity {
 		this.positionIds.put(R.id.photoImage4, 3);
 
 		// Photo album image options
-		this.displayOptions = new e_2()
-				.a(com.c.a.b.a.e.IN_SAMPLE_POWER_OF_2)
-				.wY()
-				.ap(true)
-				.a(Bitmap.Config.RGB_565)
-				.ao(true)
-				.wZ();
+		this.displayOptions = new DisplayImageOptions.Builder()
+				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+				.resetViewBeforeLoading(true)
+				.cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.cacheInMemory(true)
+				.build();
 
-		this.imageLoader = com.c.a.b.k.xj();
+		this.imageLoader = ImageLoader.getInstance();
 		// loadData goes through the subclass override, so the grid is built later, after the
 		// reload.
 		this.loadData();
@@ -168,7 +170,7 @@ public class Menu_ArchivedPhotosGroupActivity extends Activity {
 	 * Checks in the background whether the albums screen has to be opened.
 	 */
 	public void loadAlbumsIfSignedIn() {
-		PhotoDataRepository photoRepo = PhotoDataRepository.getInstance();
+		AlbumRepository photoRepo = PhotoDataRepository.getInstance();
 		if (photoRepo.isMigrationNeeded()) {
 			this.openAlbums();
 		}

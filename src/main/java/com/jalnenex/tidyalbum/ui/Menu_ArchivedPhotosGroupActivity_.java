@@ -109,6 +109,14 @@ public final class Menu_ArchivedPhotosGroupActivity_
         lifecycleHelper.notifyViewChanged(this);
     }
 
+    /**
+     * Restated with a plain View result so HasViews is met by the activity's lookup.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static ArchivedPhotosGroupLauncher intentFor(Context context) {
         return new ArchivedPhotosGroupLauncher(context);
     }

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.jalnenex.tidyalbum.R;
+import com.jalnenex.tidyalbum.data.AlbumRepository;
 import com.jalnenex.tidyalbum.data.PhotoDataRepository;
 import com.jalnenex.tidyalbum.data.AppPreferences;
 import com.jalnenex.tidyalbum.data.BillingManager;
@@ -43,7 +44,7 @@ public class Menu_GoodiesActivity extends MenuBaseActivity {
 	 * Checks in the background whether the albums screen has to be opened.
 	 */
 	void loadAlbumsIfSignedIn() {
-		PhotoDataRepository photoRepo = PhotoDataRepository.getInstance();
+		AlbumRepository photoRepo = PhotoDataRepository.getInstance();
 		if (photoRepo.isMigrationNeeded()) {
 			// Callers that opened this page from the albums screen get the SD-mode builder instead
 			// of the flagged one.

@@ -79,7 +79,7 @@ public final class Menu_GoodiesActivity_
     public final void onViewChanged(HasViews view) {
         View view_ = view.findViewById(R.id.goodiesCloseBtnLayer);
         if (view_!= null) {
-            view_.setOnClickListener(new GoodiesCloseClickListener(this));
+            view_.setOnClickListener(new GoodiesTopClickListener(this));
         }
         // Runs after the close listener is attached, marking the page as seen once its views are
         // bound.
@@ -107,17 +107,17 @@ public final class Menu_GoodiesActivity_
     @Override
     public final void openAlbums() {
         // Posted so the check task can trigger navigation from off the UI thread.
-        mainHandler.post(new GoodiesOpenAlbumsRunnable(this));
+        mainHandler.post(new GoodiesRefreshRunnable(this));
     }
 
     @Override
     public final void openAlbumsWithSd() {
-        mainHandler.post(new GoodiesOpenAlbumsWithSdRunnable(this));
+        mainHandler.post(new GoodiesUpdateRunnable(this));
     }
 
     @Override
     public final void loadAlbumsIfSignedIn() {
-        BackgroundExecutor.execute(new GoodiesLoadAlbumsTask(this, "", ""));
+        BackgroundExecutor.execute(new GoodiesLoadTask(this, "", ""));
     }
 
     private void superOpenAlbums() {

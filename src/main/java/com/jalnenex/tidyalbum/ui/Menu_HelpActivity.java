@@ -53,7 +53,7 @@ public class Menu_HelpActivity extends MenuBaseActivity {
 			// 100 ms overrides whatever duration the animation resource declares.
 			animation.setDuration(100L);
 			animation.setFillAfter(false);
-			animation.setAnimationListener(new HelpFadeAnimationListener(activity, view, visibility));
+			animation.setAnimationListener(new HelpHideAnimationListener(activity, view, visibility));
 			view.startAnimation(animation);
 		}
 	}

@@ -48,7 +48,7 @@ public class Menu_HelpViewActivity extends MenuBaseActivity {
 			// 100 ms overrides the duration declared in the animation resource.
 			animation.setDuration(100L);
 			animation.setFillAfter(false);
-			animation.setAnimationListener(new HelpViewFadeAnimationListener(activity, view, visibility));
+			animation.setAnimationListener(new HelpViewHideAnimationListener(activity, view, visibility));
 			view.startAnimation(animation);
 		}
 	}

@@ -20,8 +20,8 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds the layout's views and click listeners into Menu_NewAlbumActivity. It also sends postOnUi
- * to the main thread and runRuns runInBackground on a background executor.
+ * Binds the layout's views and click listeners into Menu_NewAlbumActivity. It also sends openAlbumsAfterSave
+ * to the main thread and runs resumeAlbums on a background executor.
  */
 public final class Menu_NewAlbumActivity_ extends Menu_NewAlbumActivity
     implements HasViews, OnViewChangedListener {
@@ -29,6 +29,17 @@ public final class Menu_NewAlbumActivity_ extends Menu_NewAlbumActivity
   private final OnViewChangedNotifier h = new OnViewChangedNotifier();
   
   private Handler handler = new Handler(Looper.getMainLooper());
+  
+  /**
+   * Static bridges to the base-class versions that the overrides below replace.
+   */
+  static void callSuperOpenAlbumsAfterSave(Menu_NewAlbumActivity_ activity_) {
+    activity_.superOpenAlbumsAfterSave();
+  }
+  
+  static void callSuperResumeAlbums(Menu_NewAlbumActivity_ activity_) {
+    activity_.superResumeAlbums();
+  }
   
   @Override
   public final void onCreate(Bundle savedInstanceState) {
@@ -75,7 +86,7 @@ public final class Menu_NewAlbumActivity_ extends Menu_NewAlbumActivity
   public final void onViewChanged(HasViews finder) {
     btn4Columns = (ImageButton)finder.findViewById(R.id.viewType4);
     framedThumb = (ImageView)finder.findViewById(R.id.albumThumbBG);
-    frameView = (ImageView)finder.findViewById(R.id.albumThumb);
+    albumCover = (ImageView)finder.findViewById(R.id.albumThumb);
     btn3Columns = (ImageButton)finder.findViewById(R.id.viewType3);
     rootLayout = (RelativeLayout)finder.findViewById(R.id.createLayout);
     nameText = (TextView)finder.findViewById(R.id.albumTitle);
@@ -86,27 +97,27 @@ public final class Menu_NewAlbumActivity_ extends Menu_NewAlbumActivity
     nameEdit = (EditText)finder.findViewById(R.id.albumTitleEdit);
     View view = (View)finder.findViewById(R.id.albumCreateButton);
     if(view != null) {
-      view.setOnClickListener(new AlbumCreateClickListener(Menu_NewAlbumActivity_.this));
+      view.setOnClickListener(new NewAlbumFirstClickListener(Menu_NewAlbumActivity_.this));
     }
     view = (View)finder.findViewById(R.id.albumTitleButton);
     if(view != null) {
-      view.setOnClickListener(new AlbumTitleClickListener(Menu_NewAlbumActivity_.this));
+      view.setOnClickListener(new NewAlbumSecondClickListener(Menu_NewAlbumActivity_.this));
     }
     view = (View)finder.findViewById(R.id.newalbumCloseBtnLayer);
     if(view != null) {
-      view.setOnClickListener(new NewAlbumCloseClickListener(Menu_NewAlbumActivity_.this));
+      view.setOnClickListener(new NewAlbumThirdClickListener(Menu_NewAlbumActivity_.this));
     }
     view = (View)finder.findViewById(R.id.viewTypeDynamic);
     if(view != null) {
-      view.setOnClickListener(new ViewTypeDynamicClickListener(Menu_NewAlbumActivity_.this));
+      view.setOnClickListener(new NewAlbumFourthClickListener(Menu_NewAlbumActivity_.this));
     }
     view = (View)finder.findViewById(R.id.viewType3);
     if(view != null) {
-      view.setOnClickListener(new ViewType3ClickListener(Menu_NewAlbumActivity_.this));
+      view.setOnClickListener(new NewAlbumFifthClickListener(Menu_NewAlbumActivity_.this));
     }
     view = (View)finder.findViewById(R.id.viewType4);
     if(view != null) {
-      view.setOnClickListener(new ViewType4ClickListener(Menu_NewAlbumActivity_.this));
+      view.setOnClickListener(new NewAlbumSixthClickListener(Menu_NewAlbumActivity_.this));
     }
     // Runs last, so every field above is bound first.
     setupViews();
@@ -130,14 +141,22 @@ public final class Menu_NewAlbumActivity_ extends Menu_NewAlbumActivity
   }
   
   @Override
-  public final void postOnUi() {
+  public final void openAlbumsAfterSave() {
     // The handler is on the main looper, so the runnable runs on the UI thread whatever thread
     // calls this.
     handler.post(new NewAlbumRefreshRunnable(Menu_NewAlbumActivity_.this));
   }
   
   @Override
-  public final void runInBackground() {
+  public final void resumeAlbums() {
     BackgroundExecutor.execute(new NewAlbumTask(Menu_NewAlbumActivity_.this, "", ""));
+  }
+  
+  private void superOpenAlbumsAfterSave() {
+    super.openAlbumsAfterSave();
+  }
+  
+  private void superResumeAlbums() {
+    super.resumeAlbums();
   }
 }

@@ -27,6 +27,17 @@ public final class Menu_RemindersActivity_ extends Menu_RemindersActivity
 
     private Handler handler = new Handler(Looper.getMainLooper());
 
+    /**
+     * Static bridges to the base-class versions that the overrides below replace.
+     */
+    static void callSuperCheckPurchase(Menu_RemindersActivity_ activity_) {
+        activity_.superCheckPurchase();
+    }
+
+    static void callSuperOpenAlbums(Menu_RemindersActivity_ activity_) {
+        activity_.superOpenAlbums();
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Makes h current during super.onCreate, then restores the previous notifier afterwards.
@@ -73,11 +84,11 @@ public final class Menu_RemindersActivity_ extends Menu_RemindersActivity
         untidyPhotoCheck = (CheckBox) finder.findViewById(R.id.untidyPhotoIcon);
         View view = (View) finder.findViewById(R.id.remindersCloseBtnLayer);
         if (view != null) {
-            view.setOnClickListener(new RemindersCloseClickListener(Menu_RemindersActivity_.this));
+            view.setOnClickListener(new RemindersSaveClickListener(Menu_RemindersActivity_.this));
         }
         view = (View) finder.findViewById(R.id.untidyPhotoIcon);
         if (view != null) {
-            view.setOnClickListener(new RemindersUntidyPhotoClickListener(Menu_RemindersActivity_.this));
+            view.setOnClickListener(new RemindersUntidyClickListener(Menu_RemindersActivity_.this));
         }
         view = (View) finder.findViewById(R.id.newPhotoIcon);
         if (view != null) {
@@ -97,5 +108,13 @@ public final class Menu_RemindersActivity_ extends Menu_RemindersActivity
     public final void checkPurchase() {
         // The migration check runs off the UI thread.
         BackgroundExecutor.execute(new RemindersTask(Menu_RemindersActivity_.this, "", ""));
+    }
+
+    private void superCheckPurchase() {
+        super.checkPurchase();
+    }
+
+    private void superOpenAlbums() {
+        super.openAlbums();
     }
 }

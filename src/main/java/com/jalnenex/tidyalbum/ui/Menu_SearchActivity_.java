@@ -29,6 +29,25 @@ public final class Menu_SearchActivity_ extends Menu_SearchActivity
 
 	private Handler handler = new Handler(Looper.getMainLooper());
 
+	/**
+	 * Static bridges to the base-class versions that the overrides below replace.
+	 */
+	static void callSuperSearchAlbums(Menu_SearchActivity_ activity_, String query) {
+		activity_.superSearchAlbums(query);
+	}
+
+	static void callSuperShowResults(Menu_SearchActivity_ activity_, String query) {
+		activity_.superShowResults(query);
+	}
+
+	static void callSuperCheckPurchase(Menu_SearchActivity_ activity_) {
+		activity_.superCheckPurchase();
+	}
+
+	static void callSuperOpenAlbums(Menu_SearchActivity_ activity_) {
+		activity_.superOpenAlbums();
+	}
+
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		// Makes h current during super.onCreate, then restores the previous notifier afterwards.
@@ -74,19 +93,19 @@ public final class Menu_SearchActivity_ extends Menu_SearchActivity
 		searchTextEditMode = (EditText) finder.findViewById(R.id.searchTextEditMode);
 		View view = (View) finder.findViewById(R.id.searchText);
 		if(view != null) {
-			view.setOnClickListener(new SearchTextClickListener(Menu_SearchActivity_.this));
+			view.setOnClickListener(new SearchClickListenerOne(Menu_SearchActivity_.this));
 		}
 		view = (View) finder.findViewById(R.id.searchTextEditMode);
 		if(view != null) {
-			view.setOnClickListener(new SearchEditClickListener(Menu_SearchActivity_.this));
+			view.setOnClickListener(new SearchClickListenerTwo(Menu_SearchActivity_.this));
 		}
 		view = (View) finder.findViewById(R.id.searchClearBtn);
 		if(view != null) {
-			view.setOnClickListener(new SearchClearClickListener(Menu_SearchActivity_.this));
+			view.setOnClickListener(new SearchClickListenerThree(Menu_SearchActivity_.this));
 		}
 		view = (View) finder.findViewById(R.id.searchCloseBtn);
 		if(view != null) {
-			view.setOnClickListener(new SearchCloseClickListener(Menu_SearchActivity_.this));
+			view.setOnClickListener(new SearchClickListenerFour(Menu_SearchActivity_.this));
 		}
 		setupViews();
 	}
@@ -131,5 +150,21 @@ public final class Menu_SearchActivity_ extends Menu_SearchActivity
 	public final void checkPurchase() {
 		// The migration check runs off the UI thread.
 		BackgroundExecutor.execute(new SearchTask(Menu_SearchActivity_.this, "", ""));
+	}
+
+	private void superSearchAlbums(String query) {
+		super.searchAlbums(query);
+	}
+
+	private void superShowResults(String query) {
+		super.showResults(query);
+	}
+
+	private void superCheckPurchase() {
+		super.checkPurchase();
+	}
+
+	private void superOpenAlbums() {
+		super.openAlbums();
 	}
 }

@@ -62,7 +62,7 @@ public class Menu_SettingsActivity extends MenuBaseActivity {
             // The view is not held at the last frame. The visibility passed in goes to the
             // listener instead.
             animation.setFillAfter(false);
-            animation.setAnimationListener(new FadeAnimationListener(activity, view, visibility));
+            animation.setAnimationListener(new SettingsAnimationListener(activity, view, visibility));
             view.startAnimation(animation);
         }
     }
@@ -119,8 +119,8 @@ public class Menu_SettingsActivity extends MenuBaseActivity {
 
         // Attached after the initial setChecked calls, so loading the saved state does not fire
         // them.
-        favoriteAlbumOnOffButton.setOnCheckedChangeListener(new FavoriteAlbumSwitchListener(this));
-        allPhotosOnOffButton.setOnCheckedChangeListener(new AllPhotosSwitchListener(this));
+        favoriteAlbumOnOffButton.setOnCheckedChangeListener(new SettingsSwitchListenerA(this));
+        allPhotosOnOffButton.setOnCheckedChangeListener(new SettingsSwitchListenerB(this));
 
         String bucketHash = PhotoDataRepository.getInstance().getCurrentBucketHash();
         // The bucket hash is read as a unit type. Only "m" or "i" change the label; anything else

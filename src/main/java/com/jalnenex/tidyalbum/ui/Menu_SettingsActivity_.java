@@ -88,34 +88,34 @@ public final class Menu_SettingsActivity_ extends Menu_SettingsActivity
     public final void onViewChanged(HasViews hasViews) {
         // Views missing from the layout leave their fields null. Click listeners below are
         // attached only to views that exist.
-        favoriteToggle = ((ToggleButton) hasViews.findViewById(R.id.toggleButton1));
-        usageText = ((TextView) hasViews.findViewById(R.id.photoUsage));
-        distanceLayout = ((RelativeLayout) hasViews.findViewById(R.id.helpTopMenu));
-        scrollView = ((BounceScrollView) hasViews.findViewById(R.id.settingsScroller));
-        usageLayout = ((RelativeLayout) hasViews.findViewById(R.id.helpTopMenuBG));
-        distanceText = ((TextView) hasViews.findViewById(R.id.distanceText));
-        photoLayout = ((RelativeLayout) hasViews.findViewById(R.id.shadowLine));
-        sizeText = ((TextView) hasViews.findViewById(R.id.dataUsage));
-        allPhotoToggle = ((ToggleButton) hasViews.findViewById(R.id.toggleButton2));
+        favoriteAlbumOnOffButton = ((ToggleButton) hasViews.findViewById(R.id.toggleButton1));
+        menuSettingsUsageText = ((TextView) hasViews.findViewById(R.id.photoUsage));
+        settingDistanceLayout = ((RelativeLayout) hasViews.findViewById(R.id.helpTopMenu));
+        settingsScroll = ((BounceScrollView) hasViews.findViewById(R.id.settingsScroller));
+        settingUsageLayout = ((RelativeLayout) hasViews.findViewById(R.id.helpTopMenuBG));
+        menuSettingsDistanceText = ((TextView) hasViews.findViewById(R.id.distanceText));
+        settingPhotoLayout = ((RelativeLayout) hasViews.findViewById(R.id.shadowLine));
+        menuSettingsSizeText = ((TextView) hasViews.findViewById(R.id.dataUsage));
+        allPhotosOnOffButton = ((ToggleButton) hasViews.findViewById(R.id.toggleButton2));
         View distanceUnit = hasViews.findViewById(R.id.distanceUnit);
         if (distanceUnit != null) {
-            distanceUnit.setOnClickListener(new SettingsDistanceUnitClickListener(this));
+            distanceUnit.setOnClickListener(new SettingsClickListenerA(this));
         }
         View purchaseHistory = hasViews.findViewById(R.id.purchaseHistory);
         if (purchaseHistory != null) {
-            purchaseHistory.setOnClickListener(new SettingsPurchaseHistoryClickListener(this));
+            purchaseHistory.setOnClickListener(new SettingsClickListenerB(this));
         }
         View dataDetail = hasViews.findViewById(R.id.dataDetail);
         if (dataDetail != null) {
-            dataDetail.setOnClickListener(new SettingsDataDetailClickListener(this));
+            dataDetail.setOnClickListener(new SettingsClickListenerC(this));
         }
         View settingsBtnLayer = hasViews.findViewById(R.id.settingsCloseBtnLayer);
         if (settingsBtnLayer != null) {
-            settingsBtnLayer.setOnClickListener(new SettingsCloseClickListener(this));
+            settingsBtnLayer.setOnClickListener(new SettingsClickListenerD(this));
         }
         View photosDetail = hasViews.findViewById(R.id.photosDetail);
         if (photosDetail != null) {
-            photosDetail.setOnClickListener(new SettingsPhotosDetailClickListener(this));
+            photosDetail.setOnClickListener(new SettingsClickListenerE(this));
         }
         // Runs last, after every field and listener is bound.
         setupViews();

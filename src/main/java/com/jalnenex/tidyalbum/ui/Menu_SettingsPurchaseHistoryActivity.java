@@ -109,6 +109,7 @@ public class Menu_SettingsPurchaseHistoryActivity extends MenuBaseActivity {
             this.billingConnection = new PurchaseHistoryServiceConnection(this);
             Intent serviceIntent = new Intent(
                     "com.android.vending.billing.InAppBillingService.BIND");
+            serviceIntent.setPackage("com.android.vending");
             bindService(serviceIntent, this.billingConnection,
                     Context.BIND_AUTO_CREATE);
         }

@@ -61,7 +61,7 @@ public class Menu_SettingsUsageDataActivity extends MenuBaseActivity {
             // With fillAfter false, the final visibility comes from the listener, which receives
             // the target value.
             animation.setFillAfter(false);
-            animation.setAnimationListener(new UsageDataFadeListener(activity, view, visibility));
+            animation.setAnimationListener(new UsageDataFadeOutListener(activity, view, visibility));
             view.startAnimation(animation);
         }
     }

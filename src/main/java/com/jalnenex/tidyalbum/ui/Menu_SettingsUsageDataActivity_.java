@@ -100,23 +100,23 @@ public final class Menu_SettingsUsageDataActivity_ extends
         // Each listener is attached only when its view exists in the layout.
         if (usageDataCloseButtonLayer != null) {
             usageDataCloseButtonLayer
-                    .setOnClickListener(new UsageDataCloseClickListener(this));
+                    .setOnClickListener(new UsageDataFirstActionListener(this));
         }
         View resetButton = hasViews.findViewById(R.id.resetButton);
         if (resetButton != null) {
-            resetButton.setOnClickListener(new UsageDataResetButtonClickListener(
+            resetButton.setOnClickListener(new UsageDataSecondActionListener(
                     this));
         }
         View dataReset = hasViews.findViewById(R.id.dataReset);
         if (dataReset != null) {
             dataReset
-                    .setOnClickListener(new UsageDataResetClickListener(this));
+                    .setOnClickListener(new UsageDataThirdActionListener(this));
         }
         View dataResetProceed = hasViews
                 .findViewById(R.id.dataResetProceed);
         if (dataResetProceed != null) {
             dataResetProceed
-                    .setOnClickListener(new UsageDataResetProceedClickListener(this));
+                    .setOnClickListener(new UsageDataFourthActionListener(this));
         }
         // Runs after binding, so sizes are recomputed every time content is set.
         refreshUsage();

@@ -61,7 +61,7 @@ public class Menu_SettingsUsagePhotoActivity extends MenuBaseActivity {
             // The view is not left in its animated state; the target visibility goes to the
             // listener instead.
             animation.setFillAfter(false);
-            animation.setAnimationListener(new UsagePhotoFadeListener(activity, view, visibility));
+            animation.setAnimationListener(new UsagePhotoFadeOutListener(activity, view, visibility));
             view.startAnimation(animation);
         }
     }

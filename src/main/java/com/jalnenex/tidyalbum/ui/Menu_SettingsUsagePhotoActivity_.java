@@ -29,6 +29,19 @@ public final class Menu_SettingsUsagePhotoActivity_
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
+    // Entry points for the named runnable and task classes to reach the superclass implementations.
+    static void callSuperOpenAlbumsArchive(Menu_SettingsUsagePhotoActivity_ activity) {
+        activity.superOpenAlbumsArchive();
+    }
+
+    static void callSuperOpenAlbumsTidy(Menu_SettingsUsagePhotoActivity_ activity) {
+        activity.superOpenAlbumsTidy();
+    }
+
+    static void callSuperNavigateOnStart(Menu_SettingsUsagePhotoActivity_ activity) {
+        activity.superNavigateOnStart();
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Swaps in this activity's notifier while init_ and super.onCreate run, so this activity
@@ -161,6 +174,18 @@ public final class Menu_SettingsUsagePhotoActivity_
 
         }
         );
+    }
+
+    private void superOpenAlbumsArchive() {
+        super.openAlbumsArchive();
+    }
+
+    private void superOpenAlbumsTidy() {
+        super.openAlbumsTidy();
+    }
+
+    private void superNavigateOnStart() {
+        super.navigateOnStart();
     }
 
 }

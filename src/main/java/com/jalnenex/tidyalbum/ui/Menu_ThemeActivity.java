@@ -35,9 +35,9 @@ import java.util.Map;
 
 /**
  * Theme picker with a sample pager. It is the pager's page change listener, so page events arrive
- * in e, dp and dq.
+ * in onPageScrolled, onPageSelected and onPageScrollStateChanged.
  */
-public class Menu_ThemeActivity extends MenuBaseActivity implements android.support.v4.view.ac {
+public class Menu_ThemeActivity extends MenuBaseActivity implements ViewPager.OnPageChangeListener {
 
     /*****************************************************
      *                   View Fields                     *
@@ -90,7 +90,7 @@ public class Menu_ThemeActivity extends MenuBaseActivity implements android.supp
     static void sendMail(Menu_ThemeActivity activity, String subject, String address) {
         // The body starts with three blank lines, then "OS:", "Device:" and "Tidy v." lines,
         // leaving room to type above them.
-        String appVersion = PhotoDataRepository.getInstance().getAppVersion();
+        String appVersion = PhotoDataRepository.getInstance().getCurrentAlbumName();
         String osLine = "OS:" + System.getProperty("os.version");
         String deviceLine = "Device:" + Build.DEVICE;
         String versionLine = "Tidy v." + appVersion;
@@ -276,8 +276,8 @@ public class Menu_ThemeActivity extends MenuBaseActivity implements android.supp
             firstPageLoading = true;
             SystemClock.sleep(3000);
             View currentPageView = themePager.getChildAt(currentIndex);
-            // An early return leaves the loading flag set, which blocks this page until dp clears
-            // it.
+            // An early return leaves the loading flag set, which blocks this page until
+            // onPageSelected clears it.
             if (currentPageView == null) { return; }
             ImageView sampleImage = (ImageView) currentPageView.findViewById(R.id.themeSample);
             if (sampleImage == null) { return; }
@@ -335,13 +335,13 @@ public class Menu_ThemeActivity extends MenuBaseActivity implements android.supp
     }
 
     @Override
-    public final void e(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Only forwards to the indicator.
         pagerIndicator.emptyHelper();
     }
 
     @Override
-    public final void dp(int position) {
+    public final void onPageSelected(int position) {
         // Position 0 or 1 enables that page alone, clears its loading flag and swaps its sample.
         // Any other position disables both pages.
         currentIndex = position;
@@ -365,9 +365,9 @@ public class Menu_ThemeActivity extends MenuBaseActivity implements android.supp
     }
 
     @Override
-    public final void dq(int state) {
+    public final void onPageScrollStateChanged(int state) {
         // Only forwards to the indicator.
-        pagerIndicator.emptyHelperTwo();
+        pagerIndicator.emptyCallback();
     }
 
     @Override

@@ -30,6 +30,51 @@ public final class Menu_ThemeActivity_ extends Menu_ThemeActivity
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    // Entry points for the posted runnables and background tasks to reach the superclass implementations.
+    static void callSuperOpenAlbumsUsing(Menu_ThemeActivity_ activity) {
+        activity.superOpenAlbumsUsing();
+    }
+
+    static void callSuperScheduleSampleRotation(Menu_ThemeActivity_ activity, int delay) {
+        activity.superScheduleSampleRotation(delay);
+    }
+
+    static void callSuperCheckPurchase(Menu_ThemeActivity_ activity, int requestCode, ResultCallback resultHandler) {
+        activity.superCheckPurchase(requestCode, resultHandler);
+    }
+
+    static void callSuperRotateDarkSample(Menu_ThemeActivity_ activity, ImageView image, int resourceId) {
+        activity.superRotateDarkSample(image, resourceId);
+    }
+
+    static void callSuperBindThemeButtons(Menu_ThemeActivity_ activity, RelativeLayout purchaseBtn, RelativeLayout usingBtn, RelativeLayout useBtn, String theme) {
+        activity.superBindThemeButtons(purchaseBtn, usingBtn, useBtn, theme);
+    }
+
+    static void callSuperStopLoading(Menu_ThemeActivity_ activity) {
+        activity.superStopLoading();
+    }
+
+    static void callSuperRotateLightSample(Menu_ThemeActivity_ activity, ImageView image, int resourceId) {
+        activity.superRotateLightSample(image, resourceId);
+    }
+
+    static void callSuperOpenAlbumsTheme(Menu_ThemeActivity_ activity) {
+        activity.superOpenAlbumsTheme();
+    }
+
+    static void callSuperShowUsingButton(Menu_ThemeActivity_ activity) {
+        activity.superShowUsingButton();
+    }
+
+    static void callSuperNavigateOnStart(Menu_ThemeActivity_ activity) {
+        activity.superNavigateOnStart();
+    }
+
+    static void callSuperBindBillingService(Menu_ThemeActivity_ activity) {
+        activity.superBindBillingService();
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The injector becomes the current notifier so that this activity, and any listener
@@ -182,5 +227,49 @@ public final class Menu_ThemeActivity_ extends Menu_ThemeActivity
     @Override
     public final void bindBillingService() {
         BackgroundExecutor.execute(new ActivityTask2 (this, "", ""));
+    }
+
+    private void superOpenAlbumsUsing() {
+        super.openAlbumsUsing();
+    }
+
+    private void superScheduleSampleRotation(int delay) {
+        super.scheduleSampleRotation(delay);
+    }
+
+    private void superCheckPurchase(int requestCode, ResultCallback resultHandler) {
+        super.checkPurchase(requestCode, resultHandler);
+    }
+
+    private void superRotateDarkSample(ImageView image, int resourceId) {
+        super.rotateDarkSample(image, resourceId);
+    }
+
+    private void superBindThemeButtons(RelativeLayout purchaseBtn, RelativeLayout usingBtn, RelativeLayout useBtn, String theme) {
+        super.bindThemeButtons(purchaseBtn, usingBtn, useBtn, theme);
+    }
+
+    private void superStopLoading() {
+        super.stopLoading();
+    }
+
+    private void superRotateLightSample(ImageView image, int resourceId) {
+        super.rotateLightSample(image, resourceId);
+    }
+
+    private void superOpenAlbumsTheme() {
+        super.openAlbumsTheme();
+    }
+
+    private void superShowUsingButton() {
+        super.showUsingButton();
+    }
+
+    private void superNavigateOnStart() {
+        super.navigateOnStart();
+    }
+
+    private void superBindBillingService() {
+        super.bindBillingService();
     }
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Each run calls refreshScreen on the held new album activity.
+ * Each run calls the base openAlbumsAfterSave on the held new album activity.
  */
 final class NewAlbumRefreshRunnable
 	implements Runnable {
@@ -11,6 +11,6 @@ final class NewAlbumRefreshRunnable
 	}
 	@Override
 	public final void run() {
-		newAlbumActivity.refreshScreen();
+		Menu_NewAlbumActivity_.callSuperOpenAlbumsAfterSave(newAlbumActivity);
 	}
 }

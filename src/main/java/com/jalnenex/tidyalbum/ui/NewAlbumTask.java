@@ -18,7 +18,7 @@ final class NewAlbumTask
    */
   public void execute() {
     try {
-      Menu_NewAlbumActivity_.runInBackground(this.activity);
+      Menu_NewAlbumActivity_.callSuperResumeAlbums(this.activity);
     } catch (Throwable throwable) {
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable); 
     } 

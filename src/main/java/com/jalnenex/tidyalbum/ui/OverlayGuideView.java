@@ -233,7 +233,7 @@ public final class OverlayGuideView extends RelativeLayout implements ViewVisibi
 
 	@Override
     public final void show() {
-		ViewPropertyAnimator.animate(overlayView).q(1f).T(700L).c(new PopupShowAnimationListener(this))
+		ViewPropertyAnimator.animate(overlayView).alpha(1f).setDuration(700L).setListener(new PopupShowAnimationListener(this))
 				.start();
 	}
 

@@ -15,12 +15,12 @@ final class OverlayTapTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                // Raw coordinates are screen-based, so isInTap receives screen positions, not
-                // view-local ones.
+                // Raw coordinates are screen-based, so isInsideCircleHole receives screen positions,
+                // not view-local ones.
                 float absX = event.getRawX();
                 float absY = event.getRawY();
 
-                if (overlay.isInTap(absX, absY)) {
+                if (overlay.isInsideCircleHole(absX, absY)) {
                     // Hole dismiss
                     overlay.dismissHole();
                     // Only ACTION_DOWN is checked, so moves and ups never dismiss the hole.

@@ -20,7 +20,7 @@ final class OverlayTouchListener implements View.OnTouchListener {
                 float absX = event.getRawX();
                 float absY = event.getRawY();
 
-                if (overlay.isInBottom(absX, absY)) {
+                if (overlay.isInsideRectHole(absX, absY)) {
                     // Hole dismiss
                     overlay.dismissHole();
                     // Only a press inside the bottom area dismisses the hole. Later move and up

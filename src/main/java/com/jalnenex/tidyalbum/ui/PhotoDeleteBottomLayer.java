@@ -71,7 +71,7 @@ public class PhotoDeleteBottomLayer extends RelativeLayout implements ViewVisibi
         // Starts from INVISIBLE and is handed to a 200 ms fade-in.
         setVisibility(View.INVISIBLE);
         setBackgroundResource(R.drawable.album_map_scroll_shadow);
-        FadeHelper.fadeIn(getContext(), this, 200, new AnimationListenerBottomLayerShow(this));
+        FadeHelper.fadeIn(getContext(), this, 200, new BottomLayerShowListener(this));
     }
 
     @Override
@@ -87,7 +87,7 @@ public class PhotoDeleteBottomLayer extends RelativeLayout implements ViewVisibi
             // ends.
             animation.setFillAfter(false);
             animation.setDuration(300);
-            animation.setAnimationListener(new AnimationListenerBottomLayerHide(this));
+            animation.setAnimationListener(new BottomLayerAnimListener(this));
             popupLayer.startAnimation(animation);
         }
     }

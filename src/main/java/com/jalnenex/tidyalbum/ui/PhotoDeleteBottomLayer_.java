@@ -14,7 +14,7 @@ import com.jalnenex.tidyalbum.R;
  * Binds popupLayer and the cancel click once the layout has been inflated.
  */
 public final class PhotoDeleteBottomLayer_ extends PhotoDeleteBottomLayer
-    implements HasViews, OnViewChangedListener {
+    implements OnViewChangedListener {
 
     private boolean initialized = false;
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
@@ -37,7 +37,12 @@ public final class PhotoDeleteBottomLayer_ extends PhotoDeleteBottomLayer
         // called again.
         if (!initialized) {
             initialized = true;
-            injector.notifyViewChanged(this);
+            injector.notifyViewChanged(new HasViews() {
+                // View.findViewById is final and generic; this finder stands in for the view.
+                public View findViewById(int id) {
+                    return PhotoDeleteBottomLayer_.this.findViewById(id);
+                }
+            });
         }
         super.onFinishInflate();
     }

@@ -66,14 +66,13 @@ public class PhotoInfoActivity extends Activity {
 	// Fades the view in or out unless it already has that state or an animation is running
 	void animateVisibility(View view, boolean show, int visibility) {
 		// Animates only VISIBLE to hidden, or GONE to shown; an INVISIBLE view is never shown
-		// here. Nothing in this class clears isRunning, and until it is cleared these calls do
-		// nothing.
+		// here. The end listener clears isRunning.
 		if ((view.getVisibility() == View.VISIBLE && !show || view.getVisibility() == View.GONE && show) && !isRunning) {
 			isRunning = true;
 			Animation animation = AnimationUtils.loadAnimation(mContext, show ? R.anim.fade_in : R.anim.fade_out);
 			animation.setDuration(100);
 			animation.setFillAfter(false);
-			animation.setAnimationListener(new VisibilityAnimationListener(this, view, visibility));
+			animation.setAnimationListener(new HideViewAnimListener(this, view, visibility));
 			view.startAnimation(animation);
 		}
 	}

@@ -94,6 +94,12 @@ public final class PhotoInfoActivity_
         return new PhotoInfoLauncher(context);
     }
 
+    // HasViews asks for a plain findViewById; this one hands back the platform's.
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     /**
      * Binds the views, wires the click listeners, then fills the screen from the repository entry
      * for photoPath. Everything runs on the thread that set the content view.
@@ -101,7 +107,7 @@ public final class PhotoInfoActivity_
     @Override
     public final void onViewChanged(HasViews viewfinder) {
         cameraText = (TextView)viewfinder.findViewById(R.id.exifModel);
-        openMapButton = (ImageView)viewfinder.findViewById(R.id.fileInfoOpenMap);
+        mapImage = (ImageView)viewfinder.findViewById(R.id.fileInfoOpenMap);
         pathText = (TextView)viewfinder.findViewById(R.id.fileSize);
         dateLayout = (RelativeLayout)viewfinder.findViewById(R.id.fileInfoLocation);
         dateText = (TextView)viewfinder.findViewById(R.id.fileName);

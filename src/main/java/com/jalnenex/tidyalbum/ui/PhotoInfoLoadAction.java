@@ -12,7 +12,7 @@ final class PhotoInfoLoadAction extends org.androidannotations.api.BackgroundExe
     @Override
     public void execute() {
         try {
-            activity.loadPhoto();
+            PhotoInfoActivity_.callSuperOpenAlbumsScreen(activity);
         } catch (Throwable e) {
            // Any Throwable, errors included, goes to the default uncaught handler instead of
            // leaving execute.

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Wraps refresh so it can be posted or scheduled as a Runnable.
+ * Wraps the superclass openAlbumsFromAlbums so it can be posted or scheduled as a Runnable.
  */
 final class PhotoInfoRefreshRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ final class PhotoInfoRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.refresh();
+        PhotoInfoActivity_.callSuperOpenAlbumsFromAlbums(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Wraps reloadPhotos so it can be posted or scheduled as a Runnable.
+ * Wraps the superclass openAlbumsAll so it can be posted or scheduled as a Runnable.
  */
 final class PhotoInfoReloadRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ final class PhotoInfoReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.reloadPhotos();
+        PhotoInfoActivity_.callSuperOpenAlbumsAll(activity);
     }
 }

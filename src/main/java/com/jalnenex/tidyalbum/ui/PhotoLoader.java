@@ -5,14 +5,15 @@ import android.os.SystemClock;
 import android.support.v4.util.LruCache;
 import android.support.v4.view.ViewPager;
 
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
 import com.jalnenex.common.ui.photoview.PhotoView;
 import com.jalnenex.tidyalbum.Globals;
 import com.jalnenex.tidyalbum.R;
 import com.jalnenex.tidyalbum.util.BitmapUtils;
 import com.jalnenex.tidyalbum.util.FileUris;
 import com.jalnenex.tidyalbum.util.FileUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * Loads pager photos in two steps: a thumbnail through the image loader, then a larger decode that
@@ -23,18 +24,18 @@ public final class PhotoLoader {
     private static LruCache<Integer, Long> sizeCache;
     private static long delayMillis = 0;
 
-    static d_2 createDisplayOptions() {
+    static DisplayImageOptions createDisplayOptions() {
         // RGB_565 takes 2 bytes per pixel, half of ARGB_8888, and drops alpha.
-        return new e_2()
-                .a(com.c.a.b.a.e.IN_SAMPLE_POWER_OF_2)
-                .wY()
-                .ap(false)
-                .a(Bitmap.Config.RGB_565)
-                .ao(true)
-                .wZ();
+        return new DisplayImageOptions.Builder()
+                .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+                .resetViewBeforeLoading(true)
+                .cacheOnDisk(false)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .cacheInMemory(true)
+                .build();
     }
 
-    static void loadSmallImage(com.c.a.b.k imageLoader, d_2 displayOptions, PhotoView view, String currentPath, int position) {
+    static void loadSmallImage(ImageLoader imageLoader, DisplayImageOptions displayOptions, PhotoView view, String currentPath, int position) {
         // The path tag is set before the early return so the large-image methods can find this
         // view by its path.
         view.setTag(currentPath);
@@ -43,7 +44,7 @@ public final class PhotoLoader {
             String shareTitle = "LOAD SMALL CANCEL (ALREADY LOADED) : " + currentPath;
             return;
         }
-        imageLoader.a(FileUris.toFileUri(currentPath), view, displayOptions, new ThumbnailLoadListener2(position, currentPath));
+        imageLoader.displayImage(FileUris.toFileUri(currentPath), view, displayOptions, new ThumbnailLoadListener2(position, currentPath));
     }
 
     static Bitmap loadLargeImage(ViewPager viewPager, int position, String currentPath, boolean needDelay, float resolution) {

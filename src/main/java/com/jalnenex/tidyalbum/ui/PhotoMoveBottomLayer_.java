@@ -13,7 +13,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 import com.jalnenex.tidyalbum.R;
 
 public final class PhotoMoveBottomLayer_ extends PhotoMoveBottomLayer
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean annotationsInjected;
@@ -37,7 +37,12 @@ public final class PhotoMoveBottomLayer_ extends PhotoMoveBottomLayer
         // calls skip it.
         if(!annotationsInjected) {
             annotationsInjected = true;
-            annotationHelper.notifyViewChanged(this);
+            annotationHelper.notifyViewChanged(new HasViews() {
+                // View.findViewById is final and generic; this finder stands in for the view.
+                public View findViewById(int id) {
+                    return PhotoMoveBottomLayer_.this.findViewById(id);
+                }
+            });
         }
         // Fields are bound before super.onFinishInflate, so they are already set when the
         // superclass runs.

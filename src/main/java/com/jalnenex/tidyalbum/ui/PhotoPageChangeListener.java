@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 /**
 * Updates the photo screen when a new page is selected
 */
-final class PhotoPageChangeListener extends android.support.v4.view.af {
+final class PhotoPageChangeListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener {
 
     PhotoPageChangeListener(RollUntidyPhotoActivity host) {
         this.host = host;
@@ -12,7 +12,7 @@ final class PhotoPageChangeListener extends android.support.v4.view.af {
     final RollUntidyPhotoActivity host;
 
     @Override
-    public void dp(int i) {
+    public void onPageSelected(int i) {
         // Set first, so large-image loads still running for the old page discard their result.
         host.photoPosition = i;
         host.updatePageInfo(i);
@@ -21,6 +21,6 @@ final class PhotoPageChangeListener extends android.support.v4.view.af {
 
         host.loadPhoto(i, delay);
 
-        host.onPhotoPageChanged();
+        RollUntidyPhotoActivity.clearZoomImage(host);
     }
 }

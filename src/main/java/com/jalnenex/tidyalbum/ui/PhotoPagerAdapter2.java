@@ -5,13 +5,13 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.b.d_2;
-import com.c.a.b.k;
 import com.jalnenex.common.ui.photoview.PhotoView;
 import com.jalnenex.common.ui.photoview.VideoPhotoView;
 import com.jalnenex.tidyalbum.data.model.AlbumItem;
 import com.jalnenex.tidyalbum.util.FileUris;
 import com.jalnenex.tidyalbum.util.FileUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -21,8 +21,8 @@ import java.util.List;
  */
 public final class PhotoPagerAdapter2 extends PagerAdapter {
     private Context context;
-    private d_2 displayOptions;
-    private k imageLoader;
+    private DisplayImageOptions displayOptions;
+    private ImageLoader imageLoader;
     private ViewGroup pageContainer;
     private List<AlbumItem> photos;
     PhotoGestureCallback listener;
@@ -61,7 +61,7 @@ public final class PhotoPagerAdapter2 extends PagerAdapter {
         this.photos = list;
         this.listener = photoGestureCallback;
         this.displayOptions = PhotoLoader.createDisplayOptions();
-        this.imageLoader = k.xj();
+        this.imageLoader = ImageLoader.getInstance();
     }
 
     @Override

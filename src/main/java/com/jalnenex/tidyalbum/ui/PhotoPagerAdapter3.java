@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.b.d_2;
-import com.c.a.b.k;
 import com.jalnenex.common.ui.photoview.PhotoView;
 import com.jalnenex.common.ui.photoview.VideoPhotoView;
 import com.jalnenex.tidyalbum.util.FileUris;
 import com.jalnenex.tidyalbum.util.FileUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -17,10 +17,10 @@ import java.util.List;
  * Pager adapter over file paths. GIFs get a VideoPhotoView; other files get a PhotoView whose taps
  * reach listener.
  */
-public final class PhotoPagerAdapter3 extends android.support.v4.view.i {
-    private k imageLoader;
+public final class PhotoPagerAdapter3 extends android.support.v4.view.PagerAdapter {
+    private ImageLoader imageLoader;
     PhotoTransitionListener listener;
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     private List<String> urls;
     private Context context;
 
@@ -30,22 +30,22 @@ public final class PhotoPagerAdapter3 extends android.support.v4.view.i {
     }
 
     /**
-     * A page matches its key only when they are the same view, because the a(ViewGroup, int)
-     * method below returns the view itself as the key.
+     * A page matches its key only when they are the same view, because instantiateItem
+     * below returns the view itself as the key.
      */
     @Override
-    public final boolean a(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public final void a(ViewGroup viewGroup, int position, Object object) {
+    public final void destroyItem(ViewGroup viewGroup, int position, Object object) {
         // Works only because the key handed back is the page view itself.
         viewGroup.removeView((View) object);
     }
 
     @Override
-    public final Object a(ViewGroup viewGroup, int position) {
+    public final Object instantiateItem(ViewGroup viewGroup, int position) {
         View view;
         // position must be below getCount(). urls is the caller's list, not a copy, so it must not
         // shrink while pages exist.
@@ -73,6 +73,6 @@ public final class PhotoPagerAdapter3 extends android.support.v4.view.i {
         this.urls = paths;
         this.listener = listener;
         this.displayOptions = PhotoLoader.createDisplayOptions();
-        this.imageLoader = k.xj();
+        this.imageLoader = ImageLoader.getInstance();
     }
 }

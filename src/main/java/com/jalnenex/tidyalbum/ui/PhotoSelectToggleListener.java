@@ -19,8 +19,8 @@ final class PhotoSelectToggleListener implements View.OnClickListener {
   public final void onClick(View view) {
     // If every photo is selected, all are cleared; otherwise all are selected. The grid and the
     // button are refreshed afterwards.
-    boolean checked = adapter.cards.isAllSelected(position);
-    adapter.cards.setAllSelected(position, checked ? false : true);
+    boolean checked = adapter.cards.isGroupFullySelected(position);
+    adapter.cards.setGroupSelected(position, checked ? false : true);
     photoAdapter.notifyDataSetChanged();
     adapter.bindSelectionButton(position, viewHolder.emptyText, viewHolder.moreButton);
   }

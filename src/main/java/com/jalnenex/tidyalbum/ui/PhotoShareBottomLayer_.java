@@ -15,7 +15,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 import com.jalnenex.tidyalbum.R;
 
 public final class PhotoShareBottomLayer_ extends PhotoShareBottomLayer
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean annotationsInjected;
@@ -54,7 +54,12 @@ public final class PhotoShareBottomLayer_ extends PhotoShareBottomLayer
         // rebinding.
         if(!annotationsInjected) {
             annotationsInjected = true;
-            annotationHelper.notifyViewChanged(this);
+            annotationHelper.notifyViewChanged(new HasViews() {
+                // View.findViewById is final and generic; this finder stands in for the view.
+                public View findViewById(int id) {
+                    return PhotoShareBottomLayer_.this.findViewById(id);
+                }
+            });
         }
         super.onFinishInflate();
     }

@@ -20,8 +20,8 @@ final class PhotoTransitionHandler implements PhotoTransitionListener {
     public final void updateTransform(View view, float touchX, float touchY, RectF scaledRect) {
         // The load task reads these fields from the activity in the background, so they must be
         // set before execute.
-        activity.touchDownX = touchX;
-        activity.touchDownY = touchY;
+        activity.maxWidth = touchX;
+        activity.maxHeight = touchY;
         activity.imageRect = scaledRect;
         // Tag 0 marks the overlay as ready. LargeImageLoadTask2 shows its result only while the
         // tag is still 0.

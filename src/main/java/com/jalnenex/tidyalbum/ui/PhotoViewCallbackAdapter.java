@@ -19,11 +19,11 @@ final class PhotoViewCallbackAdapter implements PhotoTapListener {
 
     @Override
     public final void onOutsidePhotoTap() {
-        this.host.listener.handleOutsideTap();
+        this.host.listener.onPhotoLongPressed();
     }
 
     @Override
     public final void onPhotoTap(View view, float x, float y, RectF displayRect) {
-        this.host.listener.handlePhotoTap(view, x, y, displayRect);
+        this.host.listener.onPhotoTransformed(view, x, y, displayRect);
     }
 }

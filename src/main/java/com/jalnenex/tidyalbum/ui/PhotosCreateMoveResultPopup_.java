@@ -14,7 +14,7 @@ import com.jalnenex.tidyalbum.R;
 
 public final class PhotosCreateMoveResultPopup_
     extends PhotosCreateMoveResultPopup
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean annotationsInjected;
@@ -37,7 +37,12 @@ public final class PhotosCreateMoveResultPopup_
         // Children exist only after inflation, so binding waits for this callback and runs once.
         if(!annotationsInjected) {
             annotationsInjected = true;
-            annotationHelper.notifyViewChanged(this);
+            annotationHelper.notifyViewChanged(new HasViews() {
+                // View.findViewById is final and generic; this finder stands in for the view.
+                public View findViewById(int id) {
+                    return PhotosCreateMoveResultPopup_.this.findViewById(id);
+                }
+            });
         }
         super.onFinishInflate();
     }

@@ -12,7 +12,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 import com.jalnenex.tidyalbum.R;
 
 public final class Popup_ extends Popup
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean annotationsInjected;
@@ -36,7 +36,12 @@ public final class Popup_ extends Popup
         // finishes throws.
         if(!annotationsInjected) {
             annotationsInjected = true;
-            annotationHelper.notifyViewChanged(this);
+            annotationHelper.notifyViewChanged(new HasViews() {
+                // View.findViewById is final and generic; this finder stands in for the view.
+                public android.view.View findViewById(int id) {
+                    return Popup_.this.findViewById(id);
+                }
+            });
         }
         super.onFinishInflate();
     }

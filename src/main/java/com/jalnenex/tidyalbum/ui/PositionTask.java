@@ -18,7 +18,7 @@ final class PositionTask extends org.androidannotations.api.BackgroundExecutor.T
         // Any Throwable goes to the process-wide default handler, so a failure is not lost inside
         // the task.
         try {
-            Menu_ThemeActivity_.access$2000(activity, position);
+            Menu_ThemeActivity_.callSuperScheduleSampleRotation(activity, position);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
                     Thread.currentThread(), e);

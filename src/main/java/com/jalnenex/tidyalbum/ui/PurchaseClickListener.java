@@ -16,9 +16,9 @@ final class PurchaseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Purchasing is disabled before the check starts. The page layout is stored on the
+        // The loading view is shown before the check starts. The page layout is stored on the
         // activity, and the check runs with index 1 and no callback.
-        adapter.activity.disablePurchase();
+        Menu_ThemeActivity.showLoading(adapter.activity);
         adapter.activity.purchaseView = this.view;
         adapter.activity.checkPurchase(1, null);
     }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Keeps the flag so applyPurchaseFlag later gets the value captured at construction.
+ * Keeps the flag so the base showPurchaseState later gets the value captured at construction.
  */
 final class PurchaseHistoryApplyRunnable implements Runnable {
 
@@ -15,7 +15,7 @@ final class PurchaseHistoryApplyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Menu_SettingsPurchaseHistoryActivity_.applyPurchaseFlag(activity, flag);
+        Menu_SettingsPurchaseHistoryActivity_.callSuperShowPurchaseState(activity, flag);
     }
 
 }

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs fetchPurchaseHistory; both strings go unchanged to the superclass constructor.
+ * Runs the base queryPurchases; both strings go unchanged to the superclass constructor.
  */
 final class PurchaseHistoryFetchTask extends BackgroundExecutor.Task {
 
@@ -17,7 +17,7 @@ final class PurchaseHistoryFetchTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            Menu_SettingsPurchaseHistoryActivity_.fetchPurchaseHistory(activity);
+            Menu_SettingsPurchaseHistoryActivity_.callSuperQueryPurchases(activity);
         } catch (final Throwable anything) {
             // Failures go to the default uncaught handler, not out of execute.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), anything);

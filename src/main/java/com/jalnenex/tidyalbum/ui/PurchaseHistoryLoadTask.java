@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs loadPurchaseHistory; both strings go unchanged to the superclass constructor.
+ * Runs the base routeToAlbums; both strings go unchanged to the superclass constructor.
  */
 final class PurchaseHistoryLoadTask extends BackgroundExecutor.Task {
 
@@ -17,7 +17,7 @@ final class PurchaseHistoryLoadTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            Menu_SettingsPurchaseHistoryActivity_.loadPurchaseHistory(activity);
+            Menu_SettingsPurchaseHistoryActivity_.callSuperRouteToAlbums(activity);
         } catch (Throwable anything) {
             // Failures go to the default uncaught handler, not out of execute.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), anything);

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers refreshPurchaseHistory for the held activity until the runnable is run.
+ * Defers the base openAlbumsSorted for the held activity until the runnable is run.
  */
 final class PurchaseHistoryRefreshRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ final class PurchaseHistoryRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Menu_SettingsPurchaseHistoryActivity_.refreshPurchaseHistory(activity);
+        Menu_SettingsPurchaseHistoryActivity_.callSuperOpenAlbumsSorted(activity);
     }
 
 }

@@ -4,7 +4,7 @@ import org.androidannotations.api.BackgroundExecutor;
 import com.jalnenex.tidyalbum.data.ResultCallback;
 
 /**
- * Runs restorePurchase with the position and callback captured at construction; both strings go
+ * Runs the base applyThemeChoice with the position and callback captured at construction; both strings go
  * unchanged to the superclass constructor.
  */
 final class PurchaseHistoryRestoreTask extends BackgroundExecutor.Task {
@@ -23,7 +23,7 @@ final class PurchaseHistoryRestoreTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            Menu_SettingsPurchaseHistoryActivity_.restorePurchase(activity, position, listener);
+            Menu_SettingsPurchaseHistoryActivity_.callSuperApplyThemeChoice(activity, position, listener);
         } catch (final Throwable anything) {
             // Failures go to the default uncaught handler, not out of execute.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), anything);

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
-import com.a.a.a.b;
+import com.android.vending.billing.IInAppBillingService;
 
 final class PurchaseHistoryServiceConnection implements ServiceConnection {
 
@@ -26,6 +26,6 @@ final class PurchaseHistoryServiceConnection implements ServiceConnection {
      */
     @Override
     public final void onServiceConnected(final ComponentName name, final IBinder service) {
-        activity.billingClient = b.ba(service);
+        activity.billingClient = IInAppBillingService.Stub.asInterface(service);
     }
 }

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs syncPurchaseHistory; both strings go unchanged to the superclass constructor.
+ * Runs the base bindBillingService; both strings go unchanged to the superclass constructor.
  */
 final class PurchaseHistorySyncTask extends BackgroundExecutor.Task {
 
@@ -17,7 +17,7 @@ final class PurchaseHistorySyncTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            Menu_SettingsPurchaseHistoryActivity_.syncPurchaseHistory(activity);
+            Menu_SettingsPurchaseHistoryActivity_.callSuperBindBillingService(activity);
         } catch (final Throwable anything) {
             // Failures go to the default uncaught handler, not out of execute.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), anything);

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers updatePurchaseHistory for the held activity until the runnable is run.
+ * Defers the base openAlbumsDefault for the held activity until the runnable is run.
  */
 final class PurchaseHistoryUpdateRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ final class PurchaseHistoryUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Menu_SettingsPurchaseHistoryActivity_.updatePurchaseHistory(activity);
+        Menu_SettingsPurchaseHistoryActivity_.callSuperOpenAlbumsDefault(activity);
     }
 
 }

@@ -23,9 +23,10 @@ final class PurchaseResultCallback implements ResultCallback {
 
     @Override
     public final void onResult(int result) {
-        // Purchasing is re-enabled for every result. Only 1 rebinds the buttons and sets
+        // Every result marks the check as done, so rebuilt pages do not
+        // check again. Only 1 rebinds the buttons and sets
         // unusedFlag, which instantiateItem reads to choose purchase or use buttons.
-        adapter.activity.enablePurchaseBtn();
+        Menu_ThemeActivity.markThemeChanged(adapter.activity);
         if (result == 1) {
             adapter.activity.bindThemeButtons(purchaseButton, usingButton, useButton, "dark");
             adapter.activity.unusedFlag = true;

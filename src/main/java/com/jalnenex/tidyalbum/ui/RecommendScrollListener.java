@@ -23,12 +23,12 @@ final class RecommendScrollListener implements OnScrollListener {
 				// top is negative once the spacer has scrolled partly above the list.
 				float top = activity.headerSpacer.getTop();
 				if (top < 0) {
-					AlbumRecommendActivity.animateVisibility(activity.rightIcon, true);
+					AlbumRecommendActivity.setViewVisible(activity.rightIcon, true);
 					ViewHelper.setTranslationY(activity.rightIcon, top);
-					AlbumRecommendActivity.animateVisibility(activity.leftIcon, true);
+					AlbumRecommendActivity.setViewVisible(activity.leftIcon, true);
 					ViewHelper.setTranslationY(activity.leftIcon, top);
 					if (top > -activity.gapDiff)
-						AlbumRecommendActivity.animateVisibility(activity.createButton, false);
+						AlbumRecommendActivity.setViewVisible(activity.createButton, false);
 				   // Icon alpha is -top/50, so top -25 gives 0.5 and it reaches 1 at -50.
 				   if(-50 < top && top < 0) {
 						ViewHelper.setAlpha(activity.rightIcon,-(top/50.0F));
@@ -43,10 +43,10 @@ final class RecommendScrollListener implements OnScrollListener {
 				} else {
 					ViewHelper.setTranslationY(activity.rightIcon, 0);
 					ViewHelper.setAlpha(activity.rightIcon, 0);
-					AlbumRecommendActivity.animateVisibility(activity.rightIcon, false);
+					AlbumRecommendActivity.setViewVisible(activity.rightIcon, false);
 					ViewHelper.setTranslationY(activity.leftIcon, 0);
 					ViewHelper.setAlpha(activity.leftIcon, 0);
-					AlbumRecommendActivity.animateVisibility(activity.leftIcon, false);
+					AlbumRecommendActivity.setViewVisible(activity.leftIcon, false);
 				}
 			} else {
 				// Once the spacer is no longer first, the icons are fully opaque and placed by
@@ -56,7 +56,7 @@ final class RecommendScrollListener implements OnScrollListener {
 				ViewHelper.setTranslationY(activity.rightIcon,(float) -activity.gapDiff);
 				ViewHelper.setTranslationY(activity.leftIcon,(float) -activity.gapDiff);
 				if (!activity.selectable&& activity.headerSpacer.getVisibility() == View.VISIBLE)	{
-					AlbumRecommendActivity.animateVisibility(activity.createButton, true);
+					AlbumRecommendActivity.setViewVisible(activity.createButton, true);
 					ViewHelper.setAlpha(activity.createButton, 1);
 				}
 			}
@@ -69,7 +69,7 @@ final class RecommendScrollListener implements OnScrollListener {
 		// At rest, the button shows past the first row and is hidden near the top.
 		if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
 			if (!activity.selectable&& activity.albumGrid.getFirstVisiblePosition() > 0) {
-				AlbumRecommendActivity.animateVisibility(activity.createButton, true);
+				AlbumRecommendActivity.setViewVisible(activity.createButton, true);
 				ViewHelper.setAlpha(activity.createButton, 1);
 			} else if (!activity.selectable&& activity.headerSpacer != null
 					&& activity.headerSpacer.getTop() > -300) {

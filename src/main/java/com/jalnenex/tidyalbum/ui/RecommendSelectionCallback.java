@@ -14,9 +14,9 @@ final class RecommendSelectionCallback implements SelectionCallback {
 
 	@Override
 	public final void onPhotoClick(View view, int childPosition, AlbumItem photo) {
-		// While loading, a click goes to onLoadingClick.
+		// While loading, a click only re-allows finishing.
 		if (activity.loading)
-			AlbumRecommendActivity.onLoadingClick(activity);
+			activity.canFinish = true;
 		else if (!activity.selectable && !activity.canFinish) {
 		}
 	}

@@ -13,8 +13,8 @@ final class RefreshAfterAction implements Executable {
 
     @Override
     public void execute() {
-        // If the wrapped action throws, hideGuide is skipped.
+        // If the wrapped action throws, hide is skipped.
         action.execute();
-        popupLayer.hideGuide();
+        popupLayer.hide();
     }
 }

@@ -16,6 +16,6 @@ final class RefreshAfterCallback implements Executable {
     @Override
     public void execute() {
         action.execute();
-        popupLayer.hideGuide();
+        popupLayer.hide();
     }
 }

@@ -12,9 +12,9 @@ final class RemindersNewPhotoClickListener
   }
   
   /**
-   * Delegates the click to the activity's selectNewPhoto and keeps no state of its own.
+   * Delegates the click to the activity's newPhotoIcon and keeps no state of its own.
    */
   public void onClick(View view) {
-    this.activity.selectNewPhoto();
+    this.activity.newPhotoIcon();
   }
 }

@@ -10,9 +10,9 @@ final class RemindersRunnable
   }
   
   /**
-   * Calls postOnUi for the held activity and carries no other state.
+   * Calls the base openAlbums for the held activity and carries no other state.
    */
   public void run() {
-    Menu_RemindersActivity_.postOnUi(this.activity);
+    Menu_RemindersActivity_.callSuperOpenAlbums(this.activity);
   }
 }

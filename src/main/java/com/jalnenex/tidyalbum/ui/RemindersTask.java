@@ -21,7 +21,7 @@ final class RemindersTask
    */
   public void execute() {
     try {
-      Menu_RemindersActivity_.runInBackground(this.activity);
+      Menu_RemindersActivity_.callSuperCheckPurchase(this.activity);
     } catch (Throwable throwable) {
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable); 
     } 

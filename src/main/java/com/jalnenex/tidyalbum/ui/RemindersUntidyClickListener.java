@@ -12,9 +12,9 @@ final class RemindersUntidyClickListener
   }
   
   /**
-   * Delegates the click to the activity's selectUntidyPhoto and keeps no state of its own.
+   * Delegates the click to the activity's untidyPhotoIcon and keeps no state of its own.
    */
   public void onClick(View view) {
-    this.activity.selectUntidyPhoto();
+    this.activity.untidyPhotoIcon();
   }
 }

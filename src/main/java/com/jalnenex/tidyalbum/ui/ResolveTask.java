@@ -23,7 +23,7 @@ final class ResolveTask extends BackgroundExecutor.Task
     {
         try
         {
-            ChooserActivity_.access$1900(activity, resolveInfo);
+            activity.superRecordChoice(resolveInfo);
         }
         catch(Throwable throwable)
         {

@@ -19,6 +19,6 @@ final class ResultPopupShowListener extends AnimationEndAdapter {
     @Override
     public final void onAnimationStart(Animation animation) {
         popup.bringToFront();
-        popup.resultText.setText(popup.createTextCallback.getText());
+        popup.createPopupText.setText(popup.createTextCallback.getText());
     }
 }

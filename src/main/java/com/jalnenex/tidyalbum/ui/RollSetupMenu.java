@@ -106,14 +106,14 @@ public class RollSetupMenu extends HorizontalScrollView implements ViewVisibilit
 	// Fades out the close icon
 	static void fadeOutCloseIcon(RollSetupMenu menu) {
 		ImageView closeIcon = (ImageView) menu.findViewById(R.id.setupClose);
-		FadeHelper.fadeOut(menu.mContext, closeIcon, 100, new CloseIconFadeOutListener(menu, closeIcon));
+		FadeHelper.fadeOut(menu.mContext, closeIcon, 100, new ImageHideAnimationListener(menu, closeIcon));
 	}
 
 	// Hides the close icon and fades it back in
 	static void fadeInCloseIcon(RollSetupMenu menu) {
 		ImageView closeIcon = (ImageView) menu.findViewById(R.id.setupClose);
 		closeIcon.setVisibility(INVISIBLE);
-		FadeHelper.fadeIn(menu.mContext, closeIcon, 200, new CloseIconFadeInListener(menu, closeIcon));
+		FadeHelper.fadeIn(menu.mContext, closeIcon, 200, new ImageShowAnimationListener(menu, closeIcon));
 	}
 
 	// Constructor for inflating via XML
@@ -201,7 +201,7 @@ public class RollSetupMenu extends HorizontalScrollView implements ViewVisibilit
 		if (currentIndex == 0) {
 			Menu_ArchivedPhotosActivity_
 			.intentBuilder(mContext)
-			.start();
+			.launch();
 			
 			((Activity)mContext).overridePendingTransition(R.anim.menu_fade_in, R.anim.menu_fade_out);			
 		} else if (currentIndex == 1) {
@@ -464,7 +464,7 @@ public class RollSetupMenu extends HorizontalScrollView implements ViewVisibilit
 		Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.menu_slide_in_left);
 		animation.setDuration(250);
 		animation.setFillAfter(false);
-		animation.setAnimationListener(new MenuSlideInListener(this));
+		animation.setAnimationListener(new MenuLayoutAnimationListener(this));
 		startAnimation(animation);
 		spinCloseIcon();
 
@@ -514,7 +514,7 @@ public class RollSetupMenu extends HorizontalScrollView implements ViewVisibilit
 		Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.menu_slide_out_left);
 		animation.setDuration(250);
 		animation.setFillAfter(false);
-		animation.setAnimationListener(new MenuSlideOutListener(this));
+		animation.setAnimationListener(new MenuCloseAnimationListener(this));
 		startAnimation(animation);
 
 		hideHost();

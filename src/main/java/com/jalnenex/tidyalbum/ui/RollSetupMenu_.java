@@ -83,35 +83,35 @@ public final class RollSetupMenu_
         // Each click listener is attached only when its view exists in the inflated layout.
         View view = finder.findViewById(R.id.layout_theme);
         if (view != null) {
-            view.setOnClickListener(new ThemeClickListener(this));
+            view.setOnClickListener(new SetupMenuThemeClickListener(this));
         }
         view = finder.findViewById(R.id.layout_archived);
         if (view != null) {
-            view.setOnClickListener(new ArchivedClickListener(this));
+            view.setOnClickListener(new SetupMenuArchivedClickListener(this));
         }
         view = finder.findViewById(R.id.layout_reminders);
         if (view != null) {
-            view.setOnClickListener(new RemindersClickListener(this));
+            view.setOnClickListener(new SetupMenuRemindersClickListener(this));
         }
         view = finder.findViewById(R.id.layout_help);
         if (view != null) {
-            view.setOnClickListener(new HelpClickListener(this));
+            view.setOnClickListener(new SetupMenuHelpClickListener(this));
         }
         view = finder.findViewById(R.id.layout_settings);
         if (view != null) {
-            view.setOnClickListener(new SettingsClickListener(this));
+            view.setOnClickListener(new SetupMenuSettingsClickListener(this));
         }
         view = finder.findViewById(R.id.layout_goodies);
         if (view != null) {
-            view.setOnClickListener(new GoodiesClickListener(this));
+            view.setOnClickListener(new SetupMenuGoodiesClickListener(this));
         }
         view = finder.findViewById(R.id.setupCloseLayout);
         if (view != null) {
-            view.setOnClickListener(new CloseLayoutClickListener(this));
+            view.setOnClickListener(new SetupMenuDismissClickListener(this));
         }
         view = finder.findViewById(R.id.setupClose);
         if (view != null) {
-            view.setOnClickListener(new CloseIconClickListener(this));
+            view.setOnClickListener(new SetupMenuScrollEndClickListener(this));
         }
     }
 
@@ -122,43 +122,76 @@ public final class RollSetupMenu_
      */
     @Override
     public final void openSelected() {
-        uiHandler.post(new OpenSelectedRunnable(this));
+        uiHandler.post(new SetupMenuAction1900(this));
     }
 
     @Override
     public final void hideHost() {
-        uiHandler.post(new HideHostRunnable(this));
+        uiHandler.post(new SetupMenuAction2000(this));
     }
 
     @Override
     public final void resetMenu() {
         // The reset itself is deferred, and the hideHost it calls is posted once more.
-        uiHandler.post(new ResetMenuRunnable(this));
+        uiHandler.post(new SetupMenuAction2100(this));
     }
 
     @Override
     public final void show() {
-        uiHandler.post(new ShowMenuRunnable(this));
+        uiHandler.post(new SetupMenuAction2200(this));
     }
 
     @Override
     public final void updateSummary() {
-        uiHandler.post(new UpdateSummaryRunnable(this));
+        uiHandler.post(new SetupMenuAction2300(this));
     }
 
     @Override
     public final void spinCloseIcon() {
-        uiHandler.post(new SpinCloseIconRunnable(this));
+        uiHandler.post(new SetupMenuAction2400(this));
     }
 
     @Override
     public final void resetScroll() {
-        uiHandler.post(new ResetScrollRunnable(this));
+        uiHandler.post(new SetupMenuAction2500(this));
     }
 
     @Override
     public final void animateSelectionOut() {
-        uiHandler.post(new AnimateSelectionOutRunnable(this));
+        uiHandler.post(new SetupMenuAction2600(this));
+    }
+
+    // Entry points of the posted SetupMenuAction runnables, in the order of the overrides above
+    static void runAction1900(RollSetupMenu_ menu) {
+        menu.superOpenSelected();
+    }
+
+    static void runAction2000(RollSetupMenu_ menu) {
+        menu.superHideHost();
+    }
+
+    static void runAction2100(RollSetupMenu_ menu) {
+        menu.superResetMenu();
+    }
+
+    static void runAction2200(RollSetupMenu_ menu) {
+        menu.superShow();
+    }
+
+    static void runAction2300(RollSetupMenu_ menu) {
+        menu.superUpdateSummary();
+    }
+
+    static void runAction2400(RollSetupMenu_ menu) {
+        menu.superSpinCloseIcon();
+    }
+
+    static void runAction2500(RollSetupMenu_ menu) {
+        menu.superResetScroll();
+    }
+
+    static void runAction2600(RollSetupMenu_ menu) {
+        menu.superAnimateSelectionOut();
     }
 
     // Run the parent implementations from the posted runnables

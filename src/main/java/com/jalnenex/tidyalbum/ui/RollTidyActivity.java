@@ -260,7 +260,7 @@ public class RollTidyActivity extends Activity {
 
 		if (!shareHistories.isEmpty()) {
 			for (IconAndText glyphView : shareHistories) {
-				glyphView.setOnClickListener(new TidyActivityShareTargetClickListener(this, glyphView));
+				glyphView.setOnClickListener(new IconClickListener(this, glyphView));
 			}
 			shareLayer.setSendHistoryIcons(shareHistories);
 		}

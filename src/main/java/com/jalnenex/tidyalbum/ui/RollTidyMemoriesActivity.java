@@ -384,7 +384,7 @@ public class RollTidyMemoriesActivity extends Activity {
     }
 
     final void onDeletePhoto() {
-        ViewPropertyAnimator.animate(imageContainer).q(0.0F).T(500L).start();
+        ViewPropertyAnimator.animate(imageContainer).alpha(0.0F).setDuration(500L).start();
         refreshAfterDelete();
     }
 
@@ -420,7 +420,7 @@ public class RollTidyMemoriesActivity extends Activity {
         pagerAdapter.notifyDataSetChanged();
         if (ViewVisibility.isVisible(infoLayout))
             hideInfoLayer();
-        ViewPropertyAnimator.animate(imageContainer).q(1.0F).T(transitionDuration).start();
+        ViewPropertyAnimator.animate(imageContainer).alpha(1.0F).setDuration(transitionDuration).start();
         prepareSlides();
     }
 

@@ -45,6 +45,7 @@ import com.jalnenex.tidyalbum.util.ViewUtils;
 import com.flurry.android.FlurryAgent;
 import com.google.android.gms.analytics.Tracker;
 import com.nineoldandroids.view.ViewHelper;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
 import java.util.List;
@@ -152,13 +153,13 @@ public class RollUntidyActivity extends Activity {
 
     LayoutInflater inflater;
 
-    com.c.a.b.k imageLoader;
+    ImageLoader imageLoader;
 
     // Switches the title button backgrounds depending on the swipe offset of a card
     static void updateTitleButtons(RollUntidyActivity activity, float offset) {
         // Within the threshold both buttons are reset. Beyond it, only the button on the swipe
         // side changes and the other keeps its current background.
-        if (Math.abs(offset) < RollUntidyCardContainer.SWIPE_THRESHOLD) {
+        if (Math.abs(offset) < RollUntidyCardContainer.maxSwipeRange) {
             activity.setupMenuButton.setBackgroundResource(R.drawable.style_title_menu_button);
             activity.albumMenuButton.setBackgroundResource(R.drawable.style_title_layer_album_button);
         } else if (offset < 0.0F) {
@@ -215,15 +216,15 @@ public class RollUntidyActivity extends Activity {
                 otherMenu.setVisibility(View.GONE);
                 // The other tab is reset before the chosen one is toggled, so at most one sub menu
                 // is visible at a time.
-                activity.cardListHeader.updateFilterTab(activity.filterType, otherType);
+                activity.cardListHeader.resetFilterButton(activity.filterType, otherType);
                 if (shownMenu.getVisibility() == View.VISIBLE) {
-                    activity.cardListHeader.updateFilterTab(activity.filterType, type);
+                    activity.cardListHeader.resetFilterButton(activity.filterType, type);
                     shownMenu.setVisibility(View.GONE);
                     activity.filterPopover.setVisibility(View.GONE);
                 } else {
                     activity.filterPopover.setVisibility(View.VISIBLE);
                     shownMenu.setVisibility(View.VISIBLE);
-                    activity.cardListHeader.highlightFilterTab(type);
+                    activity.cardListHeader.highlightFilterButton(type);
                 }
             } else {
                 activity.applyFilter(type, 0);
@@ -233,7 +234,7 @@ public class RollUntidyActivity extends Activity {
 
     // Scrolls the card at the given position to the vertical center of the screen
     static void scrollToCard(RollUntidyActivity activity, int position) {
-        int cardHeight = activity.cardAdapter.getCardHeight(position);
+        int cardHeight = activity.cardAdapter.getRowHeight(position);
         // For example, screenHeight 1920 and cardHeight 600 give a top offset of 660. A card
         // taller than the screen gives a negative value, which is clamped to 0.
         int top = (Globals.screenHeight - cardHeight) / 2;
@@ -259,8 +260,8 @@ public class RollUntidyActivity extends Activity {
         needsLoad = true;
 
         setupMenu.setBounceScrollViewListener(bounceListener);
-        setupMenu.addListener(new RollUntidyOverlayController(this));
-        setupMenu.addListener(new RollUntidyPanelController(this));
+        setupMenu.setMenuHost(new RollUntidyOverlayController(this));
+        setupMenu.setPanelController(new RollUntidyPanelController(this));
 
         {
             // Restores what saveFilterState wrote in onPause. Missing or empty values keep the
@@ -285,7 +286,7 @@ public class RollUntidyActivity extends Activity {
 
         // Set List Header
         cardListHeader = (RollUntidyCardListHeaderView) inflater.inflate(R.layout.rolluntidy_list_header, null);
-        cardListHeader.bindFilterCallback(new CardListenerFilterMenu(this));
+        cardListHeader.bindFilterCallback(new RollUntidyListener(this));
         cardListView.addHeaderView(cardListHeader);
 
         // Apply padding view as list footer
@@ -298,7 +299,7 @@ public class RollUntidyActivity extends Activity {
         // Null Adapter
         cardListView.setAdapter(null);
 
-        imageLoader = com.c.a.b.k.xj();
+        imageLoader = ImageLoader.getInstance();
 
         translucentBlackColor = getResources().getColor(R.color.translucentBlack);
         filterOnColor = getResources().getColor(R.color.rolluntidy_filtersubmenu_on);
@@ -409,7 +410,7 @@ public class RollUntidyActivity extends Activity {
             if (needsSync || needsLoad) {
                 needsLoad = true;
             } else {
-                if (photoRepository.needsReload()) {
+                if (photoRepository.isEmpty()) {
                     needsLoad = true;
                 }
             }
@@ -497,7 +498,7 @@ public class RollUntidyActivity extends Activity {
     }
 
     private void loadMemories() {
-        photoRepository.applyFilter(filterType, filterProgress);
+        photoRepository.load(filterType, filterProgress);
     }
 
     void showLoading() {
@@ -517,7 +518,7 @@ public class RollUntidyActivity extends Activity {
         loadingOverlay.setVisibility(View.GONE);
 
         // A new adapter and swipe listener are built on every call, using the current filterType.
-        cardAdapter = new RollUntidyCardAdapter(mContext, photoRepository, filterType, new CardAdapterPageEvent(this));
+        cardAdapter = new RollUntidyCardAdapter(mContext, photoRepository, filterType, new RollUntidyPhotoCallback(this));
         swipeListener = new CardSwipeListener(cardListView);
         {
             swipeListener.setSwipeIndex(cardAdapter.getItemHeight());
@@ -525,7 +526,7 @@ public class RollUntidyActivity extends Activity {
         }
 
         cardListView.setOnScrollListener(new RollUntidyScrollListener(this));
-        cardListView.setOnSwipeCallback(new CardDragListenerA(this));
+        cardListView.setOnSwipeCallback(new RollUntidyDragCallback(this));
         cardListView.setAdapter(cardAdapter);
         // isIdle must be true before the guide checks below, because each of them requires it.
         // Each guide that shows sets isIdle to false and adds an overlayView, so at most one guide
@@ -680,9 +681,9 @@ public class RollUntidyActivity extends Activity {
                 isIdle = false;
                 Rect anchor = cardListHeader.getFilterRect();
 
-                Runnable runnable = new RollUntidyRemoveCardTaskD(this, overlay, guideType);
-                Runnable onReset = new RollUntidyResetTaskE(this);
-                overlay.showRollFilterGuide(runnable, onReset, anchor);
+                Executable runnable = new RollUntidyRemoveCardTaskD(this, overlay, guideType);
+                Executable onReset = new RollUntidyResetTaskE(this);
+                overlay.a(runnable, onReset, anchor);
                 rootLayout.addView(overlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 overlay.show();
 
@@ -705,9 +706,9 @@ public class RollUntidyActivity extends Activity {
                 isIdle = false;
                 Rect anchor = cardListView.getCardRect(cardAdapter.getItemHeight());
 
-                Runnable runnable = new RollUntidyRemoveCardTaskE(this, overlay, guideType);
-                Runnable onReset = new RollUntidyResetTaskA(this);
-                overlay.showRollCardExpandGuide(runnable, onReset, anchor);
+                Executable runnable = new RollUntidyRemoveCardTaskE(this, overlay, guideType);
+                Executable onReset = new RollUntidyResetTaskA(this);
+                overlay.b(runnable, onReset, anchor);
                 rootLayout.addView(overlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 overlay.show();
             }
@@ -726,9 +727,9 @@ public class RollUntidyActivity extends Activity {
                 isIdle = false;
                 int itemHeight = cardAdapter.getItemHeight();
 
-                Runnable runnable = new RollUntidyRemoveCardTaskA(this, overlay, guideType);
-                Runnable onReset = new RollUntidyResetTaskB(this);
-                overlay.showRollPhotoGuide(runnable, onReset, itemHeight, itemX);
+                Executable runnable = new RollUntidyRemoveCardTaskA(this, overlay, guideType);
+                Executable onReset = new RollUntidyResetTaskB(this);
+                overlay.a(runnable, onReset, itemHeight, itemX);
                 rootLayout.addView(overlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 overlay.show();
             }
@@ -749,9 +750,9 @@ public class RollUntidyActivity extends Activity {
                 isIdle = false;
                 Rect anchor = cardListView.getCardRect(cardAdapter.getItemHeight());
 
-                Runnable runnable = new RollUntidyRemoveCardTaskB(this, overlay, guideType);
-                Runnable onReset = new RollUntidyResetTaskC(this);
-                overlay.showSwipeGuide(runnable, onReset, anchor);
+                Executable runnable = new RollUntidyRemoveCardTaskB(this, overlay, guideType);
+                Executable onReset = new RollUntidyResetTaskC(this);
+                overlay.c(runnable, onReset, anchor);
                 rootLayout.addView(overlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 overlay.show();
             }
@@ -770,9 +771,9 @@ public class RollUntidyActivity extends Activity {
             if (overlay.isReady()) {
                 isIdle = false;
 
-                Runnable runnable = new RollUntidyRemoveCardTaskC(this, overlay, guideType);
-                Runnable onReset = new RollUntidyResetTaskD(this);
-                overlay.showArchiveGuide(runnable, onReset);
+                Executable runnable = new RollUntidyRemoveCardTaskC(this, overlay, guideType);
+                Executable onReset = new RollUntidyResetTaskD(this);
+                overlay.a(runnable, onReset);
                 rootLayout.addView(overlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 overlay.show();
             }
@@ -806,8 +807,8 @@ public class RollUntidyActivity extends Activity {
     }
 
     void createAlbum(int position) {
-        openAlbumCreate(position, photoRepository.getAlbumTitle(mContext, position),
-                String.valueOf(photoRepository.getAlbum(position).id));
+        openAlbumCreate(position, photoRepository.getGroupTitle(mContext, position),
+                String.valueOf(photoRepository.getGroup(position).key));
     }
 
     void openAlbumCreate(int position, String title, String tagStr) {
@@ -833,7 +834,7 @@ public class RollUntidyActivity extends Activity {
         long startTime = System.currentTimeMillis();
         // The count is read before loadMemories reapplies the filter. After the refilter, the same
         // index can refer to different content.
-        int movedCount = photoRepository.getItemCount(index);
+        int movedCount = photoRepository.archiveGroup(index);
         FlurryUtils.logEvent("Untidy to Archive");
 
         loadMemories();
@@ -852,7 +853,7 @@ public class RollUntidyActivity extends Activity {
         int movedCount = 0;
 
         // With an empty item list, no album is looked up and the reported count is 0.
-        List photos = photoRepository.getItemsAt(index);
+        List photos = photoRepository.getSelectedPhotos(index);
         if (!photos.isEmpty()) {
             Album target = Album.findById(nextAlbumNo);
             target.addPhotos(photos);
@@ -867,8 +868,8 @@ public class RollUntidyActivity extends Activity {
 
         onItemRemoved(index, false, movedCount);
 
-        // The select-album path passes true ("Untidy_Card_New"); the album-create path passes
-        // false ("Untidy_Card").
+        // The new-album result (request 1, onSelectAlbumResult) passes true ("Untidy_Card_New");
+        // the select-album result (request 0, onAlbumCreateResult) passes false ("Untidy_Card").
         if (shouldNotify) {
             Tracker tracker = PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER);
             AnalyticsTracker.sendEvent(tracker, "Photo", "ToAlbum", "Where: Untidy_Card_New", movedCount);
@@ -992,9 +993,9 @@ public class RollUntidyActivity extends Activity {
         }
     }
 
-    PageEventListener bounceListener = new RollUntidyBounceListener(this);
+    PageEventListener bounceListener = new RollUntidyPageScrollListener(this);
 
-    final void openSetupMenu() {
+    void openSetupMenu() {
         boolean hasOverlay = rootLayout.findViewById(R.id.overlayView) != null;
 
         // The setup menu does not open while busy or while a guide overlay is present.

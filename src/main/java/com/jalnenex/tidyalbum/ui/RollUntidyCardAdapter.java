@@ -14,8 +14,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
 import com.jalnenex.tidyalbum.R;
 import com.jalnenex.tidyalbum.data.PhotoDataRepository;
 import com.jalnenex.tidyalbum.data.TrackerType;
@@ -31,6 +29,10 @@ import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.view.ViewHelper;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -47,8 +49,8 @@ public final class RollUntidyCardAdapter extends BaseAdapter {
   private static final float LARGE_TITLE_TEXTSIZE = 25.0F;
   private final int cardDescHeight;
   private final int cardHeight;
-  private final com.c.a.b.a.f imageSize;
-  private final d_2 displayOptions;
+  private final ImageSize imageSize;
+  private final DisplayImageOptions displayOptions;
   final Set<String> loadedImageIds;
   final PhotoRepository cards;
   private int cardPhotoWidth;
@@ -61,7 +63,7 @@ public final class RollUntidyCardAdapter extends BaseAdapter {
   /**
    * Grid adapters for expanded cards, keyed by card position. resetExpansion empties it.
    */
-  private android.support.v4.util.c<Integer, CardPhotoAdapter> expandedCache;
+  private android.support.v4.util.LruCache<Integer, CardPhotoAdapter> expandedCache;
   final RollUntidyPhotoListener cardListener;
   private final float titleImageOffset;
   private final int mode;
@@ -70,7 +72,7 @@ public final class RollUntidyCardAdapter extends BaseAdapter {
    * LabelLoaderTask for that position.
    */
   SparseBooleanArray geocodedPositions = new SparseBooleanArray();
-  private final com.c.a.b.k imageLoader;
+  private final ImageLoader imageLoader;
 
   @Override
   public final Object getItem(int position) {
@@ -90,14 +92,14 @@ public final class RollUntidyCardAdapter extends BaseAdapter {
     cardDescHeight = getDimenPixels(context, R.dimen.roll_carddesc_height);
     titleImageOffset = getDimenPixels(context, R.dimen.roll_titleimage_tx_unit);
     int imageSizePx = getDimenPixels(context, R.dimen.roll_titleimage_uil);
-    imageSize = new com.c.a.b.a.f(imageSizePx, imageSizePx);
-    e_2 builder = new e_2();
+    imageSize = new ImageSize(imageSizePx, imageSizePx);
+    DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
     // Every decoded bitmap goes through BitmapPostProcessor, which crops it square.
     // Bitmap.Config.RGB_565 is passed as the bitmap config.
-    displayOptions = builder.wY().ap(true).a(Bitmap.Config.RGB_565).ao(true).a(new BitmapPostProcessor(this)).wZ();
-    imageLoader = com.c.a.b.k.xj();
+    displayOptions = builder.resetViewBeforeLoading(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true).postProcessor(new BitmapPostProcessor(this)).build();
+    imageLoader = ImageLoader.getInstance();
     loadedImageIds = new HashSet<>();
-    expandedCache = new android.support.v4.util.c<>(2);
+    expandedCache = new android.support.v4.util.LruCache<>(2);
   }
 
   final boolean isLastExpanded(int position) {
@@ -190,7 +192,7 @@ public final class RollUntidyCardAdapter extends BaseAdapter {
         if (photoCount <= i) {
           imagePust.setImageDrawable(null);
           imagePust.setImageResource(R.drawable.transparent);
-          imageLoader.a("drawable://2130838061", imagePust, displayOptions);
+          imageLoader.displayImage("drawable://2130838061", imagePust, displayOptions);
         } else {
           Photo photo = photos.get(i);
           // A photo with no url leaves its slot hidden.
@@ -199,7 +201,7 @@ public final class RollUntidyCardAdapter extends BaseAdapter {
             // nextRandomInt(61) minus 30. Results from 0 to 60 give a horizontal jitter from -30
             // to 30.
             int translationX = RandomUtil.nextRandomInt(61) - 30;
-            imageLoader.a(FileUris.toFileUri(photo.url), imagePust, imageSize, displayOptions, new CardImageLoadListener(this, photo, translationX, transformY2, transformY));
+            imageLoader.displayImage(FileUris.toFileUri(photo.url), new ImageViewAware(imagePust), displayOptions, imageSize, new CardImageLoadListener(this, photo, translationX, transformY2, transformY), null);
           }
         }
       }
@@ -291,10 +293,10 @@ public final class RollUntidyCardAdapter extends BaseAdapter {
         view.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         int cardHeight = getExpandedPhotosHeight(currentPos);
         ValueAnimator heightAnimator = FadeHelper.animateHeight(viewHolder.footerLayout, 0, cardHeight);
-        heightAnimator.a(new ExpandAnimationListener(this, view, currentPos, viewHolder, gridAdapter));
+        heightAnimator.addListener(new ExpandAnimationListener(this, view, currentPos, viewHolder, gridAdapter));
         animatorSet = new AnimatorSet();
-        animatorSet.a(ObjectAnimator.ofFloat(viewHolder.headerLayout, "alpha", new float[]{1.0F, 0.0F}), heightAnimator);
-        animatorSet.P(200L);
+        animatorSet.playTogether(ObjectAnimator.ofFloat(viewHolder.headerLayout, "alpha", new float[]{1.0F, 0.0F}), heightAnimator);
+        animatorSet.setDuration(200L);
         animatorSet.start();
       } else {
         expandCardLayout(view, currentPos, viewHolder);
@@ -393,10 +395,10 @@ public final class RollUntidyCardAdapter extends BaseAdapter {
       cardWrapView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
       int cardHeight = getExpandedPhotosHeight(collapsingPosition);
       ValueAnimator heightAnimator = FadeHelper.animateHeight(viewHolder.footerLayout, cardHeight, 0);
-      heightAnimator.a(new CollapseAnimationListener(this, cardWrapView, viewHolder));
+      heightAnimator.addListener(new CollapseAnimationListener(this, cardWrapView, viewHolder));
       animatorSet = new AnimatorSet();
-      animatorSet.a(ObjectAnimator.ofFloat(viewHolder.headerLayout, "alpha", new float[]{0.0F, 1.0F}), heightAnimator);
-      animatorSet.P(200L);
+      animatorSet.playTogether(ObjectAnimator.ofFloat(viewHolder.headerLayout, "alpha", new float[]{0.0F, 1.0F}), heightAnimator);
+      animatorSet.setDuration(200L);
       animatorSet.start();
     }
     // Cleared in both branches, so a collapse runs only once.

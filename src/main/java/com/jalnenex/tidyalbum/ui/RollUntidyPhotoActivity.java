@@ -15,8 +15,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.k;
 import com.jalnenex.tidyalbum.R;
 import com.jalnenex.tidyalbum.TidyAlbumApplication;
 import com.jalnenex.tidyalbum.data.PhotoDataRepository;
@@ -27,6 +25,8 @@ import com.jalnenex.tidyalbum.util.DimenUtils;
 import com.jalnenex.tidyalbum.util.StringUtils;
 import com.jalnenex.tidyalbum.util.ViewUtil;
 import com.jalnenex.tidyalbum.util.ViewUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,8 +38,8 @@ import java.util.List;
  */
 public class RollUntidyPhotoActivity extends Activity {
 
-	d_2 photoLoader;
-	k imageLoader;
+	DisplayImageOptions photoLoader;
+	ImageLoader imageLoader;
 	PhotoRepository photoManager;
 	PhotoDeleteBottomLayer deleteBottomLayer;
 	Popup actionPopup;
@@ -82,7 +82,7 @@ public class RollUntidyPhotoActivity extends Activity {
 		deleteBottomLayer.setupArchiveDeleteOptions();
 		deleteBottomLayer.setBottomLayerCallback(new ActionBarToggle(this));
 		photoLoader = PhotoLoader.createDisplayOptions();
-		imageLoader = k.xj();
+		imageLoader = ImageLoader.getInstance();
 		photoList = photoManager.getCardPhotos(cardPosition);
 
 		// One page is kept on each side of the current one.

@@ -22,7 +22,7 @@ final class SearchKeyListener implements View.OnKeyListener
       this.activity.performSearch();
       
       InputMethodManager imm = (InputMethodManager)this.activity.mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-      imm.hideSoftInputFromWindow(this.activity.searchEdit.getWindowToken(), 0);
+      imm.hideSoftInputFromWindow(this.activity.searchTextEditMode.getWindowToken(), 0);
     }
     // Returns false so the key is never consumed and the edit field still handles it.
     return false;

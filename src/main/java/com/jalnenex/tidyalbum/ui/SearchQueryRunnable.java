@@ -5,7 +5,7 @@ final class SearchQueryRunnable
 {
   final Menu_SearchActivity_ activity;
   /**
-   * The query is captured at construction and passed unchanged to postQuery when this runs.
+   * The query is captured at construction and passed unchanged to the base showResults when this runs.
    */
   private final String query;
   
@@ -15,6 +15,6 @@ final class SearchQueryRunnable
   }
   
   public void run() {
-    Menu_SearchActivity_.postQuery(this.activity, this.query);
+    Menu_SearchActivity_.callSuperShowResults(this.activity, this.query);
   }
 }

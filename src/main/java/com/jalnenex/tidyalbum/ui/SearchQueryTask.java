@@ -9,8 +9,8 @@ final class SearchQueryTask
   private final String query;
   
   /**
-   * The first two strings go to the superclass. The third is the query that runQuery later
-   * receives.
+   * The first two strings go to the superclass. The third is the query that the base searchAlbums
+   * later receives.
    */
   SearchQueryTask(Menu_SearchActivity_ paramMenu_SearchActivity_, String paramString1, String paramString2, String paramString3) {
     super(paramString1, 0, paramString2);
@@ -23,7 +23,7 @@ final class SearchQueryTask
    */
   public void execute() {
     try {
-      Menu_SearchActivity_.runQuery(this.activity, this.query);
+      Menu_SearchActivity_.callSuperSearchAlbums(this.activity, this.query);
     } catch (Throwable throwable) {
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
     }

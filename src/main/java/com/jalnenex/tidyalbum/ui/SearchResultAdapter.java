@@ -10,9 +10,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
-import com.c.a.b.k;
 import com.jalnenex.tidyalbum.R;
 import com.jalnenex.tidyalbum.data.PhotoDataRepository;
 import com.jalnenex.tidyalbum.data.model.Album;
@@ -20,6 +17,8 @@ import com.jalnenex.tidyalbum.data.model.CacheEntry;
 import com.jalnenex.tidyalbum.util.FileUris;
 import com.jalnenex.tidyalbum.util.RandomUtil;
 import com.nineoldandroids.view.ViewHelper;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -29,14 +28,14 @@ import java.util.List;
  */
 public final class SearchResultAdapter extends BaseAdapter
 {
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	private Context mContext;
 	private LayoutInflater inflater;
 	AlbumPickListener listener;
 	private List<CacheEntry> items;
 	private String keyword;
 	private int layout;
-	final k imageLoader;
+	final ImageLoader imageLoader;
 	
 	public final void setListener(AlbumPickListener listener)
 	{
@@ -54,14 +53,14 @@ public final class SearchResultAdapter extends BaseAdapter
     // Thumbnails use RGB_565, which is two bytes per pixel with no alpha. Each is passed through
     // SearchThumbnailProcessor.
     this.displayOptions =
-    			new e_2().wY()
-    			.ap(true)
-    			.a(Bitmap.Config.RGB_565)
-    			.ao(true)
-    			.a(new SearchThumbnailProcessor(SearchResultAdapter.this))
-    			.wZ();
+    			new DisplayImageOptions.Builder().resetViewBeforeLoading(true)
+    			.cacheOnDisk(true)
+    			.bitmapConfig(Bitmap.Config.RGB_565)
+    			.cacheInMemory(true)
+    			.postProcessor(new SearchThumbnailProcessor(SearchResultAdapter.this))
+    			.build();
     			
-    this.imageLoader = k.xj();
+    this.imageLoader = ImageLoader.getInstance();
   }
 	
 	public int getCount() {
@@ -123,7 +122,7 @@ public final class SearchResultAdapter extends BaseAdapter
 			// The thumbnail comes from the label path only when photoId is set. Otherwise the
 			// default frame is used.
 			if (cacheEntry.photoId != null)
-				imageLoader.a(FileUris.toFileUri(cacheEntry.label), holder.albumImage, this.displayOptions);
+				imageLoader.displayImage(FileUris.toFileUri(cacheEntry.label), holder.albumImage, this.displayOptions);
 			else {
 				holder.albumImage.setBackgroundResource(R.drawable.album_frame_default);
 			}
@@ -149,7 +148,7 @@ public final class SearchResultAdapter extends BaseAdapter
     	    holder.descText.setText(
     	    		"Photo" + " : " + "file name");
     	    
-    	    imageLoader.a(FileUris.toFileUri(cacheEntry.label), holder.photoImage, this.displayOptions);
+    	    imageLoader.displayImage(FileUris.toFileUri(cacheEntry.label), holder.photoImage, this.displayOptions);
     	    
     	    // tilt the thumbnail frame by a random angle to either side
     	    random = RandomUtil.nextRandomInt(3) * 8;
@@ -168,7 +167,7 @@ public final class SearchResultAdapter extends BaseAdapter
       	    holder.descText.setText(
       	    		"Photo" + " (" + "memo" + ")");
       	    
-      	    imageLoader.a(FileUris.toFileUri(cacheEntry.label), holder.photoImage, this.displayOptions);
+      	    imageLoader.displayImage(FileUris.toFileUri(cacheEntry.label), holder.photoImage, this.displayOptions);
       	    
       	    // tilt the thumbnail frame by a random angle to either side
       	    random = RandomUtil.nextRandomInt(3) * 8;

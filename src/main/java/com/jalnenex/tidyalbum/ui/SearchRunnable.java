@@ -10,9 +10,9 @@ final class SearchRunnable
   }
   
   /**
-   * Calls postOnUi for the held activity and carries no other state.
+   * Calls the base openAlbums for the held activity and carries no other state.
    */
   public void run() {
-    Menu_SearchActivity_.postOnUi(this.activity);
+    Menu_SearchActivity_.callSuperOpenAlbums(this.activity);
   }
 }

@@ -17,7 +17,7 @@ final class SearchTask
    */
   public void execute() {
     try {
-      Menu_SearchActivity_.runInBackground(this.activity);
+      Menu_SearchActivity_.callSuperCheckPurchase(this.activity);
     } 
     catch (Throwable throwable) {
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);

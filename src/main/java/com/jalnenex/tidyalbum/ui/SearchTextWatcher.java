@@ -22,10 +22,10 @@ final class SearchTextWatcher
   {
     // Reads the field's whole text rather than the callback arguments. An empty field hides the
     // clear button (8 is GONE), and any other text shows it (0 is VISIBLE).
-    if (StringUtils.isEmpty(this.activity.searchEdit.getText().toString())) {
-      this.activity.clearButton.setVisibility(8);
+    if (StringUtils.isEmpty(this.activity.searchTextEditMode.getText().toString())) {
+      this.activity.searchClearBtn.setVisibility(8);
       return;
     }
-    this.activity.clearButton.setVisibility(0);
+    this.activity.searchClearBtn.setVisibility(0);
   }
 }

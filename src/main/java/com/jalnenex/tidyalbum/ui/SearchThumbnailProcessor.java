@@ -3,9 +3,10 @@ package com.jalnenex.tidyalbum.ui;
 import android.graphics.Bitmap;
 
 import com.jalnenex.tidyalbum.util.BitmapUtils;
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
 
 final class SearchThumbnailProcessor
-  implements com.c.a.b.e.a_2
+  implements BitmapProcessor
 {
   final SearchResultAdapter adapter;
   
@@ -16,7 +17,7 @@ final class SearchThumbnailProcessor
   /**
    * Returns the square crop from BitmapUtils in place of the given bitmap.
    */
-  public Bitmap d(Bitmap paramBitmap) {
+  public Bitmap process(Bitmap paramBitmap) {
     return BitmapUtils.cropSquare(paramBitmap);
   }
 }

@@ -25,7 +25,7 @@ public class SelectAlbumActivity extends Activity {
 
 	List<Album> albums = null;
 	
-	AlbumSelectListener albumListener = new AlbumSelectHandler(this);
+	AlbumSelectListener albumListener = new SelectAlbumResultListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

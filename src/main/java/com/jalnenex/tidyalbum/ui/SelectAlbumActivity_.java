@@ -59,19 +59,25 @@ public final class SelectAlbumActivity_
         return new SelectAlbumIntentBuilder(context);
     }
 
+    // HasViews asks for a plain findViewById; this one hands back the platform's.
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     @Override
     public final void onViewChanged(HasViews hasViews) {
         albumGrid = ((GridView) hasViews.findViewById(R.id.selectAlbumGrid));
         {
             View view = hasViews.findViewById(R.id.selectAlbumCloseBtnLayer);
             if (view!= null) {
-                view.setOnClickListener(new AlbumCloseClickListener(this));
+                view.setOnClickListener(new FinishSlideRightClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.albumCreateButton);
             if (view!= null) {
-                view.setOnClickListener(new AlbumCreateClickListener(this));
+                view.setOnClickListener(new ReturnSwipePositionClickListener(this));
             }
         }
         // The album list is loaded on the main thread each time the content view is set.

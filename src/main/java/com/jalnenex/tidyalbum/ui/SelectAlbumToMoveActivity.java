@@ -24,7 +24,7 @@ public class SelectAlbumToMoveActivity extends Activity {
 
 	List<Album> albums = null;
 	
-	AlbumSelectListener albumListener = new SelectAlbumResultListener(this);
+	AlbumSelectListener albumListener = new SelectAlbumToMoveResultListener(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

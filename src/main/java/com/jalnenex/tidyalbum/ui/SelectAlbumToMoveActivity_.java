@@ -59,6 +59,12 @@ public final class SelectAlbumToMoveActivity_
         return new SelectAlbumToMoveIntentBuilder(context);
     }
 
+    // HasViews asks for a plain findViewById; this one hands back the platform's.
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     @Override
     public final void onViewChanged(HasViews hasViews) {
         albumGrid = ((GridView) hasViews.findViewById(R.id.selectAlbumGrid));

@@ -29,7 +29,7 @@ public class SelectKeyPhotoActivity extends Activity {
 
 	List<AlbumItem> photos = null;
 
-	AlbumSelectListener photoListener = new KeyPhotoSelectHandler(this);
+	AlbumSelectListener photoListener = new SelectKeyPhotoResultListener(this);
 
 	@Override
 	protected void onStart() {

@@ -41,7 +41,7 @@ public final class SelectKeyPhotoActivity_
         // Extras and photoRepository must be set before setContentView, because onViewChanged
         // reads albumNo, positionNo and photoRepository.
         readIntentExtras();
-        photoRepository = RepositoryFactory.create(this) ;
+        photoRepository = RepositoryFactory.getInstance(this) ;
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.selectkeyphoto_activity);
@@ -67,6 +67,12 @@ public final class SelectKeyPhotoActivity_
 
     public static SelectKeyPhotoIntentBuilder intentBuilder(Context context) {
         return new SelectKeyPhotoIntentBuilder(context);
+    }
+
+    // HasViews asks for a plain findViewById; this one hands back the platform's.
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override
@@ -96,7 +102,7 @@ public final class SelectKeyPhotoActivity_
                 photos = albumRepository.listFolders(album);
             }
         } else if(positionNo >= 0) {
-            List<Photo> photoList = photoRepository.getPhotosByPosition(positionNo);
+            List<Photo> photoList = photoRepository.getPhotoList(positionNo);
             List<AlbumItem> keyPhotos = new ArrayList<AlbumItem>();
             // Each Photo is wrapped as an AlbumItem, and its numeric id is kept as a decimal
             // string, e.g. id 42 becomes "42".

@@ -14,7 +14,7 @@ final class SelectKeyPhotoResultListener implements AlbumSelectListener {
 	}
 
 	@Override
-	public final void onItemSelected(int pos, Object obj) {
+	public final void onAlbumSelected(int pos, Object obj) {
 		// Indexes activity.photos with pos and ignores obj, so pos must be a valid index into that
 		// list.
 		AlbumItem sel_pic = activity.photos.get(pos);

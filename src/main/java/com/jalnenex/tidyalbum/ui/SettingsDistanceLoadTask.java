@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs loadDistanceSettings; both strings go unchanged to the superclass constructor.
+ * Runs the base routeToAlbums; both strings go unchanged to the superclass constructor.
  */
 final class SettingsDistanceLoadTask extends BackgroundExecutor.Task {
 
@@ -17,7 +17,7 @@ final class SettingsDistanceLoadTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            Menu_SettingsDistanceActivity_.loadDistanceSettings(activity);
+            Menu_SettingsDistanceActivity_.callSuperRouteToAlbums(activity);
         } catch (Throwable anything) {
             // Failures go to the default uncaught handler, not out of execute.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), anything);

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers refreshDistanceSettings for the held activity until the runnable is run.
+ * Defers the base openAlbumsSorted for the held activity until the runnable is run.
  */
 final class SettingsDistanceRefreshRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ final class SettingsDistanceRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Menu_SettingsDistanceActivity_.refreshDistanceSettings(activity);
+        Menu_SettingsDistanceActivity_.callSuperOpenAlbumsSorted(activity);
     }
 
 }

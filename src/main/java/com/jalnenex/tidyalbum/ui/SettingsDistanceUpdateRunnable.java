@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers updateDistanceSettings for the held activity until the runnable is run.
+ * Defers the base openAlbumsDefault for the held activity until the runnable is run.
  */
 final class SettingsDistanceUpdateRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ final class SettingsDistanceUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Menu_SettingsDistanceActivity_.updateDistanceSettings(activity);
+        Menu_SettingsDistanceActivity_.callSuperOpenAlbumsDefault(activity);
     }
 
 }

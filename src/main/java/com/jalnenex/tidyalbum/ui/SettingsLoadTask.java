@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs loadSettings; both strings go unchanged to the superclass constructor.
+ * Runs the base checkPurchase; both strings go unchanged to the superclass constructor.
  */
 final class SettingsLoadTask extends BackgroundExecutor.Task {
 
@@ -17,7 +17,7 @@ final class SettingsLoadTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            Menu_SettingsActivity_.loadSettings(activity);
+            Menu_SettingsActivity_.callSuperCheckPurchase(activity);
         } catch (Throwable anything) {
             // Failures go to the default uncaught handler, not out of execute.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), anything);

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers refreshSettings for the held activity until the runnable is run.
+ * Defers the base openAlbumsFromSettings for the held activity until the runnable is run.
  */
 final class SettingsRefreshRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ final class SettingsRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Menu_SettingsActivity_.refreshSettings(activity);
+        Menu_SettingsActivity_.callSuperOpenAlbumsFromSettings(activity);
     }
 
 }

@@ -18,11 +18,11 @@ final class SettingsScrollListener
    */
   public boolean onTouch(View view, MotionEvent event) {
     if (view.getScrollY() < 15) {
-      this.activity.usageLayout.setVisibility(View.GONE);
-      Menu_SettingsActivity.animateLayout(this.activity, this.activity.photoLayout, false, View.GONE);
+      this.activity.settingUsageLayout.setVisibility(View.GONE);
+      Menu_SettingsActivity.animateVisibility(this.activity, this.activity.settingPhotoLayout, false, View.GONE);
     } else {
-      this.activity.usageLayout.setVisibility(View.VISIBLE);
-      Menu_SettingsActivity.animateLayout(this.activity, this.activity.photoLayout, true, View.VISIBLE);
+      this.activity.settingUsageLayout.setVisibility(View.VISIBLE);
+      Menu_SettingsActivity.animateVisibility(this.activity, this.activity.settingPhotoLayout, true, View.VISIBLE);
     }
     return false;
   }

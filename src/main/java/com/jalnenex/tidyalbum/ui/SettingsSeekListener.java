@@ -19,11 +19,11 @@ final class SettingsSeekListener
   @Override
   public boolean shouldIntercept(int paramInt) {
     if (paramInt <= 0) {
-      this.activity.usageLayout.setVisibility(View.GONE);
-      this.activity.photoLayout.setVisibility(View.GONE);
+      this.activity.settingUsageLayout.setVisibility(View.GONE);
+      this.activity.settingPhotoLayout.setVisibility(View.GONE);
     } else {
-      this.activity.usageLayout.setVisibility(View.VISIBLE);
-      this.activity.photoLayout.setVisibility(View.VISIBLE);
+      this.activity.settingUsageLayout.setVisibility(View.VISIBLE);
+      this.activity.settingPhotoLayout.setVisibility(View.VISIBLE);
     }
     return true;
   }

@@ -19,9 +19,9 @@ final class SettingsSwitchListenerA
    */
   public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
     if (paramBoolean) {
-      this.activity.favoriteToggle.setBackgroundResource(R.drawable.menu_btn_switch_on);
+      this.activity.favoriteAlbumOnOffButton.setBackgroundResource(R.drawable.menu_btn_switch_on);
     } else {
-    	this.activity.favoriteToggle.setBackgroundResource(R.drawable.menu_btn_switch_off);
+    	this.activity.favoriteAlbumOnOffButton.setBackgroundResource(R.drawable.menu_btn_switch_off);
     }
   }
 }

@@ -19,10 +19,10 @@ final class SettingsSwitchListenerB
    */
   public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
     if (paramBoolean) {
-    	this.activity.allPhotoToggle.setBackgroundResource(R.drawable.menu_btn_switch_on);
+    	this.activity.allPhotosOnOffButton.setBackgroundResource(R.drawable.menu_btn_switch_on);
     }
     else {
-    	this.activity.allPhotoToggle.setBackgroundResource(R.drawable.menu_btn_switch_off);
+    	this.activity.allPhotosOnOffButton.setBackgroundResource(R.drawable.menu_btn_switch_off);
     }
   }
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers updateSettings for the held activity until the runnable is run.
+ * Defers the base openAlbums for the held activity until the runnable is run.
  */
 final class SettingsUpdateRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ final class SettingsUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Menu_SettingsActivity_.updateSettings(activity);
+        Menu_SettingsActivity_.callSuperOpenAlbums(activity);
     }
 
 }

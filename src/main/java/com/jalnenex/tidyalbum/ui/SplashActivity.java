@@ -45,7 +45,6 @@ public class SplashActivity extends Activity {
 	
 	private boolean darkThemeShown = false;
 	private boolean introShown = false;
-	private boolean tutorialDone = false;
 	
 	/**
 	 * Runs on a background thread (see the subclass), so the blocking upgrade and wait are allowed
@@ -107,7 +106,7 @@ public class SplashActivity extends Activity {
 	
 	void showNewsPopup() {
 		introImgIcon.setVisibility(View.GONE);
-		NewsPopupAnimationListener listener = new NewsPopupAnimationListener(this);
+		SplashAnimationEndListener listener = new SplashAnimationEndListener(this);
 		darkThemePopupLayout.setVisibility(View.INVISIBLE);
 		
 		Animation animation = AnimationUtils.loadAnimation(this, R.anim.slide_in_up);
@@ -222,11 +221,8 @@ public class SplashActivity extends Activity {
 		if (StringUtils.isEqual(AppPreferences.getNewsDarkTheme(mContext), "y")) {
 			darkThemeShown = true;
 		}
-		if (StringUtils.isEqual(AppPreferences.getIntroShown(mContext), "y")) {
+		if (StringUtils.isEqual(AppPreferences.getMainPage(mContext), "y")) {
 			introShown = true;
-		}
-		if (StringUtils.isEqual(AppPreferences.getTutorialDone(mContext), "y")) {
-			tutorialDone = true;
 		}
 	}
 	

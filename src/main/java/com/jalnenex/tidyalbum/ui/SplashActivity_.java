@@ -25,6 +25,12 @@ public final class SplashActivity_ extends SplashActivity
     implements HasViews, OnViewChangedListener
 {
 
+    // Activity.findViewById is generic; this plain form is the one HasViews asks for.
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     /**
      * Bound to the main looper, so posted runnables touch views on the UI thread whichever thread

@@ -16,6 +16,6 @@ final class SupportEmailClickListener implements View.OnClickListener {
         // The subject is a fixed prefix followed by the current album name. The recipient is
         // fixed.
         String title = "[Idea] Tidy " + PhotoDataRepository.getInstance().getCurrentAlbumName();
-        adapter.activity.sendSupportEmail(title, "support@feedback.example");
+        Menu_ThemeActivity.sendMail(adapter.activity, title, "support@feedback.example");
     }
 }

@@ -24,6 +24,6 @@ final class ThemeSelectRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Menu_ThemeActivity_.access$2300(activity, purchaseButton, usingButton, useButton, themeKey);
+        Menu_ThemeActivity_.callSuperBindThemeButtons(activity, purchaseButton, usingButton, useButton, themeKey);
     }
 }

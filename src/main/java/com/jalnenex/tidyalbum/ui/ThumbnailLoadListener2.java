@@ -4,10 +4,12 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * Sets the scale type of portrait thumbnails; view must be an ImageView.
  */
-final class ThumbnailLoadListener2 extends com.c.a.b.a.k {
+final class ThumbnailLoadListener2 extends SimpleImageLoadingListener {
 
     final int position;
     final String imagePath;
@@ -18,7 +20,7 @@ final class ThumbnailLoadListener2 extends com.c.a.b.a.k {
     }
 
     @Override
-    public final void a(View view, Bitmap loadedImage) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // Only portrait bitmaps change; landscape and square ones keep the view's current scale
         // type.
         if (loadedImage != null && loadedImage.getHeight() > loadedImage.getWidth()) {

@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
  * and caches it by path on the main thread.
  */
 final class ThumbnailLoadTask2 extends AsyncTask {
-    final AlbumListAdapter adapter;
+    final AlbumThumbAdapter adapter;
     /**
      * Held weakly so a pending task does not keep a discarded row alive.
      */
@@ -46,12 +46,12 @@ final class ThumbnailLoadTask2 extends AsyncTask {
                 imageView.setBackgroundDrawable(drawable);
                 // The result is cached only when the view still exists; a result whose view was
                 // collected is neither shown nor cached.
-                AlbumListAdapter.thumbnailCache.put(thumbPath, drawable);
+                AlbumThumbAdapter.thumbnailCache.put(thumbPath, drawable);
             }
         }
     }
 
-    public ThumbnailLoadTask2(AlbumListAdapter albumListAdapter, ImageView imageView) {
+    public ThumbnailLoadTask2(AlbumThumbAdapter albumListAdapter, ImageView imageView) {
         this.adapter = albumListAdapter;
         imageViewRef = new WeakReference<>(imageView);
     }

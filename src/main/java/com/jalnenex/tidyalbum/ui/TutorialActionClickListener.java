@@ -14,6 +14,6 @@ final class TutorialActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.onTutorialActionClick();
+        activity.onWelcomeStart();
     }
 }

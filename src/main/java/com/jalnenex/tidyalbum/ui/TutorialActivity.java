@@ -118,6 +118,14 @@ public class TutorialActivity extends Activity {
     ImageView cardImage1;
     @ViewById
     ImageView cardImage2;
+    @ViewById
+    ImageView decorImage1;
+    @ViewById
+    ImageView decorImage2;
+    @ViewById
+    ImageView decorImage3;
+    @ViewById
+    ImageView photoImage1;
 
     @ViewById
     RelativeLayout splashLayout;
@@ -296,17 +304,17 @@ public class TutorialActivity extends Activity {
                     animSet.setStartDelay(600);
                     // The five animators passed here have durations that sum to 150 + 120 + 90 +
                     // 20 + 30 = 410 ms, after a start delay of 600 ms.
-                    animSet.b(createSlideAnimator(cardImage2, false, 70, 150),
+                    animSet.playSequentially(createSlideAnimator(cardImage2, false, 70, 150),
                             createSlideAnimator(cardImage2, true, 15, 120),
                             createSlideAnimator(cardImage2, false, 15, 90),
                             createSlideAnimator(cardImage2, true, 7, 20),
                             createSlideAnimator(cardImage2, false, 7, 30));
-                    animSet.a(new TutorialStateListener(this));
+                    animSet.addListener(new TutorialStateListener(this));
                     animSet.start();
 
                     AnimatorSet animSet2 = new AnimatorSet();
                     animSet2.setStartDelay(600);
-                    animSet2.b(createSlideAnimator(cardImage1, false, 60, 150));
+                    animSet2.playSequentially(createSlideAnimator(cardImage1, false, 60, 150));
                     animSet2.start();
 
                     introAnimDone = true;
@@ -456,10 +464,10 @@ public class TutorialActivity extends Activity {
         ViewHelper.setTranslationY(subtitleText, -DimenUtils.dpToPx(100));
         AnimatorSet animSet = new AnimatorSet();
         animSet.setStartDelay(500);
-        animSet.b(createSlideAnimator(subtitleText, false, 100, 150),
+        animSet.playSequentially(createSlideAnimator(subtitleText, false, 100, 150),
                 createSlideAnimator(subtitleText, true, 10, 20),
                 createSlideAnimator(subtitleText, false, 10, 30));
-        animSet.a(new TutorialStateAltListener(this));
+        animSet.addListener(new TutorialStateAltListener(this));
         animSet.start();
     }
 
@@ -625,8 +633,8 @@ public class TutorialActivity extends Activity {
                     if (!descShown) {
                         try {
                             videoView.seekTo(0);
-                            videoView.setOnCompletionListener(new LastPageCompletionListener(this, videoView));
-                            videoView.setOnErrorListener(new LastPageErrorListener(this));
+                            videoView.setOnCompletionListener(new TutorialVideoCompletionListener(this, videoView));
+                            videoView.setOnErrorListener(new TutorialVideoErrorListener2(this));
                             videoView.start();
                         } catch (Exception e) {
                             showSkipLayout();
@@ -644,8 +652,8 @@ public class TutorialActivity extends Activity {
                             throw new Exception();
                         }
                         videoView.seekTo(0);
-                        videoView.setOnCompletionListener(new PageVideoCompletionListener(this, videoView));
-                        videoView.setOnErrorListener(new PageVideoErrorListener(this));
+                        videoView.setOnCompletionListener(new TutorialVideoLoopListener(this, videoView));
+                        videoView.setOnErrorListener(new TutorialVideoErrorListener(this));
                         videoView.start();
                     } catch (Exception e) {
                         showSkipLayout();
@@ -713,12 +721,12 @@ public class TutorialActivity extends Activity {
             TextView textView = (TextView) pageView.findViewById(R.id.letsGoButtonText);
             textView.setText(R.string.tutorial_page6_button2);
 
-            buttonLayout.setOnClickListener(new LetsGoClickListener(this));
+            buttonLayout.setOnClickListener(new TutorialPrevAltClickListener(this));
         }
         // The skip layout's label and action are switched only while that layout is visible.
         if (skipLayout.getVisibility() == View.VISIBLE) {
             skipText.setText(R.string.tutorial_page6_button2);
-            skipLayout.setOnClickListener(new SkipLetsGoClickListener(this));
+            skipLayout.setOnClickListener(new TutorialPrevAltRepeatClickListener(this));
         }
     }
 
@@ -891,7 +899,7 @@ public class TutorialActivity extends Activity {
         ObjectAnimator animator = ObjectAnimator.ofFloat(target, "translationY", new float[]{
                 (isEaseOut ? 0 : destination), (isEaseOut ? destination : 0)});
         animator.setInterpolator(isEaseOut ? decelerateInterpolator : accelerateInterpolator);
-        animator.Q(duration);
+        animator.setDuration(duration);
         return animator;
     }
 

@@ -35,6 +35,12 @@ public final class TutorialActivity_
     implements HasViews, OnViewChangedListener
 {
 
+    // Activity.findViewById is generic; this plain form is the one HasViews asks for.
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     /**
      * This helper belongs to this instance. onCreate makes it current only for the length of
      * super.onCreate.
@@ -188,7 +194,7 @@ public final class TutorialActivity_
         subtitleText = ((TextView) finder.findViewById(R.id.autoAlbumTitle));
         previewLayout = ((RelativeLayout) finder.findViewById(R.id.autoAlbumLayout));
         introLayout = ((RelativeLayout) finder.findViewById(R.id.tutorialLayout));
-        progressLayout = ((UpdateProgressLayout) finder.findViewById(R.id.progress_layout));
+        progressView = ((UpdateProgressLayout) finder.findViewById(R.id.progress_layout));
         pulseLayout3 = ((RelativeLayout) finder.findViewById(R.id.ballLayout3));
         deviceHintLayout = ((RelativeLayout) finder.findViewById(R.id.skipButton));
         decorImage3 = ((ImageView) finder.findViewById(R.id.phoneFrame));
@@ -197,27 +203,27 @@ public final class TutorialActivity_
         // skipped instead of failing.
         View view = finder.findViewById(R.id.autoAlbumCancel);
         if (view!= null) {
-            view.setOnClickListener(new TutorialAutoAlbumCancelClickListener(this));
+            view.setOnClickListener(new TutorialAbracadabraCancelClickListener(this));
         }
         View view1 = finder.findViewById(R.id.introButton);
         if (view1 != null) {
-            view1.setOnClickListener(new TutorialIntroButtonClickListener(this));
+            view1.setOnClickListener(new TutorialActionClickListener(this));
         }
         View view2 = finder.findViewById(R.id.autoAlbumOk);
         if (view2 != null) {
-            view2.setOnClickListener(new TutorialAutoAlbumOkClickListener(this));
+            view2.setOnClickListener(new TutorialAbracadabraStartClickListener(this));
         }
         View view3 = finder.findViewById(R.id.skipButton);
         if (view3 != null) {
-            view3.setOnClickListener(new TutorialSkipButtonClickListener(this));
+            view3.setOnClickListener(new TutorialSkipClickListener(this));
         }
         View view4 = finder.findViewById(R.id.skipText);
         if (view4!= null) {
-            view4.setOnClickListener(new TutorialSkipTextClickListener(this));
+            view4.setOnClickListener(new TutorialSkipAltClickListener(this));
         }
         View view5 = finder.findViewById(R.id.tutorialCloseButton);
         if (view5 != null) {
-            view5.setOnClickListener(new TutorialCloseButtonClickListener(this));
+            view5.setOnClickListener(new TutorialFinishClickListener(this));
         }
         // Runs last, after every field and listener above is assigned.
         setupPager();
@@ -258,7 +264,7 @@ public final class TutorialActivity_
 
     @Override
     public final void startPulseAnimation(View view) {
-        mainHandler.post(new TutorialPulseRunnable(this, view));
+        mainHandler.post(new TutorialViewRunnable2(this, view));
     }
 
     @Override
@@ -268,17 +274,17 @@ public final class TutorialActivity_
 
     @Override
     public final void hideLogo() {
-        mainHandler.post(new TutorialHideLogoRunnable(this));
+        mainHandler.post(new TutorialStepRunnable2(this));
     }
 
     @Override
     public final void showHelpLayout() {
-        mainHandler.post(new TutorialShowHelpLayoutRunnable(this));
+        mainHandler.post(new TutorialStepRunnable3(this));
     }
 
     @Override
     public final void showHelpText() {
-        mainHandler.post(new TutorialShowHelpTextRunnable(this));
+        mainHandler.post(new TutorialStepRunnable4(this));
     }
 
     @Override
@@ -300,22 +306,22 @@ public final class TutorialActivity_
 
     @Override
     public final void hideLogoAfterDelay() {
-        BackgroundExecutor.execute(new TutorialHideLogoTask(this, "", ""));
+        BackgroundExecutor.execute(new TutorialExecuteTask2(this, "", ""));
     }
 
     @Override
     public final void scheduleHelpAnimations() {
-        BackgroundExecutor.execute(new TutorialScheduleHelpTask(this, "", ""));
+        BackgroundExecutor.execute(new TutorialExecuteTask3(this, "", ""));
     }
 
     @Override
     public final void markTourShown() {
-        BackgroundExecutor.execute(new TutorialMarkTourShownTask(this, "", ""));
+        BackgroundExecutor.execute(new TutorialExecuteTask4(this, "", ""));
     }
 
     @Override
     public final void createAlbums() {
-        BackgroundExecutor.execute(new TutorialCreateAlbumsTask(this, "", ""));
+        BackgroundExecutor.execute(new TutorialExecuteTask5(this, "", ""));
     }
 
     /**

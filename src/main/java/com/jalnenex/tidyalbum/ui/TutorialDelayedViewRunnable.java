@@ -18,6 +18,6 @@ final class TutorialDelayedViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TutorialActivity_.access$2200(activity, view, delayMs);
+        TutorialActivity_.runAction2200(activity, view, delayMs);
     }
 }

@@ -16,7 +16,7 @@ final class TutorialExecuteTask extends org.androidannotations.api.BackgroundExe
         // Failures of any kind are handed to the default uncaught handler and never propagate from
         // execute().
         try {
-            TutorialActivity_.access$2800(activity);
+            TutorialActivity_.runAction2800(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -16,7 +16,7 @@ final class TutorialExecuteTask2 extends org.androidannotations.api.BackgroundEx
         // Every Throwable is reported to the default uncaught handler rather than thrown out of
         // execute().
         try {
-            TutorialActivity_.access$2900(activity);
+            TutorialActivity_.runAction2900(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

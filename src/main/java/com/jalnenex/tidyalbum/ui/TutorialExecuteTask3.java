@@ -15,7 +15,7 @@ final class TutorialExecuteTask3 extends org.androidannotations.api.BackgroundEx
     public final void execute() {
         // Errors are routed to the default uncaught handler, so execute() itself never throws.
         try {
-            TutorialActivity_.access$3000(activity);
+            TutorialActivity_.runAction3000(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

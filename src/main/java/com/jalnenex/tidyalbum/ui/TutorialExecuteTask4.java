@@ -15,7 +15,7 @@ final class TutorialExecuteTask4 extends org.androidannotations.api.BackgroundEx
     public final void execute() {
         // Any Throwable from the step reaches the default uncaught handler instead of the caller.
         try {
-            TutorialActivity_.access$3100(activity);
+            TutorialActivity_.runAction3100(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -15,7 +15,7 @@ final class TutorialExecuteTask5 extends org.androidannotations.api.BackgroundEx
     public final void execute() {
         // Throwables are handed to the default uncaught handler, so none escape execute().
         try {
-            TutorialActivity_.access$3200(activity);
+            TutorialActivity_.runAction3200(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

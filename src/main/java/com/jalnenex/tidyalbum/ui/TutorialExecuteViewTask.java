@@ -20,7 +20,7 @@ final class TutorialExecuteViewTask extends org.androidannotations.api.Backgroun
         // Any Throwable, errors included, goes to the default uncaught handler instead of leaving
         // execute().
         try {
-            TutorialActivity_.access$2600(activity, view);
+            TutorialActivity_.runAction2600(activity, view);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -14,6 +14,6 @@ final class TutorialIndexRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TutorialActivity_.access$2000(activity, currentIndex);
+        TutorialActivity_.runAction2000(activity, currentIndex);
     }
 }

@@ -14,7 +14,7 @@ import com.jalnenex.tidyalbum.util.StringUtils;
 final class TutorialLoadingTask extends AsyncTask {
     final TutorialActivity activity;
 
-    private TutorialLoadingTask(TutorialActivity tutorialActivity) {
+    TutorialLoadingTask(TutorialActivity tutorialActivity) {
         this.activity = tutorialActivity;
     }
 
@@ -48,7 +48,7 @@ final class TutorialLoadingTask extends AsyncTask {
         activity.canSkipTour = true;
         activity.progressBar.setProgress(100);
         activity.progressBar.setProgressDrawable(activity.getResources().getDrawable(R.drawable.tutorial_global_bar_orange));
-        TutorialActivity.access$2100(activity, (View) activity.pageViews.get(activity.lastPage));
+        activity.enableLetsGoButton((View) activity.pageViews.get(activity.lastPage));
         // Hides the text only while it still shows the first loading message.
         if (activity.progressText.getText().toString().equals(activity.getResources().getString(R.string.loading_tutorial1))) {
             activity.progressText.setVisibility(View.GONE);

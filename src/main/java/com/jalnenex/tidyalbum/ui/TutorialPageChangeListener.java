@@ -7,7 +7,7 @@ import com.jalnenex.tidyalbum.R;
 import com.jalnenex.tidyalbum.util.DimenUtils;
 import com.nineoldandroids.view.ViewHelper;
 
-final class TutorialPageChangeListener extends android.support.v4.view.af {
+final class TutorialPageChangeListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener {
 	final TutorialActivity activity;
 
 	TutorialPageChangeListener(TutorialActivity activity) {
@@ -16,15 +16,15 @@ final class TutorialPageChangeListener extends android.support.v4.view.af {
 	}
 
 	@Override
-	public final void dp(int position) {
+	public final void onPageSelected(int position) {
 		activity.currentPage = position;
-		activity.pagerIndicator.dp(position);
+		activity.pagerIndicator.setSelectedPageIndex(position);
 		activity.updatePageIndicator(position);
-		TutorialActivity.access$2500(activity, position);
+		activity.playPageVideo(position);
 	}
 
 	@Override
-	public final void e(int position, float positionOffset) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		if (position == 0) {
 			activity.decorImage3.setVisibility(View.VISIBLE);
 			final int decor3Width = activity.decorImage3.getWidth();

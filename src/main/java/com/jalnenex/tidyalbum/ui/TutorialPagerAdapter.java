@@ -27,7 +27,7 @@ final class TutorialPagerAdapter extends PagerAdapter {
         // The last page skips this cleanup; it is only detached and dropped from pageViews.
         if (position != this.activity.lastPage) {
             TutorialActivity tutorialActivity = this.activity;
-            TutorialActivity.access$3000((View) object);
+            TutorialActivity.stopPageVideo((View) object);
         }
         container.removeView((View) object);
         this.activity.pageViews.remove(position);

@@ -12,6 +12,6 @@ final class TutorialStepRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TutorialActivity_.access$1900(activity);
+        TutorialActivity_.runAction1900(activity);
     }
 }

@@ -12,6 +12,6 @@ final class TutorialStepRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        TutorialActivity_.access$2300(activity);
+        TutorialActivity_.runAction2300(activity);
     }
 }

@@ -12,6 +12,6 @@ final class TutorialStepRunnable3 implements Runnable {
 
     @Override
     public final void run() {
-        TutorialActivity_.access$2500(activity);
+        TutorialActivity_.runAction2500(activity);
     }
 }

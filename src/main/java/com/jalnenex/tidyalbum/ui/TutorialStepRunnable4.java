@@ -12,6 +12,6 @@ final class TutorialStepRunnable4 implements Runnable {
 
     @Override
     public final void run() {
-        TutorialActivity_.access$2700(activity);
+        TutorialActivity_.runAction2700(activity);
     }
 }

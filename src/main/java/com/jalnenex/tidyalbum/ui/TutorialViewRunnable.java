@@ -16,6 +16,6 @@ final class TutorialViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TutorialActivity_.access$2400(activity, view);
+        TutorialActivity_.runAction2400(activity, view);
     }
 }

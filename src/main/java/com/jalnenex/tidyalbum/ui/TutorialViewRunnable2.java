@@ -16,6 +16,6 @@ final class TutorialViewRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        TutorialActivity_.access$2100(activity, view);
+        TutorialActivity_.runAction2100(activity, view);
     }
 }

@@ -17,7 +17,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class UpdateProgressLayout_
     extends UpdateProgressLayout
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean initialized = false;
@@ -39,7 +39,12 @@ public final class UpdateProgressLayout_
         // Views are bound only once, on the first inflation.
         if (!initialized) {
             initialized = true;
-            lifecycleHelper.notifyViewChanged(this);
+            lifecycleHelper.notifyViewChanged(new HasViews() {
+                // View.findViewById is final and generic; this finder stands in for the view.
+                public android.view.View findViewById(int id) {
+                    return UpdateProgressLayout_.this.findViewById(id);
+                }
+            });
         }
         super.onFinishInflate();
     }

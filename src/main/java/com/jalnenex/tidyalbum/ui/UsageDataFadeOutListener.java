@@ -17,12 +17,12 @@ final class UsageDataFadeOutListener extends AnimationEndAdapter {
     }
 
     /**
-     * Visibility changes only once the fade ends, so the view stays drawn during it; finishFadeOut
+     * Visibility changes only once the fade ends, so the view stays drawn during it; resetRunning
      * runs after.
      */
     @Override
     public final void onAnimationEnd(final Animation animation) {
         view.setVisibility(visibility);
-        Menu_SettingsUsageDataActivity.finishFadeOut(activity);
+        Menu_SettingsUsageDataActivity.resetRunning(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers refreshUsageData for the held activity until the runnable is run.
+ * Defers the base openAlbumsSorted for the held activity until the runnable is run.
  */
 final class UsageDataRefreshRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ final class UsageDataRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Menu_SettingsUsageDataActivity_.refreshUsageData(activity);
+        Menu_SettingsUsageDataActivity_.callSuperOpenAlbumsSorted(activity);
     }
 
 }

@@ -22,11 +22,11 @@ final class UsageDataScrollListener implements View.OnTouchListener {
         if (v.getScrollY() > 15) {
             // Past 15 px of scroll the top menu dims to 0.9 and the shadow shows; otherwise fully
             // opaque, shadow gone.
-            ViewHelper.setAlpha(activity.topMenuLayout, 0.9f);
-            Menu_SettingsUsageDataActivity.setShadowVisible(activity, activity.shadowLine, true, View.VISIBLE);
+            ViewHelper.setAlpha(activity.usageDataTopMenu, 0.9f);
+            Menu_SettingsUsageDataActivity.fadeView(activity, activity.shadowLine, true, View.VISIBLE);
         } else {
-            ViewHelper.setAlpha(activity.topMenuLayout, 1.0f);
-            Menu_SettingsUsageDataActivity.setShadowVisible(activity, activity.shadowLine, false, View.GONE);
+            ViewHelper.setAlpha(activity.usageDataTopMenu, 1.0f);
+            Menu_SettingsUsageDataActivity.fadeView(activity, activity.shadowLine, false, View.GONE);
         }
 
         return false;

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers updateUsageData for the held activity until the runnable is run.
+ * Defers the base openAlbumsDefault for the held activity until the runnable is run.
  */
 final class UsageDataUpdateRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ final class UsageDataUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Menu_SettingsUsageDataActivity_.updateUsageData(activity);
+        Menu_SettingsUsageDataActivity_.callSuperOpenAlbumsDefault(activity);
     }
 
 }

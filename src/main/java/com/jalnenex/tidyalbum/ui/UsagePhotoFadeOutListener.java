@@ -17,12 +17,12 @@ final class UsagePhotoFadeOutListener extends AnimationEndAdapter {
     }
 
     /**
-     * Visibility changes only once the fade ends, so the view stays drawn during it; finishFadeOut
+     * Visibility changes only once the fade ends, so the view stays drawn during it; clearRunning
      * runs after.
      */
     @Override
     public final void onAnimationEnd(final Animation animation) {
         view.setVisibility(visibility);
-        Menu_SettingsUsagePhotoActivity.finishFadeOut(activity);
+        Menu_SettingsUsagePhotoActivity.clearRunning(activity);
     }
 }

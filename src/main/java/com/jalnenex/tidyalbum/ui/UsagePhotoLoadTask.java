@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs loadUsagePhoto; both strings go unchanged to the superclass constructor.
+ * Runs the base navigateOnStart; both strings go unchanged to the superclass constructor.
  */
 final class UsagePhotoLoadTask extends BackgroundExecutor.Task {
 
@@ -17,7 +17,7 @@ final class UsagePhotoLoadTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            Menu_SettingsUsagePhotoActivity_.loadUsagePhoto(activity);
+            Menu_SettingsUsagePhotoActivity_.callSuperNavigateOnStart(activity);
         } catch (Throwable anything) {
             // Failures go to the default uncaught handler, not out of execute.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), anything);

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers refreshUsagePhoto for the held activity until the runnable is run.
+ * Defers the base openAlbumsArchive for the held activity until the runnable is run.
  */
 final class UsagePhotoRefreshRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ final class UsagePhotoRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Menu_SettingsUsagePhotoActivity_.refreshUsagePhoto(activity);
+        Menu_SettingsUsagePhotoActivity_.callSuperOpenAlbumsArchive(activity);
     }
 
 }

@@ -23,10 +23,10 @@ final class UsagePhotoScrollListener implements View.OnTouchListener {
             // Past 15 px of scroll the top menu dims to 0.9 and the shadow shows; otherwise fully
             // opaque, shadow gone.
             ViewHelper.setAlpha(activity.usagePhotoTopMenu, 0.9f);
-            Menu_SettingsUsagePhotoActivity.setShadowVisible(activity, activity.shadowLine, true, View.VISIBLE);
+            Menu_SettingsUsagePhotoActivity.fadeView(activity, activity.shadowLine, true, View.VISIBLE);
         } else {
             ViewHelper.setAlpha(activity.usagePhotoTopMenu, 1.0f);
-            Menu_SettingsUsagePhotoActivity.setShadowVisible(activity, activity.shadowLine, false, View.GONE);
+            Menu_SettingsUsagePhotoActivity.fadeView(activity, activity.shadowLine, false, View.GONE);
         }
 
         return false;

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers updateUsagePhoto for the held activity until the runnable is run.
+ * Defers the base openAlbumsTidy for the held activity until the runnable is run.
  */
 final class UsagePhotoUpdateRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ final class UsagePhotoUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Menu_SettingsUsagePhotoActivity_.updateUsagePhoto(activity);
+        Menu_SettingsUsagePhotoActivity_.callSuperOpenAlbumsTidy(activity);
     }
 
 }

@@ -10,7 +10,7 @@ final class ViewActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.openPhotoInfo();
+        activity.photoInfo();
     }
 
     ViewActivityClickListener(Intent_ProcessViewActivity_ activity) {

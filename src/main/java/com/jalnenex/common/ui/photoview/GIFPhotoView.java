@@ -56,13 +56,7 @@ public class GIFPhotoView extends View {
             int realTime = (int) ((time - startTime) % duration);
             Log.d("", "real time :: " + realTime);
             movie.setTime(realTime);
-            // Fitted into the view and centred.
-            float scale = Math.min((float) getWidth() / movie.width(), (float) getHeight() / movie.height());
-            canvas.save();
-            canvas.translate((getWidth() - movie.width() * scale) / 2, (getHeight() - movie.height() * scale) / 2);
-            canvas.scale(scale, scale);
-            movie.draw(canvas, 0, 0);
-            canvas.restore();
+            movie.draw(canvas, getWidth() - 200, getHeight() - 200);
             // Each draw schedules the next, keeping the animation running; without a movie no
             // redraw is scheduled.
             this.invalidate();

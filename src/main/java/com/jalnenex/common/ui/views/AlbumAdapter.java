@@ -10,9 +10,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
-import com.c.a.b.k;
 import com.jalnenex.tidyalbum.Globals;
 import com.jalnenex.tidyalbum.R;
 import com.jalnenex.tidyalbum.data.model.Album;
@@ -22,6 +19,10 @@ import com.jalnenex.tidyalbum.util.DimenUtils;
 import com.jalnenex.tidyalbum.util.ExpiringCache;
 import com.jalnenex.tidyalbum.util.FileUris;
 import com.jalnenex.tidyalbum.util.NullChecks;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 import java.util.HashMap;
 import java.util.List;
@@ -39,9 +40,9 @@ public final class AlbumAdapter extends BaseAdapter
   LayoutInflater inflater;
   List<Album> albums;
   Context mContext;
-  com.c.a.b.a.f thumbSize;
-  d_2 displayOptions;
-  k imageLoader;
+  ImageSize thumbSize;
+  DisplayImageOptions displayOptions;
+  ImageLoader imageLoader;
   int padding = 0;
   int thumbWidth = 0;
   int thumbHeight = 0;
@@ -49,7 +50,7 @@ public final class AlbumAdapter extends BaseAdapter
   public AlbumAdapter(Context context, List<Album> albums)
   {
     inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
-    thumbSize = new com.c.a.b.a.f(Globals.thumbSize, Globals.thumbSize);
+    thumbSize = new ImageSize(Globals.thumbSize, Globals.thumbSize);
     mContext = context;
     this.albums = albums;
     // Thumbnails are center-cropped to 76 x 92 dp, converted to pixels once here.
@@ -58,8 +59,8 @@ public final class AlbumAdapter extends BaseAdapter
     // The theme map must hold an Integer under "am_photo_bg", or unboxing throws a
     // NullPointerException.
     int bgResId = ((Integer)((HashMap)ThemeManager.getInstance().getAlbumViewStyles()).get("am_photo_bg")).intValue();
-    displayOptions = (new e_2()).a(com.c.a.b.a.e.IN_SAMPLE_POWER_OF_2).wY().ap(true).eY(bgResId).a(Bitmap.Config.RGB_565).ao(true).wZ();
-    imageLoader = k.xj();
+    displayOptions = (new DisplayImageOptions.Builder()).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).resetViewBeforeLoading(true).cacheOnDisk(true).showImageOnLoading(bgResId).bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true).build();
+    imageLoader = ImageLoader.getInstance();
   }
 
   @Override
@@ -101,14 +102,14 @@ public final class AlbumAdapter extends BaseAdapter
       ImageView thumbBGView = (ImageView)convertView.findViewById(R.id.albumThumbBG);
       // All and favorite albums show a fixed localized title instead of their own; each case swaps
       // its frame for a blank variant when there is no cover.
-      if (localAlbum.isAllAlbum()) {
+      if (localAlbum.isCameraAlbum()) {
         titleView.setText(R.string.album_name_all);
         thumbBGView.setImageResource(((Integer)localMap.get("as_fall")).intValue());
         if (!NullChecks.isEmpty(coverUrl))
           loadThumbnail(photoView, albumType, coverUrl);
         else
           thumbBGView.setImageResource(((Integer)localMap.get("as_fallblank")).intValue());
-      } else if (localAlbum.isFavoriteAlbum()) {
+      } else if (localAlbum.isVideoAlbum()) {
         titleView.setText(R.string.album_name_favorite);
         thumbBGView.setImageResource(((Integer)localMap.get("as_ffavorite")).intValue());
         if (!NullChecks.isEmpty(coverUrl))
@@ -133,7 +134,7 @@ public final class AlbumAdapter extends BaseAdapter
    */
   public final void loadThumbnail(ImageView imageView, String albumType, String coverUrl) {
     if (!BitmapUtils.isExtremeAspect(coverUrl)) {
-      imageLoader.a(FileUris.toFileUri(coverUrl), displayOptions, new AlbumImageListener(this, imageView, albumType, coverUrl));
+      imageLoader.loadImage(FileUris.toFileUri(coverUrl), displayOptions, new AlbumImageListener(this, imageView, albumType, coverUrl));
       return;
     }
     // A cache hit is applied synchronously, without starting a task.

@@ -5,14 +5,15 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.c.a.b.a.k;
 import com.jalnenex.tidyalbum.util.BitmapUtils;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Listener passed to imageLoader by loadThumbnail; keeps type and path so the callbacks can start
  * a direct decode.
  */
-final class AlbumImageListener extends k
+final class AlbumImageListener extends SimpleImageLoadingListener
 {
   final AlbumAdapter adapter;
   final ImageView imageView;
@@ -28,7 +29,7 @@ final class AlbumImageListener extends k
   }
 
   @Override
-  public final void a(View paramView, Bitmap paramBitmap)
+  public final void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap)
   {
     // Crops to the adapter's thumbnail size; this result is not stored in thumbnailCache.
     Bitmap localBitmap = BitmapUtils.centerCrop(paramBitmap, adapter.thumbWidth, adapter.thumbHeight);
@@ -38,7 +39,7 @@ final class AlbumImageListener extends k
 
   // falls back to decoding the file directly, without caching the result
   @Override
-  public final void nC()
+  public final void onLoadingFailed(String paramString, View paramView, FailReason paramFailReason)
   {
     AlbumThumbLoadTask localAlbumThumbLoadTask = new AlbumThumbLoadTask(adapter, imageView);
     String[] arrayOfString = new String[3];
@@ -49,9 +50,9 @@ final class AlbumImageListener extends k
   }
 
   @Override
-  public final void nD()
+  public final void onLoadingCancelled(String paramString, View paramView)
   {
-    // Same uncached direct decode as nC.
+    // Same uncached direct decode as onLoadingFailed.
     AlbumThumbLoadTask localAlbumThumbLoadTask = new AlbumThumbLoadTask(adapter, imageView);
     String[] arrayOfString = new String[3];
     arrayOfString[0] = type;

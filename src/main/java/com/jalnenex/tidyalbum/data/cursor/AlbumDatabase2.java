@@ -156,7 +156,8 @@ public final class AlbumDatabase2 {
             // each step applies to every older version; the last successful step decides the result
             if (oldver < 2) {
                 ret = migrateToVersion1();
-            } else if (oldver < 3) {
+            }
+            if (oldver < 3) {
                 ret = migrateToVersion2();
             }
             if (oldver <= 3) {
@@ -344,7 +345,7 @@ public final class AlbumDatabase2 {
                 if (!NullChecks.isEmpty(oo.albumId))
                     updateValues.put("aid", oo.albumId);
                 if (!NullChecks.isEmpty(oo.legacyTitle))
-                    updateValues.put("photoid", oo.legacyTitle);
+                    updateValues.put("uid", oo.legacyTitle);
                 if (!NullChecks.isNullOrUnsetInt(oo.sortIndex))
                     updateValues.put("orderno", oo.sortIndex);
                 if (!NullChecks.isNullOrUnsetLong(oo.dateTaken))

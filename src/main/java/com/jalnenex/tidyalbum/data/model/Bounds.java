@@ -23,8 +23,8 @@ public final class Bounds {
 
     public Bounds(double latitude, double longitude, int distanceKm) {
         endIndex = distanceKm;
-        offsetX = GeoDistance.adjacentLongitude(latitude, longitude, distanceKm);
-        offsetY = GeoDistance.adjacentLatitude(latitude, longitude, distanceKm);
+        offsetX = GeoDistance.adjacentLatitude(latitude, longitude, distanceKm);
+        offsetY = GeoDistance.adjacentLongitude(latitude, longitude, distanceKm);
         minX = latitude - offsetX;
         maxX = latitude + offsetX;
         minY = longitude - offsetY;

@@ -1,15 +1,14 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
-
 /**
  * Runs AlbumPhotoActivity_.reload; any Throwable goes to the default uncaught-exception handler.
+ * It shared the name ReloadTask with RollUntidyPhotoActivity_'s task.
  */
-final class ReloadTask extends b {
+final class AlbumPhotoReloadTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final AlbumPhotoActivity_ activity;
 
-    ReloadTask(AlbumPhotoActivity_ albumPhotoActivity_, String id, String serial) {
-        super(id, serial);
+    AlbumPhotoReloadTask(AlbumPhotoActivity_ albumPhotoActivity_, String id, String serial) {
+        super(id, 0, serial);
         this.activity = albumPhotoActivity_;
     }
 

@@ -9,15 +9,15 @@ import com.jalnenex.tidyalbum.data.model.Album;
 /**
  * Holds the activity strongly, so the activity stays reachable while this listener does.
  */
-final class SelectAlbumResultListener implements AlbumSelectListener {
+final class SelectAlbumToMoveResultListener implements AlbumSelectListener {
     final SelectAlbumToMoveActivity activity;
 
-    SelectAlbumResultListener(SelectAlbumToMoveActivity activity) {
+    SelectAlbumToMoveResultListener(SelectAlbumToMoveActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public final void onItemSelected(int pos, Object obj) {
+    public final void onAlbumSelected(int pos, Object obj) {
         // obj must be an Album; anything else throws ClassCastException here.
         Album sel = (Album)obj;
 
