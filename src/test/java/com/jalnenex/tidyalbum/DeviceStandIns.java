@@ -26,8 +26,8 @@ import javax.imageio.ImageIO;
 import standins.MediaStoreStandIn;
 
 /**
- * Plays the device's part for the start and the tests: registers the MediaStore stand-in and puts real JPEG files in folders
- * of the external storage, each with its date taken and place, into it.
+ * Plays the device's part for the start and the tests: registers the MediaStore stand-in and adds real JPEG files to it,
+ * written in folders of the external storage, each with its date taken and place.
  */
 public final class DeviceStandIns {
 

@@ -325,7 +325,7 @@ public final boolean verifyOwnedPurchase(Menu_ThemeActivity activity, String pro
 		{
 			String account = getGoogleAccountName();
 			if ( TextUtils.isEmpty(account) )
-				developerPayload = transformString("", 40, 5);
+				developerPayload = transformString("", 40, 4);
 			else
 				developerPayload = account;
 			Bundle buyIntentBundle = activity.billingHelper.getBuyIntent(3, mContext.getPackageName(), product, "inapp", developerPayload);

@@ -1046,13 +1046,13 @@ public final class PhotoDataRepository implements AlbumRepository {
                     }
                 }
 
-            // "ff" is centred on the geotagged photo nearest the current location, not on the
+            // "ff" is centred on the geotagged photo farthest from the current location, not on the
             // location itself, with a span of 1000.
             List<Photo> nearPhotos = AlbumDatabase.getGeoPhotosLarge();
 
             if (nearPhotos != null && nearPhotos.isEmpty() == false) {
 
-                // Find the nearest photo and use its location as reference
+                // Find the farthest photo (LocationFinder.findNearest) and use its location as reference
                 Photo nearest = LocationFinder.findNearest(coordinates[0], coordinates[1], nearPhotos);
 
                 List<Photo> nearBounds = null;

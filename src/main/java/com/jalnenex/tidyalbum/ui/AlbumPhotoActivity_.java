@@ -40,6 +40,87 @@ public final class AlbumPhotoActivity_
     private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
     private Handler uiHandler = new Handler(Looper.getMainLooper());
 
+    // Static entry points that let the posted runnables and background tasks reach the superclass implementations.
+    static void refresh(AlbumPhotoActivity_ activity) {
+        activity.superShareViaSystem();
+    }
+
+    static void cleanup(AlbumPhotoActivity_ activity) {
+        activity.superOpenAlbumsActivity();
+    }
+
+    static void release(AlbumPhotoActivity_ activity) {
+        activity.superAfterArchive();
+    }
+
+    static void addItems(AlbumPhotoActivity_ activity, List vendors) {
+        activity.superShowShareIcons(vendors);
+    }
+
+    static void update(AlbumPhotoActivity_ activity) {
+        activity.superAfterDelete();
+    }
+
+    static void sync(AlbumPhotoActivity_ activity) {
+        activity.superAfterMoveToAlbum();
+    }
+
+    static void clear(AlbumPhotoActivity_ activity) {
+        activity.superToggleBars();
+    }
+
+    static void notifyItems(AlbumPhotoActivity_ activity) {
+        activity.superAfterRemove();
+    }
+
+    static void scroll(AlbumPhotoActivity_ activity) {
+        activity.superAfterSetKeyPhoto();
+    }
+
+    static void cacheBitmap(AlbumPhotoActivity_ activity, String url, Bitmap bitmap) {
+        activity.superCacheBitmap(url, bitmap);
+    }
+
+    static void applyState(AlbumPhotoActivity_ activity, int i, boolean b) {
+        activity.superLoadPhotoBitmap(i, b);
+    }
+
+    static void reload(AlbumPhotoActivity_ activity) {
+        activity.superShowShareSheet();
+    }
+
+    static void save(AlbumPhotoActivity_ activity) {
+        activity.superRefreshShareIcons();
+    }
+
+    static void export(AlbumPhotoActivity_ activity) {
+        activity.superArchivePhoto();
+    }
+
+    static void scanMedia(AlbumPhotoActivity_ activity) {
+        activity.superCheckAndOpenAlbums();
+    }
+
+    static void rename(AlbumPhotoActivity_ activity, String vendor) {
+        activity.superSaveShareTarget(vendor);
+    }
+
+    static void delete(AlbumPhotoActivity_ activity) {
+        activity.superSetKeyPhoto();
+    }
+
+    static void restore(AlbumPhotoActivity_ activity) {
+        activity.superRemoveFromAlbum();
+    }
+
+    static void undo(AlbumPhotoActivity_ activity) {
+        activity.superDeletePhoto();
+    }
+
+    static void moveToAlbum(AlbumPhotoActivity_ activity, Long newAlbumNo) {
+        activity.superMoveToAlbum(newAlbumNo);
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Makes this activity's notifier the current one so that listeners registered during
@@ -352,5 +433,85 @@ public final class AlbumPhotoActivity_
     public final void moveToAlbum(Long newAlbumNo) {
         // The album number is passed through unchanged, including null.
         BackgroundExecutor.execute(new LoadAlbumTask(this, "", "", newAlbumNo));
+    }
+
+    private void superShareViaSystem() {
+        super.shareViaSystem();
+    }
+
+    private void superOpenAlbumsActivity() {
+        super.openAlbumsActivity();
+    }
+
+    private void superAfterArchive() {
+        super.afterArchive();
+    }
+
+    private void superShowShareIcons(List vendors) {
+        super.showShareIcons(vendors);
+    }
+
+    private void superAfterDelete() {
+        super.afterDelete();
+    }
+
+    private void superAfterMoveToAlbum() {
+        super.afterMoveToAlbum();
+    }
+
+    private void superToggleBars() {
+        super.toggleBars();
+    }
+
+    private void superAfterRemove() {
+        super.afterRemove();
+    }
+
+    private void superAfterSetKeyPhoto() {
+        super.afterSetKeyPhoto();
+    }
+
+    private void superCacheBitmap(String url, Bitmap bitmap) {
+        super.cacheBitmap(url, bitmap);
+    }
+
+    private void superLoadPhotoBitmap(int i, boolean b) {
+        super.loadPhotoBitmap(i, b);
+    }
+
+    private void superShowShareSheet() {
+        super.showShareSheet();
+    }
+
+    private void superRefreshShareIcons() {
+        super.refreshShareIcons();
+    }
+
+    private void superArchivePhoto() {
+        super.archivePhoto();
+    }
+
+    private void superCheckAndOpenAlbums() {
+        super.checkAndOpenAlbums();
+    }
+
+    private void superSaveShareTarget(String vendor) {
+        super.saveShareTarget(vendor);
+    }
+
+    private void superSetKeyPhoto() {
+        super.setKeyPhoto();
+    }
+
+    private void superRemoveFromAlbum() {
+        super.removeFromAlbum();
+    }
+
+    private void superDeletePhoto() {
+        super.deletePhoto();
+    }
+
+    private void superMoveToAlbum(Long newAlbumNo) {
+        super.moveToAlbum(newAlbumNo);
     }
 }

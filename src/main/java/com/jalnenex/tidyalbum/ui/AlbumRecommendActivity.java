@@ -189,7 +189,7 @@ public class AlbumRecommendActivity extends Activity
 
         FlurryUtils.startSession(this);
 
-        AnalyticsTracker.sendView(PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER), "Album");
+        AnalyticsTracker.sendScreenView(PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER), "Album");
     }
 
     @Override
@@ -396,7 +396,7 @@ public class AlbumRecommendActivity extends Activity
         if (keyCode == 4) {
             ViewUtils.hideFirstVisible(this.createPopup, this.deletePopup);
             OverlayGuideView overlayGuideView = (OverlayGuideView) this.rootLayout.findViewById(R.id.overlayGuideView);
-            if (!ViewUtils.hideGuideView(overlayGuideView)) {
+            if (!ViewUtils.hideFirstVisible(overlayGuideView)) {
                 this.canFinish = true;
                 this.finishWithResult();
             }
@@ -422,7 +422,7 @@ public class AlbumRecommendActivity extends Activity
      * screen.
      */
     void createAlbumAndFinish() {
-        TidyAlbumApplication.getAlbumManager().createAlbum();
+        TidyAlbumApplication.getAlbumManager().saveAlbum();
         AnalyticsTracker.sendEvent(PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER), "Album", "Create", "Where: Recommended", 1L);
         this.openAlbumsAndFinish();
     }
@@ -436,7 +436,7 @@ public class AlbumRecommendActivity extends Activity
     }
 
     public void selectAlbumAndFinish() {
-        TidyAlbumApplication.getAlbumManager().selectAlbum(mContext);
+        TidyAlbumApplication.getAlbumManager().clearPrefs(mContext);
         this.openAlbumsAndFinish();
     }
 
@@ -445,7 +445,7 @@ public class AlbumRecommendActivity extends Activity
     }
 
     public void confirmAndFinish() {
-        TidyAlbumApplication.getAlbumManager().confirmRecommendation();
+        TidyAlbumApplication.getAlbumManager().flushPhotos();
         this.openAlbumsAndFinish();
     }
 }

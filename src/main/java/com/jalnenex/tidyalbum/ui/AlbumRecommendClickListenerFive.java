@@ -10,9 +10,9 @@ final class AlbumRecommendClickListenerFive implements View.OnClickListener {
     }
 
     /**
-     * Any click on the bound view goes to onMoreClick; the view is ignored.
+     * Any click on the bound view goes to showDeletePopup; the view is ignored.
      */
     public final void onClick(View view) {
-        mActivity.onMoreClick();
+        mActivity.showDeletePopup();
     }
 }

@@ -10,9 +10,9 @@ final class AlbumRecommendClickListenerFour implements View.OnClickListener {
     }
 
     /**
-     * Any click on the bound view goes to onSkipClick; the view is ignored.
+     * Any click on the bound view goes to onDeleteDenied; the view is ignored.
      */
     public final void onClick(View view) {
-        mActivity.onSkipClick();
+        mActivity.onDeleteDenied();
     }
 }

@@ -10,9 +10,9 @@ final class AlbumRecommendClickListenerOne implements View.OnClickListener {
     }
 
     /**
-     * Any click on the bound view goes to onConfirmClick; the view is ignored.
+     * Any click on the bound view goes to onCreateClicked; the view is ignored.
      */
     public final void onClick(View view) {
-        mActivity.onConfirmClick();
+        mActivity.onCreateClicked();
     }
 }

@@ -10,9 +10,9 @@ final class AlbumRecommendClickListenerSix implements View.OnClickListener {
     }
 
     /**
-     * Any click on the bound view goes to onBackClick; the view is ignored.
+     * Any click on the bound view goes to finishWithResult; the view is ignored.
      */
     public final void onClick(View view) {
-        mActivity.onBackClick();
+        mActivity.finishWithResult();
     }
 }

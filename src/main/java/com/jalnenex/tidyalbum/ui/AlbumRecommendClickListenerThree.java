@@ -10,9 +10,9 @@ final class AlbumRecommendClickListenerThree implements View.OnClickListener {
     }
 
     /**
-     * Any click on the bound view goes to onRetryClick; the view is ignored.
+     * Any click on the bound view goes to showCreatePopup; the view is ignored.
      */
     public final void onClick(View view) {
-        mActivity.onRetryClick();
+        mActivity.showCreatePopup();
     }
 }

@@ -10,9 +10,9 @@ final class AlbumRecommendClickListenerTwo implements View.OnClickListener {
     }
 
     /**
-     * Any click on the bound view goes to onCloseClick; the view is ignored.
+     * Any click on the bound view goes to onAlbumSelected; the view is ignored.
      */
     public final void onClick(View view) {
-        mActivity.onCloseClick();
+        mActivity.onAlbumSelected();
     }
 }

@@ -8,9 +8,9 @@ final class AlbumRecommendRunnableOne implements Runnable {
     }
 
     /**
-     * Calls the activity's access$1900 on whichever thread runs this.
+     * Calls the activity's callSuperOpenAlbumsAndFinish on whichever thread runs this.
      */
     public final void run() {
-        AlbumRecommendActivity_.access$1900(mActivity);
+        AlbumRecommendActivity_.callSuperOpenAlbumsAndFinish(mActivity);
     }
 }

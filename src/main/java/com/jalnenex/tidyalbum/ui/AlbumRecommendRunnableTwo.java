@@ -8,9 +8,9 @@ final class AlbumRecommendRunnableTwo implements Runnable {
     }
 
     /**
-     * Calls the activity's access$2000 on whichever thread runs this.
+     * Calls the activity's callSuperRefreshGrid on whichever thread runs this.
      */
     public final void run() {
-        AlbumRecommendActivity_.access$2000(mActivity);
+        AlbumRecommendActivity_.callSuperRefreshGrid(mActivity);
     }
 }

@@ -4,17 +4,17 @@ final class AlbumRecommendTaskFour extends org.androidannotations.api.Background
     final AlbumRecommendActivity_ activity;
 
     AlbumRecommendTaskFour(AlbumRecommendActivity_ albumRecommendActivity_, String s, String tag) {
-        this.activity = albumRecommendActivity_;
         super(s, 0, tag);
+        this.activity = albumRecommendActivity_;
     }
 
     /**
-     * Runs the activity's access$2400 and hands any Throwable to the default uncaught handler
+     * Runs the activity's callSuperSelectAlbumAndFinish and hands any Throwable to the default uncaught handler
      * instead of throwing it out of execute.
      */
     public final void execute() {
         try {
-            AlbumRecommendActivity_.access$2400(this.activity);
+            AlbumRecommendActivity_.callSuperSelectAlbumAndFinish(this.activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

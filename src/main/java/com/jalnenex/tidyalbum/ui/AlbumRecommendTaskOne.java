@@ -4,17 +4,17 @@ final class AlbumRecommendTaskOne extends org.androidannotations.api.BackgroundE
     final AlbumRecommendActivity_ activity;
 
     AlbumRecommendTaskOne(AlbumRecommendActivity_ albumRecommendActivity_, String s, String tag) {
-        this.activity = albumRecommendActivity_;
         super(s, 0, tag);
+        this.activity = albumRecommendActivity_;
     }
 
     /**
-     * Runs the activity's access$2100 and hands any Throwable to the default uncaught handler
+     * Runs the activity's callSuperFinishIfRequested and hands any Throwable to the default uncaught handler
      * instead of throwing it out of execute.
      */
     public final void execute() {
         try {
-            AlbumRecommendActivity_.access$2100(this.activity);
+            AlbumRecommendActivity_.callSuperFinishIfRequested(this.activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -4,17 +4,17 @@ final class AlbumRecommendTaskThree extends org.androidannotations.api.Backgroun
     final AlbumRecommendActivity_ activity;
 
     AlbumRecommendTaskThree(AlbumRecommendActivity_ albumRecommendActivity_, String s, String tag) {
-        this.activity = albumRecommendActivity_;
         super(s, 0, tag);
+        this.activity = albumRecommendActivity_;
     }
 
     /**
-     * Runs the activity's access$2300 and hands any Throwable to the default uncaught handler
+     * Runs the activity's callSuperCreateAlbumAndFinish and hands any Throwable to the default uncaught handler
      * instead of throwing it out of execute.
      */
     public final void execute() {
         try {
-            AlbumRecommendActivity_.access$2300(this.activity);
+            AlbumRecommendActivity_.callSuperCreateAlbumAndFinish(this.activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -4,17 +4,17 @@ final class AlbumRecommendTaskTwo extends org.androidannotations.api.BackgroundE
     final AlbumRecommendActivity_ activity;
 
     AlbumRecommendTaskTwo(AlbumRecommendActivity_ albumRecommendActivity_, String s, String tag) {
-        this.activity = albumRecommendActivity_;
         super(s, 0, tag);
+        this.activity = albumRecommendActivity_;
     }
 
     /**
-     * Runs the activity's access$2200 and hands any Throwable to the default uncaught handler
+     * Runs the activity's callSuperReloadRecommendations and hands any Throwable to the default uncaught handler
      * instead of throwing it out of execute.
      */
     public final void execute() {
         try {
-            AlbumRecommendActivity_.access$2200(this.activity);
+            AlbumRecommendActivity_.callSuperReloadRecommendations(this.activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

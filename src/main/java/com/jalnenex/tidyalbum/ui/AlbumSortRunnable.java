@@ -8,9 +8,9 @@ final class AlbumSortRunnable implements Runnable {
     }
 
     /**
-     * Calls the activity's access$1900 on whichever thread runs this.
+     * Calls the activity's callSuperOpenAlbumsAndFinish on whichever thread runs this.
      */
     public final void run() {
-        AlbumSortActivity_.access$1900(this.activity);
+        AlbumSortActivity_.callSuperOpenAlbumsAndFinish(this.activity);
     }
 }

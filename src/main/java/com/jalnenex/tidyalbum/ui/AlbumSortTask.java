@@ -4,17 +4,17 @@ final class AlbumSortTask extends org.androidannotations.api.BackgroundExecutor.
     final AlbumSortActivity_ activity;
 
     AlbumSortTask(AlbumSortActivity_ albumsortactivity_, String s, String tag) {
-        this.activity = albumsortactivity_;
         super(s, 0, tag);
+        this.activity = albumsortactivity_;
     }
 
     /**
-     * Any Throwable from access$2000 goes to the default uncaught handler instead of out of
+     * Any Throwable from callSuperFinishIfRequested goes to the default uncaught handler instead of out of
      * execute.
      */
     public final void execute() {
         try {
-            AlbumSortActivity_.access$2000(this.activity);
+            AlbumSortActivity_.callSuperFinishIfRequested(this.activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

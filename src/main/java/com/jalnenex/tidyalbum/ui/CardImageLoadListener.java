@@ -30,7 +30,7 @@ final class CardImageLoadListener extends SimpleImageLoadingListener {
     // Only the first load of a photo id animates. It starts at half alpha with no x offset at the
     // base y, then moves to its final offset at full alpha. Later loads jump straight to the final
     // state.
-    if (adapter.loadedImageIds.contains(card.id)) {
+    if (adapter.loadedImageIds.contains(String.valueOf(card.id))) {
       photoImage.setVisibility(View.VISIBLE);
       ViewHelper.setAlpha(photoImage, 1.0F);
       ViewHelper.setRotation(photoImage, translationX);

@@ -60,7 +60,7 @@ public final class CardPhotoAdapter extends BaseAdapter {
 	}
 
     private List<Photo> loadPhotos() {
-        return repository.getCardPhotos(albumId);
+        return repository.getPhotoList(albumId);
     }
 
     private int countPhotos() {

@@ -14,7 +14,7 @@ final class MemoriesActionClickListener
   
   public final void onClick(View paramView)
   {
-    // Every click goes to onActionClick; the clicked view is not passed on.
-    this.activity.onActionClick();
+    // Every click goes to openHelp; the clicked view is not passed on.
+    this.activity.openHelp();
   }
 }

@@ -19,8 +19,8 @@ final class MemoriesAnimatorUpdateListener
   
   public final void onAnimationUpdate(ValueAnimator paramAnimator)
   {
-    ImageView localImageView1 = (ImageView)this.animator.activity.imageContainer.getChildAt(this.animator.activity.currentImageIndex);
-    ImageView localImageView2 = (ImageView)this.animator.activity.imageContainer.getChildAt(this.animator.activity.previousImageIndex);
+    ImageView localImageView1 = (ImageView)this.animator.activity.imageContainer.getChildAt(this.animator.activity.currentPhotoIndex);
+    ImageView localImageView2 = (ImageView)this.animator.activity.imageContainer.getChildAt(this.animator.activity.lastPhotoIndex);
     if (localImageView1 != null)
     {
       float f = ((Float)paramAnimator.getAnimatedValue()).floatValue();

@@ -1,8 +1,8 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runs access$3600 for the activity; any Throwable is reported to the default uncaught-exception
- * handler.
+ * Runs callSuperRefreshShareIcons for the activity; any Throwable is reported to the default
+ * uncaught-exception handler.
  */
 final class MemoriesCleanupTask
   extends org.androidannotations.api.BackgroundExecutor.Task
@@ -19,7 +19,7 @@ final class MemoriesCleanupTask
   {
     try
     {
-      RollTidyMemoriesActivity_.access$3600(this.activity);
+      RollTidyMemoriesActivity_.callSuperRefreshShareIcons(this.activity);
       return;
     }
     catch (Throwable localThrowable)

@@ -1,8 +1,8 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runs access$3500 for the activity; any Throwable is reported to the default uncaught-exception
- * handler.
+ * Runs callSuperRefreshAfterDelete for the activity; any Throwable is reported to the default
+ * uncaught-exception handler.
  */
 final class MemoriesDeleteTask
   extends org.androidannotations.api.BackgroundExecutor.Task
@@ -19,7 +19,7 @@ final class MemoriesDeleteTask
   {
     try
     {
-      RollTidyMemoriesActivity_.access$3500(this.activity);
+      RollTidyMemoriesActivity_.callSuperRefreshAfterDelete(this.activity);
       return;
     }
     catch (Throwable localThrowable)

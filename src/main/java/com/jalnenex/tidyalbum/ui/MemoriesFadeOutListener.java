@@ -19,7 +19,7 @@ public final void onAnimationEnd(Animation paramAnimation)
   {
     // Invisible rather than gone, so the overlay keeps its layout space; its background is then
     // dropped.
-    this.activity.overlay.setVisibility(4);
-    this.activity.overlay.setBackgroundDrawable(null);
+    this.activity.blurBackground.setVisibility(4);
+    this.activity.blurBackground.setBackgroundDrawable(null);
   }
 }

@@ -1,7 +1,8 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that forwards to RollTidyMemoriesActivity_.access$2900 for the held activity.
+ * Runnable that forwards to RollTidyMemoriesActivity_.callSuperSharePhotoDefault for the held
+ * activity.
  */
 final class MemoriesFinishTask
   implements Runnable
@@ -15,6 +16,6 @@ final class MemoriesFinishTask
   
   public final void run()
   {
-    RollTidyMemoriesActivity_.access$2900(this.activity);
+    RollTidyMemoriesActivity_.callSuperSharePhotoDefault(this.activity);
   }
 }

@@ -16,11 +16,11 @@ final class MemoriesIconClickListener
   
   public final void onClick(View paramView)
   {
-    // A non-null tag must be a MemoryTag; its key is recorded as share history before the item
-    // click runs.
+    // A non-null tag must be a MemoryTag; its activityName is recorded as share history before the
+    // photo is shared.
     if (this.item.getTag() != null) {
-      this.activity.saveShareHistory(((MemoryTag)this.item.getTag()).key);
+      this.activity.deleteAlbum(((MemoryTag)this.item.getTag()).activityName);
     }
-    this.activity.onItemClick(this.item);
+    this.activity.sharePhoto(this.item);
   }
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable carrying one IconAndText item to RollTidyMemoriesActivity_.access$2300 when run.
+ * Runnable carrying one IconAndText item to RollTidyMemoriesActivity_.callSuperSharePhoto when run.
  */
 final class MemoriesIconTask
   implements Runnable
@@ -17,6 +17,6 @@ final class MemoriesIconTask
   
   public final void run()
   {
-    RollTidyMemoriesActivity_.access$2300(this.activity, this.item);
+    RollTidyMemoriesActivity_.callSuperSharePhoto(this.activity, this.item);
   }
 }

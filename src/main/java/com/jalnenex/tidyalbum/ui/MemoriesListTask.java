@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import java.util.List;
 
 /**
- * Holds the list reference given at construction and passes it to access$2500 when run.
+ * Holds the list reference given at construction and passes it to callSuperSetShareIcons when run.
  */
 final class MemoriesListTask
   implements Runnable
@@ -19,6 +19,6 @@ final class MemoriesListTask
   
   public final void run()
   {
-    RollTidyMemoriesActivity_.access$2500(this.activity, this.memories);
+    RollTidyMemoriesActivity_.callSuperSetShareIcons(this.activity, this.memories);
   }
 }

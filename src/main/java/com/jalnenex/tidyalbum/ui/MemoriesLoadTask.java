@@ -17,7 +17,7 @@ final class MemoriesLoadTask
   {
     try
     {
-      RollTidyMemoriesActivity_.access$2700(this.activity, this.position);
+      RollTidyMemoriesActivity_.callSuperLoadPhotos(this.activity, this.position);
       return;
     }
     catch (Throwable localThrowable)

@@ -13,17 +13,16 @@ final class MemoriesPageChangeListener
   public final void onPageSelected(int paramInt)
   {
     this.activity.pagerIndicator.setSelectedPageIndex(paramInt);
-    this.activity.updateTitles();
-    this.activity.updatePageInfo();
+    this.activity.restartSlides();
   }
   
   public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
   {
-    this.activity.pagerIndicator.onPageScrolled();
+    this.activity.pagerIndicator.emptyHelper();
   }
   
   public final void onPageScrollStateChanged(int paramInt)
   {
-    this.activity.pagerIndicator.onPageScrollStateChanged();
+    this.activity.pagerIndicator.emptyCallback();
   }
 }

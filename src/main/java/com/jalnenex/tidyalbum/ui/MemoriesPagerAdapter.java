@@ -24,12 +24,12 @@ final class MemoriesPagerAdapter
   {
     View localView2 = (View)this.activity.pageViews.get(paramInt);
     View localView1 = localView2;
-    // Views are cached per position; only a fresh inflate triggers loadPage for that page.
+    // Views are cached per position; only a fresh inflate triggers updatePageTexts for that page.
     if (localView2 == null)
     {
       localView1 = this.activity.inflater.inflate(R.layout.rolltidymemories_pager_item, paramViewGroup, false);
       this.activity.pageViews.put(paramInt, localView1);
-      this.activity.loadPage(paramInt, 0);
+      this.activity.updatePageTexts(paramInt, 0);
     }
     // Width and height of -1 are MATCH_PARENT.
     paramViewGroup.addView(localView1, -1, -1);
@@ -45,7 +45,7 @@ final class MemoriesPagerAdapter
   
   public final int getCount()
   {
-    return this.activity.pages.size();
+    return this.activity.memoryTypes.length;
   }
   
   public final boolean isViewFromObject(View paramView, Object paramObject)

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that forwards to RollTidyMemoriesActivity_.access$3100 for the held activity.
+ * Runnable that forwards to RollTidyMemoriesActivity_.callSuperShowInfoLayer for the held activity.
  */
 final class MemoriesPauseTask
   implements Runnable
@@ -15,6 +15,6 @@ final class MemoriesPauseTask
   
   public final void run()
   {
-    RollTidyMemoriesActivity_.access$3100(this.activity);
+    RollTidyMemoriesActivity_.callSuperShowInfoLayer(this.activity);
   }
 }

@@ -1,7 +1,8 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Captures the position at construction, so every run passes that same value to access$2000.
+ * Captures the position at construction, so every run passes that same value to
+ * callSuperStartSlideTimer.
  */
 final class MemoriesPositionTask
   implements Runnable
@@ -17,6 +18,6 @@ final class MemoriesPositionTask
   
   public final void run()
   {
-    RollTidyMemoriesActivity_.access$2000(this.activity, this.position);
+    RollTidyMemoriesActivity_.callSuperStartSlideTimer(this.activity, this.position);
   }
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that forwards to RollTidyMemoriesActivity_.access$1900 for the held activity.
+ * Runnable that forwards to RollTidyMemoriesActivity_.callSuperRestartSlides for the held activity.
  */
 final class MemoriesPrepareTask
   implements Runnable
@@ -15,6 +15,6 @@ final class MemoriesPrepareTask
   
   public final void run()
   {
-    RollTidyMemoriesActivity_.access$1900(this.activity);
+    RollTidyMemoriesActivity_.callSuperRestartSlides(this.activity);
   }
 }

@@ -1,8 +1,8 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * start and end are captured at construction and passed in that order to access$2100; failures go
- * to the default handler.
+ * start and end are captured at construction and passed in that order to callSuperUpdatePageTexts;
+ * failures go to the default handler.
  */
 final class MemoriesRangeTask
   extends org.androidannotations.api.BackgroundExecutor.Task
@@ -23,7 +23,7 @@ final class MemoriesRangeTask
   {
     try
     {
-      RollTidyMemoriesActivity_.access$2100(this.activity, this.start, this.end);
+      RollTidyMemoriesActivity_.callSuperUpdatePageTexts(this.activity, this.start, this.end);
       return;
     }
     catch (Throwable localThrowable)

@@ -14,7 +14,7 @@ final class MemoriesRefreshClickListener
   
   public final void onClick(View paramView)
   {
-    // Clicks call refreshMemories on the activity; the clicked view is not used.
-    this.activity.refreshMemories();
+    // Clicks call openSetupMenu on the activity; the clicked view is not used.
+    this.activity.openSetupMenu();
   }
 }

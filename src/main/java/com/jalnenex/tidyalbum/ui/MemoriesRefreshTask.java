@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that forwards to RollTidyMemoriesActivity_.access$2600 for the held activity.
+ * Runnable that forwards to RollTidyMemoriesActivity_.callSuperShowMenuBlur for the held activity.
  */
 final class MemoriesRefreshTask
   implements Runnable
@@ -15,6 +15,6 @@ final class MemoriesRefreshTask
   
   public final void run()
   {
-    RollTidyMemoriesActivity_.access$2600(this.activity);
+    RollTidyMemoriesActivity_.callSuperShowMenuBlur(this.activity);
   }
 }

@@ -1,7 +1,8 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that forwards to RollTidyMemoriesActivity_.access$2800 for the held activity.
+ * Runnable that forwards to RollTidyMemoriesActivity_.callSuperOpenRollUntidy for the held
+ * activity.
  */
 final class MemoriesReloadTask
   implements Runnable
@@ -15,6 +16,6 @@ final class MemoriesReloadTask
   
   public final void run()
   {
-    RollTidyMemoriesActivity_.access$2800(this.activity);
+    RollTidyMemoriesActivity_.callSuperOpenRollUntidy(this.activity);
   }
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that forwards to RollTidyMemoriesActivity_.access$3000 for the held activity.
+ * Runnable that forwards to RollTidyMemoriesActivity_.callSuperHideMenuBlur for the held activity.
  */
 final class MemoriesResumeTask
   implements Runnable
@@ -15,6 +15,6 @@ final class MemoriesResumeTask
   
   public final void run()
   {
-    RollTidyMemoriesActivity_.access$3000(this.activity);
+    RollTidyMemoriesActivity_.callSuperHideMenuBlur(this.activity);
   }
 }

@@ -15,7 +15,7 @@ final class MemoriesSaveTask
   {
     try
     {
-      RollTidyMemoriesActivity_.access$3400(this.activity);
+      RollTidyMemoriesActivity_.callSuperUpdateSettingSummary(this.activity);
       return;
     }
     catch (Throwable localThrowable)

@@ -24,11 +24,11 @@ final class MemoriesScrollListener
   public final void onPageScrolled(int paramInt1, int paramInt2)
   {
     // Updates only for offsets strictly between 0 and pageWidth.
-    if ((paramInt1 < this.activity.pageWidth) && (paramInt1 > 0))
+    if ((paramInt1 < this.activity.thumbnailPx) && (paramInt1 > 0))
     {
       // Overlay alpha goes from 1 toward 0.5; an offset of 500 with pageWidth 1000 gives 0.75.
-      float f = (float)paramInt1 / this.activity.pageWidth;
-      ViewHelper.setAlpha(this.activity.overlay, 1.0F - f / 2.0F);
+      float f = (float)paramInt1 / this.activity.thumbnailPx;
+      ViewHelper.setAlpha(this.activity.blurBackground, 1.0F - f / 2.0F);
       ViewHelper.setRotation((ImageView)this.activity.findViewById(R.id.setupClose), (int)(1.0F - f * 360.0F));
     }
   }

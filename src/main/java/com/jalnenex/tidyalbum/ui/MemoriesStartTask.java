@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that forwards to RollTidyMemoriesActivity_.access$3200 for the held activity.
+ * Runnable that forwards to RollTidyMemoriesActivity_.callSuperOnNoMemories for the held activity.
  */
 final class MemoriesStartTask
   implements Runnable
@@ -15,6 +15,6 @@ final class MemoriesStartTask
   
   public final void run()
   {
-    RollTidyMemoriesActivity_.access$3200(this.activity);
+    RollTidyMemoriesActivity_.callSuperOnNoMemories(this.activity);
   }
 }

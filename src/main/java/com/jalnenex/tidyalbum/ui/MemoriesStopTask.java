@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that forwards to RollTidyMemoriesActivity_.access$3300 for the held activity.
+ * Runnable that forwards to RollTidyMemoriesActivity_.callSuperHideInfoLayer for the held activity.
  */
 final class MemoriesStopTask
   implements Runnable
@@ -15,6 +15,6 @@ final class MemoriesStopTask
   
   public final void run()
   {
-    RollTidyMemoriesActivity_.access$3300(this.activity);
+    RollTidyMemoriesActivity_.callSuperHideInfoLayer(this.activity);
   }
 }

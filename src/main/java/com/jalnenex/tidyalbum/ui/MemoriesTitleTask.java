@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 
 /**
- * Binds a view and its title strings now; both go to access$2200 together when run.
+ * Binds a view and its title strings now; both go to callSuperSetTexts together when run.
  */
 final class MemoriesTitleTask
   implements Runnable
@@ -21,6 +21,6 @@ final class MemoriesTitleTask
   
   public final void run()
   {
-    RollTidyMemoriesActivity_.access$2200(this.activity, this.view, this.titles);
+    RollTidyMemoriesActivity_.callSuperSetTexts(this.activity, this.view, this.titles);
   }
 }

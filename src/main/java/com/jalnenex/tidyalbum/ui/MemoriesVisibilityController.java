@@ -15,11 +15,11 @@ final class MemoriesVisibilityController
   
   public final void show()
   {
-    this.activity.showMemoriesPanel();
+    this.activity.showMenuBlur();
   }
   
   public final void hide()
   {
-    this.activity.hideMemoriesPanel();
+    this.activity.hideMenuBlur();
   }
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Panel visibility events fade toggleView in or out rather than switching it directly.
+ * Panel visibility events slide bottomLayer in or out rather than switching it directly.
  */
 final class MemoriesVisibilityToggler
   implements ViewVisibilityToggle
@@ -15,11 +15,11 @@ final class MemoriesVisibilityToggler
   
   public final void show()
   {
-    this.activity.fadeInView(this.activity.toggleView);
+    this.activity.slideInView(this.activity.bottomLayer);
   }
   
   public final void hide()
   {
-    this.activity.fadeOutView(this.activity.toggleView);
+    this.activity.slideOutView(this.activity.bottomLayer);
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 final class MemoriesWidthController
-  implements PanelWidthListener
+  implements PanelController
 {
   final RollTidyMemoriesActivity activity;
   
@@ -15,16 +15,16 @@ final class MemoriesWidthController
   
   public final void show(int paramInt)
   {
-    this.activity.panel.setVisibility(View.VISIBLE);
-    ViewGroup.LayoutParams localLayoutParams = this.activity.panel.getLayoutParams();
+    this.activity.menuLeftBlank.setVisibility(View.VISIBLE);
+    ViewGroup.LayoutParams localLayoutParams = this.activity.menuLeftBlank.getLayoutParams();
     // The width is written into the existing params and set back, because setting them again
     // requests a new layout.
     localLayoutParams.width = paramInt;
-    this.activity.panel.setLayoutParams(localLayoutParams);
+    this.activity.menuLeftBlank.setLayoutParams(localLayoutParams);
   }
   
   public final void hide()
   {
-    this.activity.panel.setVisibility(View.GONE);
+    this.activity.menuLeftBlank.setVisibility(View.GONE);
   }
 }

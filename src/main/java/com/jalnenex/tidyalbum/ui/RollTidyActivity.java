@@ -87,8 +87,8 @@ public class RollTidyActivity extends Activity {
 		// deletes it.
 		this.sharePath = Environment.getExternalStorageDirectory() + File.separator + "tidy_share_temp.jpg";
 		setupMenu.setBounceScrollViewListener(bounceListener);
-		setupMenu.setPanelCallback(new TidyActivityPanelCallback(this));
-		setupMenu.setWidthCallback(new TidyActivityWidthCallback(this));
+		setupMenu.setMenuHost(new TidyActivityPanelCallback(this));
+		setupMenu.setPanelController(new TidyActivityWidthCallback(this));
 		setupMenu.setCloseCallback(new TidyActivityCloseCallback(this));
 
 		shareLayer.hideMoveEditRotate();

@@ -104,27 +104,27 @@ public final class RollTidyActivity_
         View setupButtonView = finder.findViewById(R.id.setupMenuButton);
         if(setupButtonView != null)
         {
-            setupButtonView.setOnClickListener(new TidyActivityUnClickListener(this));
+            setupButtonView.setOnClickListener(new TidyActivitySetupClickListener(this));
         }
         View memoriesButtonView = finder.findViewById(R.id.tidyMemoriesButton);
         if(memoriesButtonView != null)
         {
-            memoriesButtonView.setOnClickListener(new TidyActivityUmClickListener(this));
+            memoriesButtonView.setOnClickListener(new TidyActivityActionClickListener(this));
         }
         View albumButtonView = finder.findViewById(R.id.albumMenuButton);
         if(albumButtonView != null)
         {
-            albumButtonView.setOnClickListener(new TidyActivityQiClickListener(this));
+            albumButtonView.setOnClickListener(new TidyActivityBackClickListener(this));
         }
         View photoSendView = finder.findViewById(R.id.layout_photo_send);
         if(photoSendView != null)
         {
-            photoSendView.setOnClickListener(new TidyActivityRdClickListener(this));
+            photoSendView.setOnClickListener(new TidyActivityConfirmClickListener(this));
         }
         View shareButtonView = finder.findViewById(R.id.tidyShareButton);
         if(shareButtonView != null)
         {
-            shareButtonView.setOnClickListener(new TidyActivityUiClickListener(this));
+            shareButtonView.setOnClickListener(new TidyActivityShareClickListener(this));
         }
         // Must stay last: initScreen uses setupMenu, shareLayer, photoCountText, bgLayout and
         // other fields bound above.
@@ -260,4 +260,22 @@ public final class RollTidyActivity_
     {
         BackgroundExecutor.execute(new TidyActivityBitmapTask(this, "", "", bitmap));
     }
+
+    // The base implementations, run by the posted runnables and background tasks above
+    void superShowBlurBackground() { super.showBlurBackground(); }
+    void superRecycleBitmap(Bitmap bitmap) { super.recycleBitmap(bitmap); }
+    void superShareTempImageTo(IconAndText target) { super.shareTempImageTo(target); }
+    void superDeleteAlbum(String koreanBucketName) { super.deleteAlbum(koreanBucketName); }
+    void superPopulateShareIcons(List<String> albumNames) { super.populateShareIcons(albumNames); }
+    void superUpdateMemoriesButton(boolean flag) { super.updateMemoriesButton(flag); }
+    void superOpenRollUntidy() { super.openRollUntidy(); }
+    void superSaveAndShare(IconAndText target) { super.saveAndShare(target); }
+    void superOnNoAlbums() { super.onNoAlbums(); }
+    void superShareTempImage() { super.shareTempImage(); }
+    void superHideBlurBackground() { super.hideBlurBackground(); }
+    void superShowShareLayer() { super.showShareLayer(); }
+    void superRefreshPhotoState() { super.refreshPhotoState(); }
+    void superUpdateSettingSummary() { super.updateSettingSummary(); }
+    void superCleanupAndLeave() { super.cleanupAndLeave(); }
+    void superRefreshSendHistory() { super.refreshSendHistory(); }
 }

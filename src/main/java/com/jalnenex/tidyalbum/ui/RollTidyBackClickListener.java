@@ -11,6 +11,6 @@ final class RollTidyBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.onBackClick();
+        activity.closeWithSlide();
     }
 }

@@ -11,6 +11,6 @@ final class RollTidyDoneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.onDoneClick();
+        activity.closeInfoLayer();
     }
 }

@@ -11,6 +11,6 @@ final class RollTidyHomeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.onHomeClick();
+        activity.openRollTidy();
     }
 }

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.jalnenex.common.ui.views.BounceScrollListener;
+import com.jalnenex.common.ui.views.PageEventListener;
 import com.jalnenex.common.ui.views.ViewPagerIndicator;
 import com.jalnenex.common.ui.views.ViewVisibility;
 import com.jalnenex.tidyalbum.Globals;
@@ -70,7 +70,7 @@ public class RollTidyMemoriesActivity extends Activity {
     //Timer Settings
     private final long slideInterval = 5 * 1000;
     private final long transitionDuration = 1 * 1000;
-    private SlideTimer slideTimer;
+    private MemoriesAnimator slideTimer;
     boolean isRunning = true;
 
     //Views and Menu
@@ -99,9 +99,9 @@ public class RollTidyMemoriesActivity extends Activity {
     final void setupContent() {
         //BounceScrollView
         setupMenu.setBounceScrollViewListener(bounceListener);
-        setupMenu.addListener(new MemoriesVisibilityController(this));
-        setupMenu.addListener(new MemoriesWidthController(this));
-        setupMenu.addListener(new MemoriesCloseListener(this));
+        setupMenu.setMenuHost(new MemoriesVisibilityController(this));
+        setupMenu.setPanelController(new MemoriesWidthController(this));
+        setupMenu.setCloseCallback(new MemoriesCloseListener(this));
 
         //Bottom Layout
         shareLayer.hideMoveEditRotate();
@@ -131,7 +131,7 @@ public class RollTidyMemoriesActivity extends Activity {
             thumbnailPx = (int) (mContext.getResources().getDisplayMetrics().density * thumbnailDp);
             AppPreferences.saveMainPage(mContext, "y");
 
-            slideTimer = new SlideTimer(this);
+            slideTimer = new MemoriesAnimator(this);
             prepareSlides();
         }
     }
@@ -585,6 +585,6 @@ public class RollTidyMemoriesActivity extends Activity {
 	/**
 	 * Initialised with the instance, so it is already set when setupContent registers it.
 	 */
-	BounceScrollListener bounceListener = new BounceScrollAdapter(this);
+	PageEventListener bounceListener = new MemoriesScrollListener(this);
 	
 }

@@ -190,31 +190,31 @@ public final class RollTidyMemoriesActivity_
         }
         View view_tidyMemoriesPhotoDelete = viewFinder.findViewById(R.id.tidyMemoriesPhotoDelete);
         if (view_tidyMemoriesPhotoDelete != null) {
-            view_tidyMemoriesPhotoDelete.setOnClickListener(new MemoriesDeleteClickListener(this));
+            view_tidyMemoriesPhotoDelete.setOnClickListener(new RollTidyPreviousClickListener(this));
         }
         View view_tidyButton = viewFinder.findViewById(R.id.tidyButton);
         if (view_tidyButton != null) {
-            view_tidyButton.setOnClickListener(new MemoriesTidyClickListener(this));
+            view_tidyButton.setOnClickListener(new RollTidyHomeClickListener(this));
         }
         View view_albumMenuButton = viewFinder.findViewById(R.id.albumMenuButton);
         if (view_albumMenuButton != null) {
-            view_albumMenuButton.setOnClickListener(new MemoriesAlbumClickListener(this));
+            view_albumMenuButton.setOnClickListener(new RollTidyBackClickListener(this));
         }
         View view_tidyMemoriesShareButton = viewFinder.findViewById(R.id.tidyMemoriesShareButton);
         if (view_tidyMemoriesShareButton != null) {
-            view_tidyMemoriesShareButton.setOnClickListener(new MemoriesShareClickListener(this));
+            view_tidyMemoriesShareButton.setOnClickListener(new RollTidyShareClickListener(this));
         }
         View view_tidyMemoriesInfoButton = viewFinder.findViewById(R.id.tidyMemoriesInfoButton);
         if (view_tidyMemoriesInfoButton != null) {
-            view_tidyMemoriesInfoButton.setOnClickListener(new MemoriesInfoClickListener(this));
+            view_tidyMemoriesInfoButton.setOnClickListener(new RollTidyMenuClickListener(this));
         }
         View view_layout_photo_send = viewFinder.findViewById(R.id.layout_photo_send);
         if (view_layout_photo_send != null) {
-            view_layout_photo_send.setOnClickListener(new MemoriesSendClickListener(this));
+            view_layout_photo_send.setOnClickListener(new RollTidyNextClickListener(this));
         }
         View view_tidyMemoriesInfoLayout = viewFinder.findViewById(R.id.tidyMemoriesInfoLayout);
         if (view_tidyMemoriesInfoLayout != null) {
-            view_tidyMemoriesInfoLayout.setOnClickListener(new MemoriesInfoLayoutClickListener(this));
+            view_tidyMemoriesInfoLayout.setOnClickListener(new RollTidyDoneClickListener(this));
         }
         // Comes last because setupContent reads every field bound above.
         setupContent();

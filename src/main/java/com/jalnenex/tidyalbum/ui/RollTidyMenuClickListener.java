@@ -11,6 +11,6 @@ final class RollTidyMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.onMenuClick();
+        activity.onInfoClick();
     }
 }

@@ -18,7 +18,7 @@ final class RollTidyNamedTask extends org.androidannotations.api.BackgroundExecu
         // Any Throwable goes to the default uncaught-exception handler on the current thread
         // instead of escaping execute.
         try {
-            RollTidyMemoriesActivity_.access$2400(activity, name);
+            RollTidyMemoriesActivity_.callSuperDeleteAlbum(activity, name);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -11,6 +11,6 @@ final class RollTidyNextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.onNextClick();
+        activity.sharePhotoDefault();
     }
 }

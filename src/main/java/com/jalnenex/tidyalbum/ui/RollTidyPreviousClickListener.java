@@ -11,6 +11,6 @@ final class RollTidyPreviousClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.onPreviousClick();
+        activity.onDeletePhoto();
     }
 }

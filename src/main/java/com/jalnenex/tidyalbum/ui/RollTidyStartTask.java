@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that forwards to RollTidyActivity_.access$2500 for the held activity.
+ * Runnable that forwards to superOpenRollUntidy for the held activity.
  */
 final class RollTidyStartTask
   implements Runnable
@@ -15,6 +15,6 @@ final class RollTidyStartTask
   
   public final void run()
   {
-    RollTidyActivity_.access$2500(this.activity);
+    this.activity.superOpenRollUntidy();
   }
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that forwards to RollTidyActivity_.access$2700 for the held activity.
+ * Runnable that forwards to superOnNoAlbums for the held activity.
  */
 final class RollTidyStopTask
   implements Runnable
@@ -15,6 +15,6 @@ final class RollTidyStopTask
   
   public final void run()
   {
-    RollTidyActivity_.access$2700(this.activity);
+    this.activity.superOnNoAlbums();
   }
 }

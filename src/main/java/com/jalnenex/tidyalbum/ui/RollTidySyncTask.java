@@ -13,7 +13,7 @@ final class RollTidySyncTask extends org.androidannotations.api.BackgroundExecut
         // Any Throwable is passed to the default uncaught-exception handler on the current thread,
         // not rethrown.
         try {
-            RollTidyMemoriesActivity_.access$3800(activity);
+            RollTidyMemoriesActivity_.callSuperRedirectIfEmpty(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -15,10 +15,10 @@ final class RollUntidyAction2700Task
 
     @Override
     public final void execute() {
-        // position is fixed at construction. A Throwable from runAction2700 goes to the default
+        // position is fixed at construction. A Throwable from superMoveToArchive goes to the default
         // uncaught-exception handler.
         try {
-            RollUntidyActivity_.runAction2700(activity, position);
+            activity.superMoveToArchive(position);
         } catch (Throwable t) {
             java.lang.Thread.getDefaultUncaughtExceptionHandler().uncaughtException(java.lang.Thread.currentThread(), t);
         }

@@ -15,10 +15,10 @@ final class RollUntidyAction2900Task
 
     @Override
     public final void execute() {
-        // position is fixed at construction. A Throwable from runAction2900 goes to the default
+        // position is fixed at construction. A Throwable from superOpenAlbumOrCreate goes to the default
         // uncaught-exception handler.
         try {
-            RollUntidyActivity_.runAction2900(activity, position);
+            activity.superOpenAlbumOrCreate(position);
         } catch (Throwable t) {
             java.lang.Thread.getDefaultUncaughtExceptionHandler().uncaughtException(java.lang.Thread.currentThread(), t);
         }

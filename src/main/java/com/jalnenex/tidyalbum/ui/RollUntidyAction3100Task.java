@@ -15,10 +15,10 @@ final class RollUntidyAction3100Task
 
     @Override
     public final void execute() {
-        // position is fixed at construction. A Throwable from runAction3100 goes to the default
+        // position is fixed at construction. A Throwable from superCreateAlbum goes to the default
         // uncaught-exception handler.
         try {
-            RollUntidyActivity_.runAction3100(activity, position);
+            activity.superCreateAlbum(position);
         } catch (Throwable t) {
             java.lang.Thread.getDefaultUncaughtExceptionHandler().uncaughtException(java.lang.Thread.currentThread(), t);
         }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Calls runAction3600 when the posted runnable runs, and holds the activity until then.
+ * Calls superReloadAll when the posted runnable runs, and holds the activity until then.
  */
 final class RollUntidyAction3600Runnable
     implements Runnable
@@ -15,7 +15,7 @@ final class RollUntidyAction3600Runnable
 
     @Override
     public final void run() {
-        RollUntidyActivity_.runAction3600(activity);
+        activity.superReloadAll();
     }
 
 }

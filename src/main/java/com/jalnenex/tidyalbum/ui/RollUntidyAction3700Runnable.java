@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Calls runAction3700 when the posted runnable runs, and holds the activity until then.
+ * Calls superUpdateFilterLabels when the posted runnable runs, and holds the activity until then.
  */
 final class RollUntidyAction3700Runnable
     implements Runnable
@@ -15,7 +15,7 @@ final class RollUntidyAction3700Runnable
 
     @Override
     public final void run() {
-        RollUntidyActivity_.runAction3700(activity);
+        activity.superUpdateFilterLabels();
     }
 
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Calls runAction3800 when the posted runnable runs, and holds the activity until then.
+ * Calls superMaybeShowFilterGuide when the posted runnable runs, and holds the activity until then.
  */
 final class RollUntidyAction3800Runnable
     implements Runnable
@@ -15,7 +15,7 @@ final class RollUntidyAction3800Runnable
 
     @Override
     public final void run() {
-        RollUntidyActivity_.runAction3800(activity);
+        activity.superMaybeShowFilterGuide();
     }
 
 }

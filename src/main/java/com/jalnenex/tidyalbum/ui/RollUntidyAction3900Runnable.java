@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Calls runAction3900 when the posted runnable runs, and holds the activity until then.
+ * Calls superMaybeShowCardExpandGuide when the posted runnable runs, and holds the activity until then.
  */
 final class RollUntidyAction3900Runnable
     implements Runnable
@@ -15,7 +15,7 @@ final class RollUntidyAction3900Runnable
 
     @Override
     public final void run() {
-        RollUntidyActivity_.runAction3900(activity);
+        activity.superMaybeShowCardExpandGuide();
     }
 
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Calls runAction4000 when the posted runnable runs, and holds the activity until then.
+ * Calls superHideBlurBackground when the posted runnable runs, and holds the activity until then.
  */
 final class RollUntidyAction4000Runnable
     implements Runnable
@@ -15,7 +15,7 @@ final class RollUntidyAction4000Runnable
 
     @Override
     public final void run() {
-        RollUntidyActivity_.runAction4000(activity);
+        activity.superHideBlurBackground();
     }
 
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Calls runAction4100 when the posted runnable runs, and holds the activity until then.
+ * Calls superMaybeShowSwipeGuide when the posted runnable runs, and holds the activity until then.
  */
 final class RollUntidyAction4100Runnable
     implements Runnable
@@ -15,7 +15,7 @@ final class RollUntidyAction4100Runnable
 
     @Override
     public final void run() {
-        RollUntidyActivity_.runAction4100(activity);
+        activity.superMaybeShowSwipeGuide();
     }
 
 }

@@ -13,10 +13,10 @@ final class RollUntidyAction4200Task
 
     @Override
     public final void execute() {
-        // Any Throwable from runAction4200 goes to the default uncaught-exception handler with the
-        // current thread instead of leaving execute.
+        // Any Throwable from superLoadData goes to the default uncaught-exception
+        // handler with the current thread instead of leaving execute.
         try {
-            RollUntidyActivity_.runAction4200(activity);
+            activity.superLoadData();
         } catch (Throwable t) {
             java.lang.Thread.getDefaultUncaughtExceptionHandler().uncaughtException(java.lang.Thread.currentThread(), t);
         }

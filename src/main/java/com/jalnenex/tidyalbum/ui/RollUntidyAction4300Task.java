@@ -13,10 +13,10 @@ final class RollUntidyAction4300Task
 
     @Override
     public final void execute() {
-        // Any Throwable from runAction4300 goes to the default uncaught-exception handler with the
-        // current thread instead of leaving execute.
+        // Any Throwable from superRefreshContent goes to the default uncaught-exception
+        // handler with the current thread instead of leaving execute.
         try {
-            RollUntidyActivity_.runAction4300(activity);
+            activity.superRefreshContent();
         } catch (Throwable t) {
             java.lang.Thread.getDefaultUncaughtExceptionHandler().uncaughtException(java.lang.Thread.currentThread(), t);
         }

@@ -13,10 +13,10 @@ final class RollUntidyAction4400Task
 
     @Override
     public final void execute() {
-        // Any Throwable from runAction4400 goes to the default uncaught-exception handler with the
-        // current thread instead of leaving execute.
+        // Any Throwable from superUpdateSetupSummary goes to the default uncaught-exception
+        // handler with the current thread instead of leaving execute.
         try {
-            RollUntidyActivity_.runAction4400(activity);
+            activity.superUpdateSetupSummary();
         } catch (Throwable t) {
             java.lang.Thread.getDefaultUncaughtExceptionHandler().uncaughtException(java.lang.Thread.currentThread(), t);
         }

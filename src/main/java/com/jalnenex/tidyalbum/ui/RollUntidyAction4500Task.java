@@ -13,10 +13,10 @@ final class RollUntidyAction4500Task
 
     @Override
     public final void execute() {
-        // Any Throwable from runAction4500 goes to the default uncaught-exception handler with the
-        // current thread instead of leaving execute.
+        // Any Throwable from superDismissNotConnectPref goes to the default uncaught-exception
+        // handler with the current thread instead of leaving execute.
         try {
-            RollUntidyActivity_.runAction4500(activity);
+            activity.superDismissNotConnectPref();
         } catch (Throwable t) {
             java.lang.Thread.getDefaultUncaughtExceptionHandler().uncaughtException(java.lang.Thread.currentThread(), t);
         }

@@ -13,10 +13,10 @@ final class RollUntidyAction4600Task
 
     @Override
     public final void execute() {
-        // Any Throwable from runAction4600 goes to the default uncaught-exception handler with the
-        // current thread instead of leaving execute.
+        // Any Throwable from superSaveFilterState goes to the default uncaught-exception
+        // handler with the current thread instead of leaving execute.
         try {
-            RollUntidyActivity_.runAction4600(activity);
+            activity.superSaveFilterState();
         } catch (Throwable t) {
             java.lang.Thread.getDefaultUncaughtExceptionHandler().uncaughtException(java.lang.Thread.currentThread(), t);
         }

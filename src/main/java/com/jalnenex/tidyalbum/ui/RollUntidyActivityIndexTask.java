@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 final class RollUntidyActivityIndexTask implements java.lang.Runnable {
     
     /**
-     * Fixed at construction, so every run passes this same value to onRemovedSuccessfully.
+     * Fixed at construction, so every run passes this same value to superOpenSelectAlbum.
      */
     final int index;
     
@@ -14,7 +14,7 @@ final class RollUntidyActivityIndexTask implements java.lang.Runnable {
     
     @Override
 	public final void run() {
-        activity.onRemovedSuccessfully(index);
+        activity.superOpenSelectAlbum(index);
 	}
     
     final RollUntidyActivity_ activity;

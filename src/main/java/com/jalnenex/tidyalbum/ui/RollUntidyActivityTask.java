@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that calls onDismissedSuccessfully on the stored activity each time it runs.
+ * Runnable that calls superShowBlurBackground on the stored activity each time it runs.
  */
 final class RollUntidyActivityTask implements java.lang.Runnable {
     
@@ -11,7 +11,7 @@ final class RollUntidyActivityTask implements java.lang.Runnable {
     
     @Override
 	public final void run() {
-        activity.onDismissedSuccessfully();
+        activity.superShowBlurBackground();
 	}
     
     final RollUntidyActivity_ activity;

@@ -54,7 +54,7 @@ public final class RollUntidyActivity_
     // while it runs.
     loadIntentExtras();
     this.inflater = ((LayoutInflater)getSystemService("layout_inflater"));
-    this.repository = RepositoryFactory.getInstance(this);
+    this.photoRepository = RepositoryFactory.getInstance(this);
     super.onCreate(savedInstanceState);
     // View fields are still null up to this point. They are filled by onViewChanged, which runs
     // from the setContentView override on the next line.
@@ -99,72 +99,72 @@ public final class RollUntidyActivity_
   {
     this.menuLeftBlank = ((ViewGroup)hasViews.findViewById(R.id.menuLeftBlank));
     this.newIcon = ((ImageView)hasViews.findViewById(R.id.rollMenuNewIcon));
-    this.loadingImage = ((ImageView)hasViews.findViewById(R.id.loadingImage));
-    this.filterTimeSubmenuText4 = ((TextView)hasViews.findViewById(R.id.filterTimeSubmenuText4));
-    this.filterTimePopoverTopBG = ((ImageView)hasViews.findViewById(R.id.filterTimePopoverTopBG));
+    this.loadingView = ((ImageView)hasViews.findViewById(R.id.loadingImage));
+    this.timeMonthLabel = ((TextView)hasViews.findViewById(R.id.filterTimeSubmenuText4));
+    this.popTopLeft = ((ImageView)hasViews.findViewById(R.id.filterTimePopoverTopBG));
     this.setupMenu = ((RollSetupMenu)hasViews.findViewById(R.id.layout_leftsetup));
-    this.filterTimeSubmenuText1 = ((TextView)hasViews.findViewById(R.id.filterTimeSubmenuText1));
+    this.time6HoursLabel = ((TextView)hasViews.findViewById(R.id.filterTimeSubmenuText1));
     this.blurBackground = ((RelativeLayout)hasViews.findViewById(R.id.blurBackground));
     this.progressLayout = ((UpdateProgressLayout)hasViews.findViewById(R.id.progress_layout));
     this.setupMenuButton = ((ImageButton)hasViews.findViewById(R.id.setupMenuButton));
-    this.filterTimePopoverMiddleBG = ((LinearLayout)hasViews.findViewById(R.id.filterTimePopoverMiddleBG));
-    this.filterTimePopoverBottomBG = ((ImageView)hasViews.findViewById(R.id.filterTimePopoverBottomBG));
-    this.activityLayout = ((RelativeLayout)hasViews.findViewById(R.id.activityLayout));
-    this.filterLocationPopoverTopBG = ((ImageView)hasViews.findViewById(R.id.filterLocationPopoverTopBG));
-    this.filterLocationSubmenuText2 = ((TextView)hasViews.findViewById(R.id.filterLocationSubmenuText2));
+    this.popMiddleLeft = ((LinearLayout)hasViews.findViewById(R.id.filterTimePopoverMiddleBG));
+    this.popBottomLeft = ((ImageView)hasViews.findViewById(R.id.filterTimePopoverBottomBG));
+    this.rootLayout = ((RelativeLayout)hasViews.findViewById(R.id.activityLayout));
+    this.popTopRight = ((ImageView)hasViews.findViewById(R.id.filterLocationPopoverTopBG));
+    this.distance10kmLabel = ((TextView)hasViews.findViewById(R.id.filterLocationSubmenuText2));
     this.mainMenuButtons = ((RelativeLayout)hasViews.findViewById(R.id.mainMenuButtons));
-    this.filterSubMenu = ((FrameLayout)hasViews.findViewById(R.id.filterSubMenu));
-    this.filterLocationSubmenu = ((LinearLayout)hasViews.findViewById(R.id.filterLocationSubmenu));
-    this.filterTimeSubmenuText3 = ((TextView)hasViews.findViewById(R.id.filterTimeSubmenuText3));
-    this.filterLocationSubmenuText3 = ((TextView)hasViews.findViewById(R.id.filterLocationSubmenuText3));
-    this.rollCardContainer = ((RollUntidyCardContainer)hasViews.findViewById(R.id.rollCardContainer));
-    this.rollUntidyNoSelectionMessage = ((Popup)hasViews.findViewById(R.id.rollUntidyNoSelectionMessage));
-    this.filterTimeSubmenu = ((LinearLayout)hasViews.findViewById(R.id.filterTimeSubmenu));
-    this.loadingLayout = ((RelativeLayout)hasViews.findViewById(R.id.loadingLayout));
-    this.filterLocationSubmenuText4 = ((TextView)hasViews.findViewById(R.id.filterLocationSubmenuText4));
-    this.filterTimeSubmenuText0 = ((TextView)hasViews.findViewById(R.id.filterTimeSubmenuText0));
-    this.filterLocationSubmenuText1 = ((TextView)hasViews.findViewById(R.id.filterLocationSubmenuText1));
+    this.filterPopover = ((FrameLayout)hasViews.findViewById(R.id.filterSubMenu));
+    this.locationSubMenu = ((LinearLayout)hasViews.findViewById(R.id.filterLocationSubmenu));
+    this.timeWeekLabel = ((TextView)hasViews.findViewById(R.id.filterTimeSubmenuText3));
+    this.distance100kmLabel = ((TextView)hasViews.findViewById(R.id.filterLocationSubmenuText3));
+    this.cardContainer = ((RollUntidyCardContainer)hasViews.findViewById(R.id.rollCardContainer));
+    this.quickTipPopup = ((Popup)hasViews.findViewById(R.id.rollUntidyNoSelectionMessage));
+    this.timeSubMenu = ((LinearLayout)hasViews.findViewById(R.id.filterTimeSubmenu));
+    this.loadingOverlay = ((RelativeLayout)hasViews.findViewById(R.id.loadingLayout));
+    this.distance1000kmLabel = ((TextView)hasViews.findViewById(R.id.filterLocationSubmenuText4));
+    this.timeHourLabel = ((TextView)hasViews.findViewById(R.id.filterTimeSubmenuText0));
+    this.distance1kmLabel = ((TextView)hasViews.findViewById(R.id.filterLocationSubmenuText1));
     this.albumMenuButton = ((ImageButton)hasViews.findViewById(R.id.albumMenuButton));
-    this.filterLocationSubmenuText0 = ((TextView)hasViews.findViewById(R.id.filterLocationSubmenuText0));
-    this.rollUntidyNotConnected = ((Popup)hasViews.findViewById(R.id.rollUntidyNotConnected));
-    this.filterLocationPopoverMiddleBG = ((LinearLayout)hasViews.findViewById(R.id.filterLocationPopoverMiddleBG));
-    this.filterTimeSubmenuText2 = ((TextView)hasViews.findViewById(R.id.filterTimeSubmenuText2));
-    this.filterTimeSubmenuText5 = ((TextView)hasViews.findViewById(R.id.filterTimeSubmenuText5));
-    this.filterLocationPopoverBottomBG = ((ImageView)hasViews.findViewById(R.id.filterLocationPopoverBottomBG));
-    this.rollCardListView = ((RollUntidyCardListView)hasViews.findViewById(R.id.rollCardListView));
-    this.scrollToTopButton = ((ImageView)hasViews.findViewById(R.id.scrollToTopButton));
+    this.distance500mLabel = ((TextView)hasViews.findViewById(R.id.filterLocationSubmenuText0));
+    this.notConnectPopup = ((Popup)hasViews.findViewById(R.id.rollUntidyNotConnected));
+    this.popMiddleRight = ((LinearLayout)hasViews.findViewById(R.id.filterLocationPopoverMiddleBG));
+    this.timeDayLabel = ((TextView)hasViews.findViewById(R.id.filterTimeSubmenuText2));
+    this.timeYearLabel = ((TextView)hasViews.findViewById(R.id.filterTimeSubmenuText5));
+    this.popBottomRight = ((ImageView)hasViews.findViewById(R.id.filterLocationPopoverBottomBG));
+    this.cardListView = ((RollUntidyCardListView)hasViews.findViewById(R.id.rollCardListView));
+    this.swipeHint = ((ImageView)hasViews.findViewById(R.id.scrollToTopButton));
     View dontShowAgainView = hasViews.findViewById(R.id.notConnectedDontShowAgain);
     if (dontShowAgainView != null) {
       dontShowAgainView.setOnClickListener(new RollUntidyButtonClickListenerA(this));
     }
-    // This is the same id as the scrollToTopButton field above, looked up again for its listener.
+    // This is the same id as the swipeHint field above, looked up again for its listener.
     View scrollToTopView = hasViews.findViewById(R.id.scrollToTopButton);
     if (scrollToTopView != null) {
       scrollToTopView.setOnClickListener(new RollUntidyTapClickListener(this));
     }
     View filterTime0View = hasViews.findViewById(R.id.filterTimeSubmenu0);
     if (filterTime0View != null) {
-      filterTime0View.setOnClickListener(new RollUntidyFilterTime0ClickListener(this));
+      filterTime0View.setOnClickListener(new RollUntidyFirstClickListener(this));
     }
     View filterTime1View = hasViews.findViewById(R.id.filterTimeSubmenu1);
     if (filterTime1View != null) {
-      filterTime1View.setOnClickListener(new RollUntidyClickListenerB(this));
+      filterTime1View.setOnClickListener(new RollUntidySecondClickListener(this));
     }
     View filterTime2View = hasViews.findViewById(R.id.filterTimeSubmenu2);
     if (filterTime2View != null) {
-      filterTime2View.setOnClickListener(new RollUntidyClickListenerC(this));
+      filterTime2View.setOnClickListener(new RollUntidyThirdClickListener(this));
     }
     View filterTime3View = hasViews.findViewById(R.id.filterTimeSubmenu3);
     if (filterTime3View != null) {
-      filterTime3View.setOnClickListener(new RollUntidyClickListenerD(this));
+      filterTime3View.setOnClickListener(new RollUntidyFourthClickListener(this));
     }
     View filterTime4View = hasViews.findViewById(R.id.filterTimeSubmenu4);
     if (filterTime4View != null) {
-      filterTime4View.setOnClickListener(new RollUntidyClickListenerE(this));
+      filterTime4View.setOnClickListener(new RollUntidyFifthClickListener(this));
     }
     View filterTime5View = hasViews.findViewById(R.id.filterTimeSubmenu5);
     if (filterTime5View != null) {
-      filterTime5View.setOnClickListener(new RollUntidyClickListenerF(this));
+      filterTime5View.setOnClickListener(new RollUntidySixthClickListener(this));
     }
     View filterLocation0View = hasViews.findViewById(R.id.filterLocationSubmenu0);
     if (filterLocation0View != null) {
@@ -188,14 +188,14 @@ public final class RollUntidyActivity_
     }
     View albumMenuView = hasViews.findViewById(R.id.albumMenuButton);
     if (albumMenuView != null) {
-      albumMenuView.setOnClickListener(new RollUntidyUmClickListener(this));
+      albumMenuView.setOnClickListener(new RollUntidyMenuClickListener(this));
     }
     View setupMenuView = hasViews.findViewById(R.id.setupMenuButton);
     if (setupMenuView != null) {
-      setupMenuView.setOnClickListener(new RollUntidyUnClickListener(this));
+      setupMenuView.setOnClickListener(new RollUntidySettingsClickListener(this));
     }
     // Called last, so it sees all fields bound and all listeners set.
-    onApplyFixes();
+    bindViews();
   }
   
   /**
@@ -224,23 +224,24 @@ public final class RollUntidyActivity_
   public final void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     super.onActivityResult(requestCode, resultCode, data);
-    // Only request codes 0, 1, 2 and 10 are dispatched. Others reach only super. onSetupResult
-    // gets no Intent.
+    // Only request codes 0, 1, 2 and 10 are dispatched. Others reach only super. onRefreshEvent
+    // gets no Intent. Request 0 is SelectAlbumActivity (its result 11 asks for a new album) and
+    // request 1 is AlbumCreateActivity.
     switch (requestCode)
     {
       case 0: 
-        onAlbumResult(resultCode, data);
+        onAlbumCreateResult(resultCode, data);
         break;
       case 1: 
-        onPhotoResult(resultCode, data);
+        onSelectAlbumResult(resultCode, data);
         break;
       case 2: 
-        onSetupResult(resultCode);
+        onRefreshEvent(resultCode);
         break;
       // This is the last case, so the missing break has no effect. A case added below it would be
       // reached by falling through.
       case 10: 
-        onEditResult(resultCode, data);
+        onSetupMenuResult(resultCode, data);
       
     }
   }
@@ -254,44 +255,44 @@ public final class RollUntidyActivity_
   @Override
   public final void openSetupMenu()
   {
-    // Delayed by 100 ms, like closeSetupMenu, showBlurBackground, updateProgress and
+    // Delayed by 100 ms, like maybeShowArchiveGuide, showBlurBackground, maybeShowPhotoGuide and
     // hideBlurBackground. A plain post() made within that window can run before it, so calls may
     // not run in the order they were made.
     this.handler.postDelayed(new RollUntidyRunnableB2(this), 100L);
   }
   
   @Override
-  public final void closeSetupMenu()
+  public final void maybeShowArchiveGuide()
   {
     this.handler.postDelayed(new RollUntidyRunnableC2(this), 100L);
   }
   
   @Override
-  public final void hideLoading()
+  public final void showContent()
   {
     this.handler.post(new RollUntidyRunnableD2(this));
   }
   
   @Override
-  public final void updateCardPosition(int position, boolean animate, int offset)
+  public final void onItemRemoved(int index, boolean archived, int movedCount)
   {
-    this.handler.post(new RollUntidyPositionRunnable(this, position, animate, offset));
+    this.handler.post(new RollUntidyPositionRunnable(this, index, archived, movedCount));
   }
   
   @Override
-  public final void showNoSelectionMessage()
+  public final void showQuickTip()
   {
     this.handler.post(new RollUntidyRunnableE2(this));
   }
   
   @Override
-  public final void hideNoSelectionMessage()
+  public final void goToTidy()
   {
     this.handler.post(new RollUntidyRunnableF2(this));
   }
   
   @Override
-  public final void showNotConnectedMessage()
+  public final void maybeShowNotConnect()
   {
     this.handler.post(new RollUntidyRunnableG(this));
   }
@@ -303,118 +304,148 @@ public final class RollUntidyActivity_
   }
   
   @Override
-  public final void removeCardAt(int index)
+  public final void openSelectAlbum(int position)
   {
-    this.handler.post(new RollUntidyActivityIndexTask(this, index));
+    this.handler.post(new RollUntidyActivityIndexTask(this, position));
   }
   
   @Override
-  public final void refreshCardList()
+  public final void reloadAll()
   {
-    this.handler.post(new RollUntidyRunnableA(this));
+    this.handler.post(new RollUntidyAction3600Runnable(this));
   }
   
   @Override
-  public final void updateFilterTexts(int filter, String title, String subtitle)
+  public final void openAlbumCreate(int position, String title, String tagStr)
   {
-    this.handler.post(new RollUntidyArgsRunnable(this, filter, title, subtitle));
+    this.handler.post(new RollUntidyArgsRunnable(this, position, title, tagStr));
   }
   
   @Override
-  public final void scrollCardListToTop()
+  public final void updateFilterLabels()
   {
-    this.handler.post(new RollUntidyRunnableB(this));
+    this.handler.post(new RollUntidyAction3700Runnable(this));
   }
   
   @Override
-  public final void showFilterSubMenu()
+  public final void maybeShowFilterGuide()
   {
-    this.handler.post(new RollUntidyRunnableC(this));
+    this.handler.post(new RollUntidyAction3800Runnable(this));
   }
   
   @Override
-  public final void updateProgress(float progress)
+  public final void maybeShowPhotoGuide(float itemX)
   {
-    this.handler.postDelayed(new RollUntidyFloatRunnable(this, progress), 100L);
+    this.handler.postDelayed(new RollUntidyFloatRunnable(this, itemX), 100L);
   }
   
   @Override
-  public final void hideFilterSubMenu()
+  public final void maybeShowCardExpandGuide()
   {
-    this.handler.post(new RollUntidyRunnableD(this));
+    this.handler.post(new RollUntidyAction3900Runnable(this));
   }
   
   @Override
   public final void hideBlurBackground()
   {
-    this.handler.postDelayed(new RollUntidyRunnableE(this), 100L);
+    this.handler.postDelayed(new RollUntidyAction4000Runnable(this), 100L);
   }
   
   @Override
-  public final void updateMenuNewIcon()
+  public final void maybeShowSwipeGuide()
   {
-    this.handler.post(new RollUntidyRunnableF(this));
+    this.handler.post(new RollUntidyAction4100Runnable(this));
   }
   
   @Override
-  public final void loadCards()
+  public final void loadData()
   {
-    // The load tasks pass "LOAD" as the third argument, while the archive, move, save and count
-    // tasks pass an empty string. New load variants should use the same value as these.
-    BackgroundExecutor.execute(new RollUntidyTaskA(this, "", "LOAD"));
+    // The load tasks pass "LOAD" as the third argument, so refreshContent, loadData and
+    // moveToAlbum run one after another. The other tasks pass an empty string.
+    BackgroundExecutor.execute(new RollUntidyAction4200Task(this, "", "LOAD"));
   }
   
   @Override
-  public final void loadFilteredCards(int filter, long time, boolean reset)
+  public final void moveToAlbum(int index, long nextAlbumNo, boolean shouldNotify)
   {
-    BackgroundExecutor.execute(new RollUntidyTimedTask(this, "", "LOAD", filter, time, reset));
+    BackgroundExecutor.execute(new RollUntidyTimedTask(this, "", "LOAD", index, nextAlbumNo, shouldNotify));
   }
   
   @Override
-  public final void reloadCards()
+  public final void refreshContent()
   {
-    BackgroundExecutor.execute(new RollUntidyTaskB(this, "", "LOAD"));
+    BackgroundExecutor.execute(new RollUntidyAction4300Task(this, "", "LOAD"));
   }
   
   @Override
-  public final void archiveCard(int index)
+  public final void moveToArchive(int index)
   {
-    BackgroundExecutor.execute(new RollUntidyIndexTaskA(this, "", "", index));
+    BackgroundExecutor.execute(new RollUntidyAction2700Task(this, "", "", index));
   }
   
   @Override
-  public final void archiveAllCards()
+  public final void updateSetupSummary()
   {
-    BackgroundExecutor.execute(new RollUntidyTaskC(this, "", ""));
+    BackgroundExecutor.execute(new RollUntidyAction4400Task(this, "", ""));
   }
   
   @Override
-  public final void moveCardToAlbum(int index)
+  public final void openAlbumOrCreate(int position)
   {
-    BackgroundExecutor.execute(new RollUntidyIndexTaskB(this, "", "", index));
+    BackgroundExecutor.execute(new RollUntidyAction2900Task(this, "", "", position));
   }
   
   @Override
-  public final void moveAllCardsToAlbum()
+  public final void dismissNotConnectPref()
   {
-    BackgroundExecutor.execute(new RollUntidyTaskD(this, "", ""));
+    BackgroundExecutor.execute(new RollUntidyAction4500Task(this, "", ""));
   }
   
   @Override
-  public final void saveGuideOverlay(GuideOverlay guideOverlay)
+  public final void markGuideShown(GuideOverlay guideOverlay)
   {
     BackgroundExecutor.execute(new RollUntidyItemTask(this, "", "", guideOverlay));
   }
   
   @Override
-  public final void loadLocationFilter(int index)
+  public final void createAlbum(int position)
   {
-    BackgroundExecutor.execute(new RollUntidyIndexTaskC(this, "", "LOAD", index));
+    BackgroundExecutor.execute(new RollUntidyAction3100Task(this, "", "", position));
   }
   
   @Override
-  public final void updateUntidyCount()
+  public final void saveFilterState()
   {
-    BackgroundExecutor.execute(new RollUntidyTaskE(this, "", ""));
+    BackgroundExecutor.execute(new RollUntidyAction4600Task(this, "", ""));
   }
+  
+  // The base implementations, run by the posted runnables and background tasks above
+  void superShowLoading() { super.showLoading(); }
+  void superOpenSetupMenu() { super.openSetupMenu(); }
+  void superMaybeShowArchiveGuide() { super.maybeShowArchiveGuide(); }
+  void superShowContent() { super.showContent(); }
+  void superOnItemRemoved(int index, boolean archived, int movedCount) { super.onItemRemoved(index, archived, movedCount); }
+  void superShowQuickTip() { super.showQuickTip(); }
+  void superGoToTidy() { super.goToTidy(); }
+  void superMaybeShowNotConnect() { super.maybeShowNotConnect(); }
+  void superShowBlurBackground() { super.showBlurBackground(); }
+  void superOpenSelectAlbum(int position) { super.openSelectAlbum(position); }
+  void superReloadAll() { super.reloadAll(); }
+  void superOpenAlbumCreate(int position, String title, String tagStr) { super.openAlbumCreate(position, title, tagStr); }
+  void superUpdateFilterLabels() { super.updateFilterLabels(); }
+  void superMaybeShowFilterGuide() { super.maybeShowFilterGuide(); }
+  void superMaybeShowPhotoGuide(float itemX) { super.maybeShowPhotoGuide(itemX); }
+  void superMaybeShowCardExpandGuide() { super.maybeShowCardExpandGuide(); }
+  void superHideBlurBackground() { super.hideBlurBackground(); }
+  void superMaybeShowSwipeGuide() { super.maybeShowSwipeGuide(); }
+  void superLoadData() { super.loadData(); }
+  void superMoveToAlbum(int index, long nextAlbumNo, boolean shouldNotify) { super.moveToAlbum(index, nextAlbumNo, shouldNotify); }
+  void superRefreshContent() { super.refreshContent(); }
+  void superMoveToArchive(int index) { super.moveToArchive(index); }
+  void superUpdateSetupSummary() { super.updateSetupSummary(); }
+  void superOpenAlbumOrCreate(int position) { super.openAlbumOrCreate(position); }
+  void superDismissNotConnectPref() { super.dismissNotConnectPref(); }
+  void superMarkGuideShown(GuideOverlay guideOverlay) { super.markGuideShown(guideOverlay); }
+  void superCreateAlbum(int position) { super.createAlbum(position); }
+  void superSaveFilterState() { super.saveFilterState(); }
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * position, tag and label are fixed at construction, so runAction2300 gets the values from posting
+ * position, tag and label are fixed at construction, so superOpenAlbumCreate gets the values from posting
  * time.
  */
 final class RollUntidyArgsRunnable
@@ -22,7 +22,7 @@ final class RollUntidyArgsRunnable
 
     @Override
     public final void run() {
-        RollUntidyActivity_.runAction2300(activity, position, tag, label);
+        activity.superOpenAlbumCreate(position, tag, label);
     }
 
 }

@@ -11,6 +11,6 @@ final class RollUntidyButtonClickListenerA implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.onCloseClick();
+        activity.dismissNotConnectPopup();
     }
 }

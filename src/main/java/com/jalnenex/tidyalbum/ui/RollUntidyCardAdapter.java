@@ -129,7 +129,7 @@ public final class RollUntidyCardAdapter extends BaseAdapter {
   }
 
   public final SortKey getCardAt(int position) {
-    return cards.getGroupAt(position);
+    return cards.getGroup(position);
   }
 
   @Override
@@ -145,7 +145,7 @@ public final class RollUntidyCardAdapter extends BaseAdapter {
     // Standard view-holder reuse: a recycled row keeps its holder in its tag.
     if (view == null) {
       view = inflater.inflate(R.layout.rolluntidy_list_item, group, false);
-      viewHolder = new CardViewHolder();
+      viewHolder = new CardViewHolder((byte) 0);
       viewHolder.headerText = (TextView) view.findViewById(R.id.cardTitle1);
       viewHolder.subText = (TextView) view.findViewById(R.id.cardTitle2);
       viewHolder.countText = (TextView) view.findViewById(R.id.cardImageCount);
@@ -172,7 +172,7 @@ public final class RollUntidyCardAdapter extends BaseAdapter {
       // For example, 1500 photos shows as "999+".
       String countText = String.valueOf(imageCount > 999 ? "999+" : imageCount);
       viewHolder.countText.setText(countText);
-      List<Photo> photos = cards.getPhotos(position);
+      List<Photo> photos = cards.getPhotoList(position);
       final int photoCount = photos.size();
       // title images are fanned out horizontally around the center
       if (photoCount > 2) {
@@ -214,7 +214,7 @@ public final class RollUntidyCardAdapter extends BaseAdapter {
       // so the subtitle size adapts only in mode 2.
       if (mode == 2) {
         if (geocodedPositions.get(getCardAt(position).rank)) {
-          labels = cards.getLabels(mContext, position);
+          labels = cards.getGroupTitleParts(mContext, position);
           if (StringUtils.isEmpty(labels[0])) {
             viewHolder.headerText.setVisibility(View.GONE);
           } else {
@@ -231,7 +231,7 @@ public final class RollUntidyCardAdapter extends BaseAdapter {
               viewHolder.subText).execute();
         }
       } else {
-        labels = cards.getLabels(mContext, position);
+        labels = cards.getGroupTitleParts(mContext, position);
         if (StringUtils.isEmpty(labels[0])) {
           viewHolder.headerText.setVisibility(View.GONE);
         } else {
@@ -488,10 +488,10 @@ public final class RollUntidyCardAdapter extends BaseAdapter {
   }
 
   void bindSelectionButton(int card, TextView textView, ImageButton button) {
-    int selectCount = cards.getSelectedCount(card);
+    int selectCount = cards.getGroupSelectedCount(card);
     // With no photos selected, the not-selected string is shown instead of a count.
     textView.setText(selectCount > 0 ? mContext.getResources().getQuantityString(R.plurals.photo_selected_count, selectCount, StringUtils.formatNumber(selectCount)) : mContext.getResources().getString(R.string.roll_card_notselected));
-    if (cards.isAllSelected(card)) {
+    if (cards.isGroupFullySelected(card)) {
       button.setImageResource(R.drawable.roll_card_select_btn_on);
     } else {
       button.setImageResource(R.drawable.roll_card_select_btn_off);

@@ -13,70 +13,71 @@ final class RollUntidyDragCallback implements SwipeCallback {
 
     @Override
     public final void onSwipeEnd() {
-        // Ending a swipe hides the icons and resets access$2000 progress to 0.
-        activity.swipeIcons.hideIcons();
+        // Ending a swipe hides the icons and resets the title buttons with offset 0.
+        activity.cardContainer.hideIcons();
 
-        RollUntidyActivity.access$2000(activity, 0);
+        RollUntidyActivity.updateTitleButtons(activity, 0);
     }
 
     @Override
     public final void onSwipeProgress(int pos, float progress) {
         // A pos past the last group cancels the swipe instead of acting on it.
-        if (pos >= activity.photoGroups.size()) {
-            activity.swipeDetector.resetSwipe();
+        if (pos >= activity.photoRepository.size()) {
+            activity.swipeListener.settleSwipe();
             return;
         }
 
-        // The baseline is set only while icons are hidden; it centres ICON_SIZE in the row: top
+        // The baseline is set only while icons are hidden; it centres iconSize in the row: top
         // 100, height 200, icon 40 gives 180.
-        if (!activity.swipeIcons.visible) {
-            View v = activity.listView.getViewAt(pos);
+        if (!activity.cardContainer.visible) {
+            View v = activity.cardListView.getChildAtPosition(pos);
             if (v == null) return;
-            final int baseline = v.getTop() + (activity.adapter.getItemHeight(pos) - RollUntidyCardContainer.ICON_SIZE) / 2;
-            activity.swipeIcons.setIconAlpha(baseline);
+            final int baseline = v.getTop() + (activity.cardAdapter.getRowHeight(pos) - RollUntidyCardContainer.iconSize) / 2;
+            activity.cardContainer.setIconAlpha(baseline);
         }
-        activity.swipeIcons.onSwipeProgress(progress);
-        RollUntidyActivity.access$2000(activity, progress);
+        activity.cardContainer.onSwipeProgress(progress);
+        RollUntidyActivity.updateTitleButtons(activity, progress);
     }
 
     @Override
     public final void onArchive(int pos) {
-        if (pos >= activity.photoGroups.size()) {
-            activity.swipeDetector.resetSwipe();
+        if (pos >= activity.photoRepository.size()) {
+            activity.swipeListener.settleSwipe();
             return;
         }
 
-        // A group no longer valid cancels the swipe and reloads groups rather than archiving.
-        if (!activity.photoGroups.isValidGroup(pos)) {
-            activity.swipeDetector.resetSwipe();
-            activity.reloadGroups();
+        // A group with nothing selected cancels the swipe and shows the quick tip rather than
+        // archiving.
+        if (!activity.photoRepository.hasGroupSelection(pos)) {
+            activity.swipeListener.settleSwipe();
+            activity.showQuickTip();
             return;
         }
 
-        RollUntidyActivity.access$2000(activity, 0);
+        RollUntidyActivity.updateTitleButtons(activity, 0);
 
 
         // The move progress dialog is shown before archiving starts.
-        activity.progressDialog.show(R.string.global_loading_move);
+        activity.progressLayout.show(R.string.global_loading_move);
 
-        activity.archiveGroup(pos);
+        activity.moveToArchive(pos);
     }
 
     @Override
     public final void onMoveToAlbum(int pos) {
-        if (pos >= activity.photoGroups.size()) {
-            activity.swipeDetector.resetSwipe();
+        if (pos >= activity.photoRepository.size()) {
+            activity.swipeListener.settleSwipe();
             return;
         }
 
-        if (!activity.photoGroups.isValidGroup(pos)) {
-            activity.swipeDetector.resetSwipe();
-            activity.reloadGroups();
+        if (!activity.photoRepository.hasGroupSelection(pos)) {
+            activity.swipeListener.settleSwipe();
+            activity.showQuickTip();
             return;
         }
 
-        RollUntidyActivity.access$2000(activity, 0);
+        RollUntidyActivity.updateTitleButtons(activity, 0);
 
-        activity.moveGroupToAlbum(pos);
+        activity.openAlbumOrCreate(pos);
     }
 }

@@ -16,8 +16,8 @@ final class RollUntidyFadeOutListener extends AnimationEndAdapter {
     @Override
     public final void onAnimationEnd(Animation animation) {
         // After the fade, the background stays in layout but unseen, and its drawable is dropped.
-        activity.setupBackground.setVisibility(View.INVISIBLE);
+        activity.blurBackground.setVisibility(View.INVISIBLE);
 
-        activity.setupBackground.setBackgroundDrawable(null);
+        activity.blurBackground.setBackgroundDrawable(null);
     }
 }

@@ -3,8 +3,8 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 
 /**
- * Passes the clicked view to handleClick, which must tell the wired views apart by the view
- * itself.
+ * Passes the clicked view to onTimeFilterClick, which tells the wired views apart by their
+ * tags.
  */
 final class RollUntidyFifthClickListener
     implements android.view.View.OnClickListener
@@ -18,7 +18,7 @@ final class RollUntidyFifthClickListener
 
     @Override
     public final void onClick(View view) {
-        activity.handleClick(view);
+        activity.onTimeFilterClick(view);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * scale is captured when the runnable is created and passed unchanged to runAction2000.
+ * scale is captured when the runnable is created and passed unchanged to superMaybeShowPhotoGuide.
  */
 final class RollUntidyFloatRunnable
     implements Runnable
@@ -17,7 +17,7 @@ final class RollUntidyFloatRunnable
 
     @Override
     public final void run() {
-        RollUntidyActivity_.runAction2000(activity, scale);
+        activity.superMaybeShowPhotoGuide(scale);
     }
 
 }

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import com.jalnenex.tidyalbum.data.GuideOverlay;
 
 /**
- * item is held from construction and passed as is to runAction2500.
+ * item is held from construction and passed as is to superMarkGuideShown.
  */
 final class RollUntidyItemTask
     extends org.androidannotations.api.BackgroundExecutor.Task
@@ -23,7 +23,7 @@ final class RollUntidyItemTask
         // Any Throwable goes to the default uncaught-exception handler with the current thread
         // instead of leaving execute.
         try {
-            RollUntidyActivity_.runAction2500(activity, item);
+            activity.superMarkGuideShown(item);
         } catch (Throwable t) {
             java.lang.Thread.getDefaultUncaughtExceptionHandler().uncaughtException(java.lang.Thread.currentThread(), t);
         }

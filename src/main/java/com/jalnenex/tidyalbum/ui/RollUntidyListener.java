@@ -14,40 +14,40 @@ final class RollUntidyListener implements HeaderCallbacks {
 
     @Override
     public final void onExpandStart() {
-        // Both swipe hints are hidden as soon as the header starts expanding.
-        activity.swipeHintLeft.setVisibility(View.GONE);
-        activity.swipeHintRight.setVisibility(View.GONE);
+        // Both filter sub menus are hidden as soon as the header starts expanding.
+        activity.timeSubMenu.setVisibility(View.GONE);
+        activity.locationSubMenu.setVisibility(View.GONE);
     }
 
     @Override
     public final void onCollapse() {
-        activity.collapseHeader();
+        activity.filterPopover.setVisibility(View.GONE);
     }
 
     @Override
     public final void setMode(int mode) {
-        RollUntidyActivity.access$2100(activity, mode);
+        RollUntidyActivity.toggleFilterMenu(activity, mode);
     }
 
     @Override
     public final int getModeAt(int position) {
-        // position must be a valid index into headerModes, or this throws
+        // position must be a valid index into timeFilterNames, or this throws
         // ArrayIndexOutOfBoundsException.
-        return activity.headerModes[position];
+        return activity.timeFilterNames[position];
     }
 
     @Override
     public final int getHeightAt(int position) {
-        return activity.getHeaderHeight(position);
+        return activity.getFilterLabel(position);
     }
 
     @Override
     public final boolean isClickable() {
-        return activity.clickable;
+        return activity.isIdle;
     }
 
     @Override
     public final void onHideFinished() {
-        activity.onHeaderHidden();
+        activity.maybeShowCardExpandGuide();
     }
 }

@@ -3,8 +3,8 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 
 /**
- * Unlike the other listeners, this one passes the clicked view to handleOtherClick rather than
- * handleClick.
+ * Unlike the other listeners, this one passes the clicked view to onDistanceFilterClick rather than
+ * onTimeFilterClick.
  */
 final class RollUntidyOtherClickListener
     implements android.view.View.OnClickListener
@@ -18,7 +18,7 @@ final class RollUntidyOtherClickListener
 
     @Override
     public final void onClick(View view) {
-        activity.handleOtherClick(view);
+        activity.onDistanceFilterClick(view);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Adapts ViewVisibilityToggle to the activity: show and hide map to its overlay methods.
+ * Adapts ViewVisibilityToggle to the activity: show and hide map to its blur background methods.
  */
 final class RollUntidyOverlayController implements ViewVisibilityToggle {
     final RollUntidyActivity activity;
@@ -12,11 +12,11 @@ final class RollUntidyOverlayController implements ViewVisibilityToggle {
 
     @Override
     public final void show() {
-        activity.showOverlay();
+        activity.showBlurBackground();
     }
 
     @Override
     public final void hide() {
-        activity.hideOverlay();
+        activity.hideBlurBackground();
     }
 }

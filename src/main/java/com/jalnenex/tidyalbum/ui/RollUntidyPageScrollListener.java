@@ -21,11 +21,11 @@ final class RollUntidyPageScrollListener implements PageEventListener {
 
     @Override
     public final void onPageScrolled(int page, int position) {
-        // Only pages strictly between 0 and setupScrollRange change anything; range 4, page 2
+        // Only pages strictly between 0 and thumbnailPx change anything; range 4, page 2
         // gives alpha 0.5 and background alpha 0.75.
-        if(page < activity.setupScrollRange && page > 0) {
-            float alpha = (float) page / activity.setupScrollRange;
-            ViewHelper.setAlpha(activity.setupBackground, 1 - alpha / 2);
+        if(page < activity.thumbnailPx && page > 0) {
+            float alpha = (float) page / activity.thumbnailPx;
+            ViewHelper.setAlpha(activity.blurBackground, 1 - alpha / 2);
 
             ViewHelper.setRotation((ImageView) activity.findViewById(R.id.setupClose), (int) (1 - alpha * 360));
         }

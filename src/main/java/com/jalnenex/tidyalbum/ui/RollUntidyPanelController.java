@@ -12,16 +12,16 @@ final class RollUntidyPanelController implements PanelController {
 
     @Override
     public final void show(int width) {
-        activity.sidePanel.setVisibility(View.VISIBLE);
+        activity.menuLeftBlank.setVisibility(View.VISIBLE);
         // Changes the panel's current layout params, then sets them back so the new width is laid
         // out.
-        ViewGroup.LayoutParams params = activity.sidePanel.getLayoutParams();
+        ViewGroup.LayoutParams params = activity.menuLeftBlank.getLayoutParams();
         params.width = width;
-        activity.sidePanel.setLayoutParams(params);
+        activity.menuLeftBlank.setLayoutParams(params);
     }
 
     @Override
     public final void hide() {
-        activity.sidePanel.setVisibility(View.GONE);
+        activity.menuLeftBlank.setVisibility(View.GONE);
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.jalnenex.tidyalbum.R;
 import com.jalnenex.tidyalbum.TidyAlbumApplication;
+import com.jalnenex.tidyalbum.data.AlbumRepository;
 import com.jalnenex.tidyalbum.data.PhotoDataRepository;
 import com.jalnenex.tidyalbum.data.TrackerType;
 import com.jalnenex.tidyalbum.data.model.Photo;
@@ -83,7 +84,7 @@ public class RollUntidyPhotoActivity extends Activity {
 		deleteBottomLayer.setBottomLayerCallback(new ActionBarToggle(this));
 		photoLoader = PhotoLoader.createDisplayOptions();
 		imageLoader = ImageLoader.getInstance();
-		photoList = photoManager.getCardPhotos(cardPosition);
+		photoList = photoManager.getPhotoList(cardPosition);
 
 		// One page is kept on each side of the current one.
 		photoPager.setOffscreenPageLimit(1); 
@@ -132,7 +133,7 @@ public class RollUntidyPhotoActivity extends Activity {
 	 * This finishes only when a migration is needed, and only if the activity is idle.
 	 */
 	void finishIfEmpty() {
-		PhotoDataRepository helper = PhotoDataRepository.getInstance();
+		AlbumRepository helper = PhotoDataRepository.getInstance();
 		if(helper.isMigrationNeeded()) {
 			finishIfIdle();
 		}
@@ -176,7 +177,7 @@ public class RollUntidyPhotoActivity extends Activity {
 	 * When the last photo is gone the activity closes. Otherwise the pager is rebuilt from the
 	 * refreshed list.
 	 */
-	final void afterMove(boolean lastPhoto) { 
+	void afterMove(boolean lastPhoto) { 
 
 		progressLayer.hide();
 		deleteBottomLayer.hide();
@@ -196,9 +197,9 @@ public class RollUntidyPhotoActivity extends Activity {
 		photoChanged = true;
 		// The range is refreshed before the list is re-read. When lastPhoto is true the list is
 		// not re-read, since the activity finishes.
-		photoManager.refreshRange(rangeStart, rangeEnd);
+		photoManager.load(rangeStart, rangeEnd);
 		if(!lastPhoto) {
-			photoList = photoManager.getCardPhotos(cardPosition);
+			photoList = photoManager.getPhotoList(cardPosition);
 			// This clamps after removal. Example: removing index 4 of 5 photos leaves 4, so the
 			// position becomes 3.
 			if(photoPosition >= photoList.size())
@@ -247,7 +248,7 @@ public class RollUntidyPhotoActivity extends Activity {
 	        Bundle extras = data.getExtras();
 	        if(extras != null) {
 	        	Integer anchorPosition = (Integer) extras.get("swipePosition");
-	        	Photo photo = photoManager.getAnchorPhoto(anchorPosition, photoPosition);
+	        	Photo photo = photoManager.getPhoto(anchorPosition, photoPosition);
 	        	if(photo == null) { 
 	        		idle = true;
 	        		return;
@@ -290,7 +291,7 @@ public class RollUntidyPhotoActivity extends Activity {
 		idle = false;
 		// This is captured before the move, because refreshPhotos changes the list size.
 		boolean lastPhoto = photoList.size() == 1; 
-		photoManager.movePhoto(cardPosition, photoPosition, albumNo);
+		photoManager.addPhotoToAlbum(cardPosition, photoPosition, albumNo);
 		refreshPhotos(lastPhoto);
 		// Holds the calling thread for 500 ms before idle is restored and afterMove runs.
 		SystemClock.sleep(500);

@@ -44,7 +44,7 @@ public final class RollUntidyPhotoActivity_
         // Extras and photoManager are set before super.onCreate so the parent's onCreate already
         // sees them.
         readIntentExtras();
-        photoManager = RepositoryFactory.create(this);
+        photoManager = RepositoryFactory.getInstance(this);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Inflating here triggers onViewChanged through the overridden setContentView, so view
@@ -82,44 +82,44 @@ public final class RollUntidyPhotoActivity_
      */
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        containerLayout = ((RelativeLayout) hasViews.findViewById(R.id.container));
-        photoIndexText = ((TextView) hasViews.findViewById(R.id.photoIndex));
+        topBar = ((RelativeLayout) hasViews.findViewById(R.id.container));
+        pageIndicator = ((TextView) hasViews.findViewById(R.id.photoIndex));
         deleteBottomLayer = ((PhotoDeleteBottomLayer) hasViews.findViewById(R.id.layout_popup_delete));
-        editTopLayer = ((ViewGroup) hasViews.findViewById(R.id.editTopLayer));
-        scaledImageView = ((ImageView) hasViews.findViewById(R.id.scaledImage));
-        photoViewPager = ((ViewPager) hasViews.findViewById(R.id.photoViewPager));
+        topContainer = ((ViewGroup) hasViews.findViewById(R.id.editTopLayer));
+        zoomImage = ((ImageView) hasViews.findViewById(R.id.scaledImage));
+        photoPager = ((ViewPager) hasViews.findViewById(R.id.photoViewPager));
         selectButton = ((ImageView) hasViews.findViewById(R.id.selectButton));
-        photoDeletePopup = ((Popup) hasViews.findViewById(R.id.layout_popup_photodelete));
-        progressLayout = ((UpdateProgressLayout) hasViews.findViewById(R.id.progress_layout));
-        editBottomLayer = ((ViewGroup) hasViews.findViewById(R.id.editBottomLayer));
+        actionPopup = ((Popup) hasViews.findViewById(R.id.layout_popup_photodelete));
+        progressLayer = ((UpdateProgressLayout) hasViews.findViewById(R.id.progress_layout));
+        bottomContainer = ((ViewGroup) hasViews.findViewById(R.id.editBottomLayer));
         {
             View view = hasViews.findViewById(R.id.selectButton);
             if (view!= null) {
-                view.setOnClickListener(new SelectButtonClickListener(this));
+                view.setOnClickListener(new ToggleSelectClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.deleteButton);
             if (view!= null) {
-                view.setOnClickListener(new DeleteButtonClickListener(this));
+                view.setOnClickListener(new ShowBottomLayerClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.layout_popup_delete);
             if (view!= null) {
-                view.setOnClickListener(new DeletePopupClickListener(this));
+                view.setOnClickListener(new HideBottomLayerClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.deletePhotoFromPhone);
             if (view!= null) {
-                view.setOnClickListener(new DeletePhotoFromPhoneClickListener(this));
+                view.setOnClickListener(new ShowActionPopupClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.moveToAlbumButton);
             if (view!= null) {
-                view.setOnClickListener(new MoveToAlbumClickListener(this));
+                view.setOnClickListener(new OpenAlbumSelectClickListener(this));
             }
         }
         {
@@ -131,7 +131,7 @@ public final class RollUntidyPhotoActivity_
         {
             View view = hasViews.findViewById(R.id.photoDeleteOkButton);
             if (view!= null) {
-                view.setOnClickListener(new PhotoDeleteOkClickListener(this));
+                view.setOnClickListener(new DeletePhotoClickListener(this));
             }
         }
         initViews();

@@ -9,25 +9,25 @@ final class RollUntidyPhotoCallback implements RollUntidyPhotoListener {
 
     @Override
     public final void selectPage(int page) {
-        RollUntidyActivity.access$2600(activity, page);
+        RollUntidyActivity.scrollToCard(activity, page);
     }
 
     @Override
     public final void openPhoto(int page, int pos) {
-        // Opens the photo screen for page and pos with the activity's rollKey and rollType as read
+        // Opens the photo screen for page and pos with the activity's filterProgress and filterType as read
         // at click time.
         RollUntidyPhotoActivity_.intentBuilder(activity.mContext)
-            .withCardPosition(page).withPhotoPosition(pos).withFilterProgress(activity.rollKey)
-            .withFilterType(activity.rollType).start();
+            .withCardPosition(page).withPhotoPosition(pos).withFilterProgress(activity.filterProgress)
+            .withFilterType(activity.filterType).start();
     }
 
     @Override
     public final void setProgress(float position) {
-        activity.setHeaderProgress(position);
+        activity.maybeShowPhotoGuide(position);
     }
 
     @Override
     public final boolean isClickable() {
-        return activity.clickable;
+        return activity.isIdle;
     }
 }

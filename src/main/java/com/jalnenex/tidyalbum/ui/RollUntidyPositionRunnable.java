@@ -19,6 +19,6 @@ final class RollUntidyPositionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RollUntidyActivity_.access$2400(activity, position, animate, modeChanged);
+        activity.superOnItemRemoved(position, animate, modeChanged);
     }
 }

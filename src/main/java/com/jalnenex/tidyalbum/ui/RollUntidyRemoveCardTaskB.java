@@ -15,10 +15,10 @@ final class RollUntidyRemoveCardTaskB implements Executable {
 
     @Override
     public final void execute() {
-        RollUntidyActivity.access$3300(activity);
+        RollUntidyActivity.markIdle(activity);
         view.hide();
         activity.rootLayout.removeView(view);
-        activity.closedGuides.add(item);
-        activity.onGuideClosed(item);
+        activity.shownGuides.add(item);
+        activity.markGuideShown(item);
     }
 }

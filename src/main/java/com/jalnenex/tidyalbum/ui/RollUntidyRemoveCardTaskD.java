@@ -15,13 +15,13 @@ final class RollUntidyRemoveCardTaskD implements Executable {
 
     @Override
     public final void execute() {
-        // Runs access$3300 first, then hides and detaches view before recording item in
-        // closedGuides and reporting it.
-        RollUntidyActivity.access$3300(activity);
+        // Runs markIdle first, then hides and detaches view before recording item in
+        // shownGuides and reporting it.
+        RollUntidyActivity.markIdle(activity);
 
         view.hide();
         activity.rootLayout.removeView(view);
-        activity.closedGuides.add(item);
-        activity.onGuideClosed(item);
+        activity.shownGuides.add(item);
+        activity.markGuideShown(item);
     }
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Only runs access$3300 on the activity and holds no other state.
+ * Only runs markIdle on the activity and holds no other state.
  */
 final class RollUntidyResetTaskB implements Executable {
     final RollUntidyActivity activity;
@@ -12,6 +12,6 @@ final class RollUntidyResetTaskB implements Executable {
 
     @Override
     public final void execute() {
-        RollUntidyActivity.access$3300(activity);
+        RollUntidyActivity.markIdle(activity);
     }
 }

@@ -9,6 +9,6 @@ final class RollUntidyRunnableA2 implements Runnable {
 
     @Override
     public final void run() {
-        RollUntidyActivity_.access$1900(activity);
+        activity.superShowLoading();
     }
 }

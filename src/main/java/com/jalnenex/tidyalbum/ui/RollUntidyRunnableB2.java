@@ -9,6 +9,6 @@ final class RollUntidyRunnableB2 implements Runnable {
 
     @Override
     public final void run() {
-        RollUntidyActivity_.access$2600(activity);
+        activity.superOpenSetupMenu();
     }
 }

@@ -9,6 +9,6 @@ final class RollUntidyRunnableC2 implements Runnable {
 
     @Override
     public final void run() {
-        RollUntidyActivity_.access$2800(activity);
+        activity.superMaybeShowArchiveGuide();
     }
 }

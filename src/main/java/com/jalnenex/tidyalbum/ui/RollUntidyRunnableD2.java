@@ -9,6 +9,6 @@ final class RollUntidyRunnableD2 implements Runnable {
 
     @Override
     public final void run() {
-        RollUntidyActivity_.access$3000(activity);
+        activity.superShowContent();
     }
 }

@@ -9,6 +9,6 @@ final class RollUntidyRunnableE2 implements Runnable {
 
     @Override
     public final void run() {
-        RollUntidyActivity_.access$3200(activity);
+        activity.superShowQuickTip();
     }
 }

@@ -9,6 +9,6 @@ final class RollUntidyRunnableF2 implements Runnable {
 
     @Override
     public final void run() {
-        RollUntidyActivity_.access$3300(activity);
+        activity.superGoToTidy();
     }
 }

@@ -9,6 +9,6 @@ final class RollUntidyRunnableG implements Runnable {
 
     @Override
     public final void run() {
-        RollUntidyActivity_.access$3400(activity);
+        activity.superMaybeShowNotConnect();
     }
 }

@@ -17,58 +17,33 @@ final class RollUntidyScrollListener implements AbsListView.OnScrollListener {
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         // Both touch scroll and fling count as scrolling; only IDLE clears the flag.
-        activity.scrolling = scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
+        activity.stateFlag = scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
 
-        // Swipe detection is off only while a finger drags the list; fling and idle re-enable it
-        // and refresh visible items.
+        // Swipe detection is off only while a finger drags the list; fling and idle re-enable it.
         if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
-            activity.swipeDetector.setEnabled(false);
+            activity.swipeListener.setEnabled(false);
         } else {
-            activity.swipeDetector.setEnabled(true);
-            activity.listView.refreshVisibleItems();
+            activity.swipeListener.setEnabled(true);
         }
 
-        // While moving, swipe hints and the scroll-to-top button are hidden.
-        if (activity.scrolling) {
-            if (activity.swipeHintLayout.getVisibility() == View.VISIBLE) {
-                activity.swipeHintLayout.setVisibility(View.GONE);
-
-                activity.swipeHintLeft.setVisibility(View.GONE);
-                activity.swipeHintRight.setVisibility(View.GONE);
-            }
-
-            if (activity.scrollTopButton.getVisibility() == View.VISIBLE) {
-                activity.scrollTopButton.setVisibility(View.GONE);
+        // While moving, the scroll-to-top button is hidden.
+        if (activity.stateFlag) {
+            if (activity.swipeHint.getVisibility() == View.VISIBLE) {
+                activity.swipeHint.setVisibility(View.GONE);
             }
         } else {
-            if (activity.listView.getFirstVisiblePosition() > 0 ) {
-                if(activity.scrollTopButton.getVisibility() == View.GONE)  {
-                    activity.setScrolledDown(true);
+            if (activity.cardListView.getFirstVisiblePosition() > 0 ) {
+                if(activity.swipeHint.getVisibility() == View.GONE)  {
                     // Made INVISIBLE before the 200 ms fade-in begins.
-                    activity.scrollTopButton.setVisibility(View.INVISIBLE);
+                    activity.swipeHint.setVisibility(View.INVISIBLE);
 
 
-                    FadeHelper.fadeIn(activity.mContext, activity.scrollTopButton, 200L);
-
-
-
-                    // loc drops header and footer counts: last visible 12, one header, one footer
-                    // gives 10. If that is the footer position, the list jumps to its last row,
-                    // e.g. 1 + 10 + 1 - 1 = 11.
-                    int loc = activity.listView.getLastVisiblePosition() - activity.listView.getHeaderViewsCount()
-                        - activity.listView.getFooterViewsCount();
-
-                    if (activity.adapter.isFooterPosition(loc)) {
-                        activity.listView.setSelection(activity.listView.getHeaderViewsCount() + activity.adapter.getCount()
-                            + activity.listView.getFooterViewsCount() - 1);
-                    }
+                    FadeHelper.fadeIn(activity.mContext, activity.swipeHint, 200L);
                 }
             } else {
-                if (activity.scrollTopButton.getVisibility() == View.VISIBLE) {
-                    activity.scrollTopButton.setVisibility(View.GONE);
+                if (activity.swipeHint.getVisibility() == View.VISIBLE) {
+                    activity.swipeHint.setVisibility(View.GONE);
                 }
-
-                activity.setScrolledDown(false);
             }
         }
 

@@ -11,6 +11,6 @@ final class RollUntidySettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.onSettingsClick();
+        activity.openSetupMenu();
     }
 }

@@ -11,6 +11,6 @@ final class RollUntidyTapClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.onTap();
+        activity.resetScroll();
     }
 }

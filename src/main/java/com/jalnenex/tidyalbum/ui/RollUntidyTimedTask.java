@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * position, duration and animated are fixed at construction and passed unchanged to runAction2200
+ * position, duration and animated are fixed at construction and passed unchanged to superMoveToAlbum
  * when the task executes.
  */
 final class RollUntidyTimedTask
@@ -26,7 +26,7 @@ final class RollUntidyTimedTask
         // Any Throwable goes to the default uncaught-exception handler with the current thread
         // instead of leaving execute.
         try {
-            RollUntidyActivity_.runAction2200(activity, position, duration, animated);
+            activity.superMoveToAlbum(position, duration, animated);
         } catch (Throwable t) {
             java.lang.Thread.getDefaultUncaughtExceptionHandler().uncaughtException(java.lang.Thread.currentThread(), t);
         }

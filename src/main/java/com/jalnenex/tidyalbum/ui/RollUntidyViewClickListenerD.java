@@ -11,6 +11,6 @@ final class RollUntidyViewClickListenerD implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.onActionClick(view);
+        activity.onDistanceFilterClick(view);
     }
 }

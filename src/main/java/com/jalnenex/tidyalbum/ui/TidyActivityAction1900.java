@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable wrapper so the static runAction1900 can be posted with this activity.
+ * Runnable wrapper so superShowBlurBackground can be posted with this activity.
  */
 final class TidyActivityAction1900 implements Runnable {
 
@@ -13,7 +13,7 @@ final class TidyActivityAction1900 implements Runnable {
 
 	@Override
 	public final void run() {
-		RollTidyActivity_.runAction1900(activity);
+		activity.superShowBlurBackground();
 	}
 
 }

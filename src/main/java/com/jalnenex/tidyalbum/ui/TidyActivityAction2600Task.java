@@ -18,7 +18,7 @@ final class TidyActivityAction2600Task extends org.androidannotations.api.Backgr
 	public final void execute() {
 		// Any Throwable goes to the default uncaught handler instead of escaping execute().
 		try {
-			RollTidyActivity_.runAction2600(activity, text);
+			activity.superSaveAndShare(text);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable wrapper so the static runAction2900 can be posted with this activity.
+ * Runnable wrapper so superHideBlurBackground can be posted with this activity.
  */
 final class TidyActivityAction2900 implements Runnable {
 
@@ -13,7 +13,7 @@ final class TidyActivityAction2900 implements Runnable {
 
 	@Override
 	public final void run() {
-		RollTidyActivity_.runAction2900(activity);
+		activity.superHideBlurBackground();
 	}
 
 }

@@ -13,7 +13,7 @@ final class TidyActivityAction3000Task extends org.androidannotations.api.Backgr
 	public final void execute() {
 		// Any Throwable goes to the default uncaught handler instead of escaping execute().
 		try {
-			RollTidyActivity_.runAction3000(activity);
+			activity.superShowShareLayer();
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

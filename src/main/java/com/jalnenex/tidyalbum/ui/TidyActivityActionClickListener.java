@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 
 /**
- * Forwards every click to activity.onActionButtonClick(). The clicked view is ignored.
+ * Forwards every click to activity.openMemories(). The clicked view is ignored.
  */
 final class TidyActivityActionClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class TidyActivityActionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View arg0) {
-		activity.onActionButtonClick();
+		activity.openMemories();
 	}
 }

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 
 /**
- * Forwards every click to activity.onBackButtonClick(). The clicked view is ignored.
+ * Forwards every click to activity.exitActivity(). The clicked view is ignored.
  */
 final class TidyActivityBackClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class TidyActivityBackClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View arg0) {
-		activity.onBackButtonClick();
+		activity.exitActivity();
 	}
 }

@@ -16,9 +16,9 @@ final class TidyActivityBitmapTask extends org.androidannotations.api.Background
 	@Override
 	public final void execute() {
 		try {
-			// Calls the runAction2000 overload that takes the bitmap. Any Throwable goes to the
+			// Calls superRecycleBitmap with the bitmap. Any Throwable goes to the
 			// default uncaught handler.
-			RollTidyActivity_.runAction2000(activity, bitmap);
+			activity.superRecycleBitmap(bitmap);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 
 /**
- * Forwards every click to activity.onConfirmButtonClick(). The clicked view is ignored.
+ * Forwards every click to activity.onNoAlbums(). The clicked view is ignored.
  */
 final class TidyActivityConfirmClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class TidyActivityConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View arg0) {
-		activity.onConfirmButtonClick();
+		activity.onNoAlbums();
 	}
 }

@@ -15,9 +15,9 @@ final class TidyActivityFadeListener extends AnimationEndAdapter {
 	
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		activity.foregroundView.setVisibility(View.INVISIBLE);
+		activity.blurBackground.setVisibility(View.INVISIBLE);
 		// Dropping the drawable stops the hidden view from still referencing its image.
-		activity.foregroundView.setBackgroundDrawable(null);
+		activity.blurBackground.setBackgroundDrawable(null);
 	}
 
 }

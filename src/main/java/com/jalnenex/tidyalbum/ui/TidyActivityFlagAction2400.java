@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Captures flag at construction and passes it to runAction2400 when run.
+ * Captures flag at construction and passes it to superUpdateMemoriesButton when run.
  */
 final class TidyActivityFlagAction2400 implements Runnable {
 
@@ -15,7 +15,7 @@ final class TidyActivityFlagAction2400 implements Runnable {
 
 	@Override
 	public final void run() {
-		RollTidyActivity_.runAction2400(activity, flag);
+		activity.superUpdateMemoriesButton(flag);
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Captures text at construction and passes it to runAction2100 when run.
+ * Captures text at construction and passes it to superShareTempImageTo when run.
  */
 final class TidyActivityIconAction2100 implements Runnable {
 
@@ -16,7 +16,7 @@ final class TidyActivityIconAction2100 implements Runnable {
 
 	@Override
 	public final void run() {
-		RollTidyActivity_.runAction2100(activity, text);
+		activity.superShareTempImageTo(text);
 	}
 
 }

@@ -17,7 +17,7 @@ final class TidyActivityListAction2300 implements Runnable {
 
 	@Override
 	public final void run() {
-		RollTidyActivity_.runAction2300(activity, items);
+		activity.superPopulateShareIcons(items);
 	}
 
 }

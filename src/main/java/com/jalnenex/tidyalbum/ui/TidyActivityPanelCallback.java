@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Maps ViewVisibilityToggle show and hide onto the activity's handleShow and handleHide.
+ * Maps ViewVisibilityToggle show and hide onto the activity's showBlurBackground and hideBlurBackground.
  */
 final class TidyActivityPanelCallback implements ViewVisibilityToggle {
 
@@ -13,12 +13,12 @@ final class TidyActivityPanelCallback implements ViewVisibilityToggle {
 
 	@Override
 	public final void show() {
-		activity.handleShow();
+		activity.showBlurBackground();
 	}
 
 	@Override
 	public final void hide() {
-		activity.handleHide();
+		activity.hideBlurBackground();
 	}
 
 }

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 
 /**
- * Forwards every click to activity.onSetupButtonClick(). The clicked view is ignored.
+ * Forwards every click to activity.openSetupMenu(). The clicked view is ignored.
  */
 final class TidyActivitySetupClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class TidyActivitySetupClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View arg0) {
-		activity.onSetupButtonClick();
+		activity.openSetupMenu();
 	}
 }

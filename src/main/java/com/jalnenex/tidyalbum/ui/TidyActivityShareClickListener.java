@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 
 /**
- * Forwards every click to activity.onShareButtonClick(). The clicked view is ignored.
+ * Forwards every click to activity.onShareClicked(). The clicked view is ignored.
  */
 final class TidyActivityShareClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class TidyActivityShareClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View arg0) {
-		activity.onShareButtonClick();
+		activity.onShareClicked();
 	}
 }

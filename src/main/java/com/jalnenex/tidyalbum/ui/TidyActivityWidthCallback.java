@@ -16,17 +16,17 @@ final class TidyActivityWidthCallback implements PanelController {
 	 */
 	@Override
 	public final void show(int width) {
-		activity.sidePanel.setVisibility(View.VISIBLE);
-		ViewGroup.LayoutParams lp = activity.sidePanel.getLayoutParams();
+		activity.menuLeftBlank.setVisibility(View.VISIBLE);
+		ViewGroup.LayoutParams lp = activity.menuLeftBlank.getLayoutParams();
 		lp.width = width;
 		// setLayoutParams requests a new layout, so the changed width is applied.
-		activity.sidePanel.setLayoutParams(lp);
+		activity.menuLeftBlank.setLayoutParams(lp);
 	}
 
 	@Override
 	public final void hide() {
 		// GONE also frees the panel's width. show() sets the width again each time.
-		activity.sidePanel.setVisibility(View.GONE);
+		activity.menuLeftBlank.setVisibility(View.GONE);
 	}
 
 }

@@ -29,10 +29,9 @@ public class AlbumJobsTest extends DataTest {
 
     @Test
     public void createAddMoveCoverRenameAndReorder() throws Exception {
-        List<Photo> p = photos(addPhotos(4, CAMERA, T, 0, 0));
+        List<Long> ids = addPhotos(4, CAMERA, T, 0, 0);
         sync();
-        p = photos(Arrays.asList(Long.valueOf(p.get(0).thumbPath), Long.valueOf(p.get(1).thumbPath),
-                Long.valueOf(p.get(2).thumbPath), Long.valueOf(p.get(3).thumbPath)));
+        List<Photo> p = photos(ids);
         Album summer = newAlbum("Summer"), winter = newAlbum("Winter");
         assertEquals(Arrays.asList("1", "2", summer.albumId, winter.albumId), aids(Album.listAll()));
 
@@ -41,7 +40,7 @@ public class AlbumJobsTest extends DataTest {
         assertEquals(3, s.photoCount);
         assertEquals("" + p.get(0).id, s.coverId);
         assertEquals(1, repo.getNewDbVersion());
-        assertEquals("al", photo(Long.parseLong(p.get(0).thumbPath)).source);
+        assertEquals("al", photo(ids.get(0)).source);
 
         List<AlbumItem> items = repo.listFolders(s);
         Album.findById(winter.id).addItems(s, items.subList(0, 1));

@@ -88,4 +88,16 @@ public class GroupingTest extends DataTest {
         assertArrayEquals(new String[] {"2021 Jun 18", "2021 Jun 15", "Download"}, labels);
         assertEquals(15, smart.photoRows.get(1).size());
     }
+
+    @Test
+    public void smartClustersNeedEnoughPhotos() {
+        addPhotos(19, DOWNLOAD, T - 30 * DAY, 0, 0);
+        List<Long> busyDay = addPhotos(12, CAMERA, T, 0, 0);
+        addPhotos(9, CAMERA, T + 2 * DAY, 0, 0);
+        sync();
+        // A folder needs 20 photos; a month or day needs the average of its siblings (at least 10), a lone one any number.
+        PhotoGroups smart = repo.getSortOption(10);
+        assertEquals(Arrays.asList(busyDay), ids(smart.photoRows));
+        assertEquals(3, smart.sections.get(0).startIndex);
+    }
 }

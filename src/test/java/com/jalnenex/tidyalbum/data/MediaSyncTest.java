@@ -10,7 +10,10 @@ import com.jalnenex.tidyalbum.data.model.Photo;
 
 import org.junit.Test;
 
+import android.os.Environment;
+
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 
@@ -79,5 +82,24 @@ public class MediaSyncTest extends DataTest {
         assertEquals(1, Album.findById(album.id).photoCount);
         assertEquals(1, Album.getVideosAlbum().photoCount);
         assertEquals(1, repo.getNewDbVersion());
+    }
+
+    @Test
+    public void lookalikeCopiesMovedTogetherKeepTheirOwnRowsByDate() throws Exception {
+        long older = addPhoto("Pictures/A", T, LAT, LON, 8, 6);
+        sync();
+        File original = new File(photo(older).url), copy = new File(Environment.getExternalStorageDirectory(), "Pictures/B/" + original.getName());
+        copy.getParentFile().mkdirs();
+        Files.copy(original.toPath(), copy.toPath());
+        long newer = addToMediaStore(copy, T + DAY, LAT, LON);
+        repo.isAlarmEnabled();
+        Photo kept = photo(older), other = photo(newer);
+        newAlbum("A").addPhotos(Collections.singletonList(kept));
+
+        long olderMoved = movePhoto(older, "Pictures/C"), newerMoved = movePhoto(newer, "Pictures/D");
+        repo.isAlarmEnabled();
+        assertEquals("" + olderMoved, repo.findItemByPath("" + kept.id).thumbPath);
+        assertEquals("al", repo.findItemByPath("" + kept.id).source);
+        assertEquals("" + newerMoved, repo.findItemByPath("" + other.id).thumbPath);
     }
 }

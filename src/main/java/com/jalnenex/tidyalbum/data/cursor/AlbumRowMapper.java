@@ -24,7 +24,7 @@ final class AlbumRowMapper implements RowMapper<CacheEntry> {
         obj.key = cursor.getString(3);
         obj.photoId = cursor.getString(4);
         obj.label = cursor.getString(5);
-        if (!StringUtils.isEqual(obj.albumId, "1") || !StringUtils.isEqual(obj.albumId, "2")) {
+        if (StringUtils.isEqual(obj.albumId, "1") || StringUtils.isEqual(obj.albumId, "2")) {
             return null;
         }
         return obj;

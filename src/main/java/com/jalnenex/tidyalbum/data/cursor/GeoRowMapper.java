@@ -5,7 +5,7 @@ import android.database.Cursor;
 import com.jalnenex.tidyalbum.data.model.Photo;
 
 /**
- * Reads only the id and the coordinates. Columns 1 to 3 of the row are skipped.
+ * Reads only the id and the coordinates (columns 6 and 7 of msPhotoColumns).
  */
 final class GeoRowMapper implements RowMapper<Photo> {
 
@@ -13,8 +13,8 @@ final class GeoRowMapper implements RowMapper<Photo> {
     public final Photo mapRow(Cursor cursor) {
         Photo photo = new Photo();
         photo.id = cursor.getLong(0);
-        photo.latitude = cursor.getDouble(4);
-        photo.longitude = cursor.getDouble(5);
+        photo.latitude = cursor.getDouble(6);
+        photo.longitude = cursor.getDouble(7);
         return photo;
     }
 }
