@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Close callback that hands off to the activity's closeMemories.
+ * Close callback that hands off to the activity's hideMenuBlur.
  */
 final class MemoriesCloseListener
   implements CloseCallback
@@ -15,6 +15,6 @@ final class MemoriesCloseListener
   
   public final void onClose()
   {
-    this.activity.closeMemories();
+    this.activity.hideMenuBlur();
   }
 }

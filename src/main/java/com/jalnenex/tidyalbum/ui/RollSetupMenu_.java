@@ -21,7 +21,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class RollSetupMenu_
     extends RollSetupMenu
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean initialized = false;
@@ -47,7 +47,12 @@ public final class RollSetupMenu_
         // Binding runs only once, even if onFinishInflate is called again.
         if (!initialized) {
             initialized = true;
-            injector.notifyViewChanged(this);
+            injector.notifyViewChanged(new HasViews() {
+                // View.findViewById is final and generic; this finder stands in for the view.
+                public View findViewById(int id) {
+                    return RollSetupMenu_.this.findViewById(id);
+                }
+            });
             
         }
         super.onFinishInflate();

@@ -77,6 +77,13 @@ public final class RollTidyActivity_
         lifecycleHelper_.notifyViewChanged(this);
     }
 
+    // HasViews wants the View-returning lookup; the SDK's own findViewById is generic.
+    @Override
+    public final View findViewById(int id)
+    {
+        return super.findViewById(id);
+    }
+
     public static ActivityLauncher createLauncher(Context context)
     {
         return new ActivityLauncher(context);

@@ -158,6 +158,12 @@ public final class RollTidyMemoriesActivity_
     }
 
 
+    // HasViews wants the View-returning lookup; the SDK's own findViewById is generic.
+    @Override
+    public final View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static RollTidyLauncher createLauncher(Context context) {
         return new RollTidyLauncher(context);
     }

@@ -85,6 +85,13 @@ public final class RollUntidyActivity_
     this.annotationHelper.notifyViewChanged(this);
   }
   
+  // HasViews wants the View-returning lookup; the SDK's own findViewById is generic.
+  @Override
+  public final View findViewById(int id)
+  {
+    return super.findViewById(id);
+  }
+  
   public static RollUntidyActivityLauncher createSetupMenu(Context context)
   {
     return new RollUntidyActivityLauncher(context);

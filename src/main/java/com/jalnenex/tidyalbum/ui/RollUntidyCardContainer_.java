@@ -14,7 +14,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class RollUntidyCardContainer_
   extends RollUntidyCardContainer
-  implements HasViews, OnViewChangedListener
+  implements OnViewChangedListener
 {
   private boolean finishInflateDone = false;
   private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
@@ -38,7 +38,12 @@ public final class RollUntidyCardContainer_
     if (!this.finishInflateDone)
     {
       this.finishInflateDone = true;
-      this.annotationHelper.notifyViewChanged(this);
+      this.annotationHelper.notifyViewChanged(new HasViews() {
+        // View.findViewById is final and generic; this finder stands in for the view.
+        public android.view.View findViewById(int id) {
+          return RollUntidyCardContainer_.this.findViewById(id);
+        }
+      });
     }
     super.onFinishInflate();
   }

@@ -72,6 +72,12 @@ public final class RollUntidyPhotoActivity_
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
+    // HasViews wants the View-returning lookup; the SDK's own findViewById is generic.
+    @Override
+    public final View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static RollUntidyPhotoIntentBuilder intentBuilder(Context context) {
         return new RollUntidyPhotoIntentBuilder(context);
     }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Forwards onClose to the activity's handleClose() with no extra state.
+ * Forwards onClose to the activity's hideBlurBackground() with no extra state.
  */
 final class TidyActivityCloseCallback implements CloseCallback {
 
@@ -13,7 +13,7 @@ final class TidyActivityCloseCallback implements CloseCallback {
 
 	@Override
 	public final void onClose() {
-		activity.handleClose();
+		activity.hideBlurBackground();
 	}
 
 }
