@@ -10,14 +10,23 @@ import com.jalnenex.tidyalbum.ui.SplashActivity_;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Plays the host's part: launches the manifest's launcher activity with the device's stand-ins registered, and opens each
- * screen the app starts, as the system would.
+ * Plays the host's part: launches the manifest's launcher activity with the device's stand-ins registered, and keeps the
+ * task's stack of screens as the system would: opens each screen the app starts (clear-top and single-top included),
+ * and when the front screen finishes, hands its result to the screen below and resumes it.
  */
 public final class AppHost {
+
+    private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private static final List<Integer> requests = new ArrayList<>();
 
     /** Registers the stand-ins for the device (MediaStore, Play billing). */
     public static void registerDevice() {
@@ -32,33 +41,38 @@ public final class AppHost {
     public static Activity start() {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity_.class);
-        return settle(Robolectric.buildActivity(SplashActivity_.class, launch).setup().get());
+        return launch(launch);
     }
 
-    /** Opens a screen from an intent, as the system does for startActivity. */
-    @SuppressWarnings("unchecked")
-    public static Activity open(Intent intent) {
-        try {
-            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(screen, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+    /** Another app's request (VIEW, PICK ...) reaching the screen the manifest names for it. */
+    public static Activity launch(Intent intent) {
+        stack.clear();
+        requests.clear();
+        push(intent, -1);
+        return settle();
+    }
+
+    /** The screen in front. */
+    public static Activity front() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Back pressed on the front screen, then the app runs until quiet. */
+    public static Activity back() {
+        front().onBackPressed();
+        return settle();
     }
 
     /**
-     * Lets the app run (its main looper and its background tasks) until it has been quiet for a while, opening each screen it
-     * starts on the way; returns the screen in front.
+     * Lets the app run (its main looper and its background tasks) until it has been quiet for a while, opening the screens it
+     * starts and closing the ones it finishes; returns the screen in front.
      */
-    public static Activity settle(Activity current) {
+    public static Activity settle() {
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 20000;
-        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 1500) {
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 1000) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                System.out.println("screen: " + next.getComponent().getShortClassName());
-                current = open(next);
+            if (step()) {
                 quietSince = System.currentTimeMillis();
             }
             try {
@@ -67,6 +81,93 @@ public final class AppHost {
                 Thread.currentThread().interrupt();
             }
         }
-        return current;
+        return front();
+    }
+
+    private static boolean step() {
+        Activity front = front();
+        if (front == null) {
+            return false;
+        }
+        ShadowActivity shadow = shadowOf(front);
+        ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
+        Intent next = forResult != null ? forResult.intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (forResult != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (next != null && next.getComponent() != null) {
+            open(next, forResult != null ? forResult.requestCode : -1);
+            return true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                close(i);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void open(Intent intent, int requestCode) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                    while (stack.size() > i + 1) {
+                        destroy(stack.size() - 1);
+                    }
+                    if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                        stack.get(i).newIntent(intent).resume();
+                        return;
+                    }
+                    destroy(i);
+                    break;
+                }
+            }
+        }
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        push(intent, requestCode);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void push(Intent intent, int requestCode) {
+        System.out.println("screen: " + intent.getComponent().getShortClassName());
+        try {
+            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent);
+            stack.add(controller);
+            requests.add(requestCode);
+            controller.setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The screen at i finished: its result goes to the screen below, which comes back to the front. */
+    private static void close(int i) {
+        Activity closing = stack.get(i).get();
+        int requestCode = requests.get(i);
+        boolean wasFront = i == stack.size() - 1;
+        destroy(i);
+        if (wasFront && !stack.isEmpty()) {
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+            below.restart().start();
+            if (requestCode >= 0) {
+                shadowOf(below.get()).callOnActivityResult(requestCode, shadowOf(closing).getResultCode(),
+                        shadowOf(closing).getResultIntent());
+            }
+            below.resume();
+        }
+    }
+
+    private static void destroy(int i) {
+        ActivityController<? extends Activity> controller = stack.remove(i);
+        requests.remove(i);
+        try {
+            controller.pause().stop().destroy();
+        } catch (RuntimeException e) {
+            controller.destroy();
+        }
     }
 }

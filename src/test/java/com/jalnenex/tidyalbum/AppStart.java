@@ -30,6 +30,7 @@ public class AppStart {
         DeviceStandIns.addPhotos(6, DeviceStandIns.CAMERA, now - 86400000L * 30, 37.5665, 126.978, 64, 48);
         DeviceStandIns.addPhotos(3, DeviceStandIns.DOWNLOAD, now - 86400000L * 2, 0, 0, 48, 64);
         Activity screen = AppHost.start();
+        screen = AppHost.settle();
         System.out.println("screen reached: " + screen.getClass().getSimpleName());
         View root = screen.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
