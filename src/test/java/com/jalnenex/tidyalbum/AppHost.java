@@ -27,6 +27,7 @@ public final class AppHost {
 
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private static final List<Integer> requests = new ArrayList<>();
+    private static final List<Intent> outside = new ArrayList<>();
 
     /** Registers the stand-ins for the device (MediaStore, Play billing). */
     public static void registerDevice() {
@@ -48,8 +49,14 @@ public final class AppHost {
     public static Activity launch(Intent intent) {
         stack.clear();
         requests.clear();
+        outside.clear();
         push(intent, -1);
         return settle();
+    }
+
+    /** The intents the app started for other apps (mail, browser, store, share targets ...), oldest first; not opened. */
+    public static List<Intent> outside() {
+        return outside;
     }
 
     /** The screen in front. */
@@ -95,8 +102,13 @@ public final class AppHost {
         if (forResult != null) {
             shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
-        if (next != null && next.getComponent() != null) {
+        if (next != null && next.getComponent() != null
+                && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
             open(next, forResult != null ? forResult.requestCode : -1);
+            return true;
+        }
+        if (next != null) {
+            outside.add(next);
             return true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {

@@ -1579,6 +1579,8 @@ public final class PhotoDataRepository implements AlbumRepository {
                 AppPreferences.saveLastPhotoId(mContext, "0");
                 AppPreferences.saveLastBucketHash(mContext, sqlastHash);
             }
+            // The cached check of isMigrationNeeded is answered by this sync.
+            syncCacheFresh = false;
 
             String cm = "PHONEPHOTOLIST SIZE::>" + mSqPhotos.size();
             String cmk = "DBPHOTOLIST SIZE::>" + sqPhotos.size();

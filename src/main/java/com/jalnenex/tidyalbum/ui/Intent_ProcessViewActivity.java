@@ -96,7 +96,7 @@ public class Intent_ProcessViewActivity extends Activity {
 			Uri fileUri = intent.getData();
 			filePath = fileUri.getPath();
 
-			if (FileUtils.isImage(filePath)) {
+			if (FileUtils.isImage(filePath) || FileUtils.isGif(filePath)) {
 				imagePaths = new ArrayList<String>();
 				imagePaths.add(filePath);
 			} else if(filePath.lastIndexOf(".") < 0) {

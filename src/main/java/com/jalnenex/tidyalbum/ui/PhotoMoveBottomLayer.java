@@ -55,13 +55,13 @@ public class PhotoMoveBottomLayer extends RelativeLayout implements ViewVisibili
 		// 키사진 지정 버튼 감추기
 		View eventButton = findViewById(R.id.eButton);
 		ViewVisibility.setVisible(eventButton, false);
-		removeViews(R.id.layout_function_keyphoto, R.id.layout_function_setas);
+		removeViews(new int[] {R.id.layout_function_keyphoto, R.id.layout_function_setas});
 	}
 
 	void setForAlbumPhoto( String sourceType ) {
 		this.sourceType = sourceType;
 		// Favorite and create entries are removed permanently for this panel instance.
-		removeViews( R.id.layout_function_favorite, R.id.layout_function_create );
+		removeViews( new int[] {R.id.layout_function_favorite, R.id.layout_function_create} );
 	}
 
 	/**

@@ -8,9 +8,13 @@ import android.view.View;
 public final class ViewVisibility {
 
 	/**
-	 * true makes an INVISIBLE or GONE view VISIBLE; false makes a VISIBLE view GONE.
+	 * true makes an INVISIBLE or GONE view VISIBLE; false makes a VISIBLE view GONE. A null view (one a
+	 * panel has removed for good, e.g. PhotoMoveBottomLayer.setForAlbum) is left alone.
 	 */
 	public static void setVisible(View view, boolean visible) {
+		if (view == null) {
+			return;
+		}
 		if (visible && (view.getVisibility() == View.INVISIBLE || view.getVisibility() == View.GONE)) {
 			view.setVisibility(View.VISIBLE);
 		}
