@@ -29,9 +29,10 @@ public final class AppHost {
     private static final List<Integer> requests = new ArrayList<>();
     private static final List<Intent> outside = new ArrayList<>();
 
-    /** Registers the stand-ins for the device (MediaStore, Play billing). */
+    /** Registers the stand-ins for the device (MediaStore, Play billing), with the database on this run's storage. */
     public static void registerDevice() {
         DeviceStandIns.registerMediaStore();
+        DeviceStandIns.repository();
         Intent billing = new Intent("com.android.vending.billing.InAppBillingService.BIND");
         billing.setPackage("com.android.vending");
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(billing,

@@ -423,6 +423,7 @@ public class AlbumScreensJobsTest {
         long t = System.currentTimeMillis() - DAY * 40;
         DeviceStandIns.addPhotos(100, DeviceStandIns.CAMERA, t, 37.5665, 126.978);
         DeviceStandIns.addPhotos(100, DeviceStandIns.CAMERA, t + 10 * DAY, 37.5665, 126.978);
+        DeviceStandIns.repository();
         AppHost.start();
         return tapRecommendation();
     }

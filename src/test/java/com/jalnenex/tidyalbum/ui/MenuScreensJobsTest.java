@@ -380,11 +380,16 @@ public class MenuScreensJobsTest {
         assertTrue(AppPreferences.getDarkThemePurchase(app()).isEmpty());
     }
 
-    // 43
+    // 43: a returning user who bought the dark theme before (the purchase as the app recorded it)
     @Test
-    public void settingsStorageDetailAndResetAllData() {
+    public void settingsPurchaseOwnedStorageDetailAndResetAllData() {
         device(3, 0);
+        AppPreferences.saveDarkThemePurchase(app(), "theme_dark");
         rightMenu(R.id.layout_settings);
+        assertFalse(text(R.id.dataUsage).isEmpty());
+        click(R.id.purchaseHistory);
+        assertEquals(View.VISIBLE, AppHost.front().findViewById(R.id.purchaseDarkTheme).getVisibility());
+        back();
         click(R.id.dataDetail);
         assertFalse(text(R.id.photoSize).isEmpty());
         click(R.id.resetButton);
@@ -393,16 +398,21 @@ public class MenuScreensJobsTest {
         assertTrue(start instanceof TutorialActivity_);
         assertTrue(AppPreferences.isFirstRun(app()));
         assertEquals(2, Album.listAll().size());
+        assertTrue(AppPreferences.getDarkThemePurchase(app()).isEmpty());
     }
 
-    // 44
+    private static int sample(View page) {
+        return shadowOf(((android.widget.ImageView) page.findViewById(R.id.themeSample)).getDrawable()).getCreatedFromResId();
+    }
+
+    // 44: a returning user who had the dark theme applied without owning it
     @Test
     public void themeDarkStaysLockedBasicIsUsedAndIdeaMailSent() {
         device(2, 0);
         HashMap<String, String> dark = new HashMap<>();
         dark.put("theme.type", "T0002");
         AppPreferences.saveThemeSettings(app(), dark);
-        Activity theme = rightMenu(R.id.layout_theme);
+        Menu_ThemeActivity theme = (Menu_ThemeActivity) rightMenu(R.id.layout_theme);
         assertEquals("y", AppPreferences.getMenuTheme(app()));
         ViewPager pager = theme.findViewById(R.id.themePager);
         View darkPage = pager.getChildAt(0), basicPage = pager.getChildAt(1);
@@ -415,6 +425,15 @@ public class MenuScreensJobsTest {
         assertEquals(View.GONE, theme.findViewById(R.id.loadingLayout).getVisibility());
         assertEquals(View.VISIBLE, darkPage.findViewById(R.id.themePurchaseBtn).getVisibility());
         assertTrue(AppPreferences.getDarkThemePurchase(app()).isEmpty());
+        assertTrue(AppHost.outside().isEmpty());
+
+        // the samples of the page swiped to take turns
+        for (View page : new View[] {basicPage, darkPage}) {
+            int before = sample(page);
+            pager.setCurrentItem(page == basicPage ? 1 : 0, false);
+            run(1000);
+            assertNotEquals(before, sample(page));
+        }
 
         pager.setCurrentItem(2, false);
         run(500);
@@ -425,6 +444,8 @@ public class MenuScreensJobsTest {
         run(500);
         assertTrue(click(basicPage.findViewById(R.id.themeUseBtn)) instanceof AlbumsActivity_);
         assertEquals("T0001", AppPreferences.getThemeSettings(app()).get("theme.type"));
+        // the closed screen's sample rotation would go on in the background; stopped so later tests keep their clock
+        theme.onPageSelected(-1);
     }
 
     // 45

@@ -134,7 +134,10 @@ public class PhotoPagerJobsTest {
         AlbumsActivity albums = startWithAlbum();
         View tile = albums.albumGrid.getChildAt(2);
         tap(albums.albumGrid, tile.getLeft() + tile.getWidth() / 2f, tile.getTop() + tile.getHeight() / 2f);
-        AlbumActivity screen = (AlbumActivity) run();
+        return tapPhoto((AlbumActivity) run(), index);
+    }
+
+    private static AlbumPhotoActivity tapPhoto(AlbumActivity screen, int index) {
         View row = screen.photoListView.getChildAt(screen.photoListView.getHeaderViewsCount() + index / 3);
         int[] cells = {R.id.photoImage1, R.id.photoImage2, R.id.photoImage3};
         row.findViewById(cells[index % 3]).performClick();
@@ -332,6 +335,10 @@ public class PhotoPagerJobsTest {
         click(pager, R.id.archivePhotoButton);
         assertEquals("ar", stored(archived).source);
         assertEquals(2, pager.photoList.getPhotos().size());
+        AlbumActivity screen = (AlbumActivity) pressBack();
+        assertEquals(2, screen.photoAdapter.getPhotoCount());
+
+        pager = tapPhoto(screen, 0);
 
         String deleted = pager.currentPhoto.photoId;
         File file = new File(pager.currentPhoto.photoUrl);
@@ -342,8 +349,8 @@ public class PhotoPagerJobsTest {
         assertNull(stored(deleted));
         assertEquals(1, pager.photoList.getPhotos().size());
         assertEquals(1, Album.findById(album.id).photoCount);
-        AlbumActivity screen = (AlbumActivity) pressBack();
-        assertEquals(1, screen.photoAdapter.getPhotoCount());
+        // The phone's photos changed: the album list comes up to sync them.
+        assertTrue(pressBack() instanceof AlbumsActivity);
     }
 
     /** The device's geocoder: the photos' place is in Jung-gu, Seoul. */
