@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.android.vending.billing.BillingServiceStandIn;
 import com.jalnenex.tidyalbum.ui.SplashActivity_;
@@ -65,9 +66,10 @@ public final class AppHost {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Back pressed on the front screen, then the app runs until quiet. */
+    /** The Back key pressed and released on the front screen (its own onKeyDown first), then the app runs until quiet. */
     public static Activity back() {
-        front().onBackPressed();
+        front().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        front().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         return settle();
     }
 

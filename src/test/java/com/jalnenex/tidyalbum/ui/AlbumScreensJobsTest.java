@@ -8,10 +8,10 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.jalnenex.common.ui.views.DraggableGridView;
@@ -80,6 +80,14 @@ public class AlbumScreensJobsTest {
         View v = AppHost.front().findViewById(id);
         assertNotNull("no view " + id, v);
         assertTrue(v.performClick());
+        return run(1000);
+    }
+
+    /** The Back key pressed and let go on the front screen, as the device delivers it. */
+    private static Activity pressBack() {
+        Activity front = AppHost.front();
+        front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         return run(1000);
     }
 
@@ -168,22 +176,20 @@ public class AlbumScreensJobsTest {
         assertEquals(n, a.photoAdapter.getSelectedCount());
     }
 
-    private static List<String> photoIds(Album album) {
-        List<String> ids = new ArrayList<>();
-        for (AlbumItem item : PhotoDataRepository.getInstance().listFolders(Album.findById(album.id))) ids.add(item.photoId);
-        return ids;
-    }
-
     @Test
     public void viewAnAlbum() {
-        returningUserWithAlbum(12, "Trip", "4g");
+        returningUserWithAlbum(40, "Trip", "4g");
         AlbumActivity a = openAlbum();
         assertEquals("Trip", ((TextView) a.findViewById(R.id.albumTitle)).getText().toString());
         assertNotNull(a.coverBlurImage.getBackground());
         assertTrue(a.photoAdapter instanceof GridPhotoAdapter);
-        assertEquals(12, cells(a).size());
-        // 3 rows of 4, between the header and footer spacers
-        assertEquals(3 + 2, a.photoListView.getAdapter().getCount());
+        assertEquals(40, a.albumModel.getPhotos().size());
+        // 10 rows of 4, between the header and footer spacers
+        assertEquals(10 + 2, a.photoListView.getAdapter().getCount());
+        assertEquals(4, ((ViewGroup) a.photoListView.getChildAt(1)).getChildCount());
+        a.photoListView.setSelection(6);
+        run(500);
+        assertTrue(a.photoListView.getFirstVisiblePosition() > 0);
         click(R.id.albumTitleTop);
         assertEquals(0, a.photoListView.getFirstVisiblePosition());
         Activity b = click(R.id.closeAlbumButtonLayer);
@@ -205,6 +211,9 @@ public class AlbumScreensJobsTest {
         assertEquals("dg", saved.networkType);
         assertTrue(a.photoAdapter instanceof AlbumListAdapter);
         assertEquals(View.GONE, a.editModeBar.getVisibility());
+        Activity albums = click(R.id.closeAlbumButtonLayer);
+        DraggableGridView grid = albums.findViewById(R.id.albumContainer);
+        assertEquals("Holiday", ((TextView) grid.getChildAt(2).findViewById(R.id.albumTitle)).getText().toString());
     }
 
     @Test
@@ -307,6 +316,7 @@ public class AlbumScreensJobsTest {
         assertEquals(3, beach.photoCount);
         assertEquals(3, Album.findById(album.id).photoCount);
         assertEquals(View.VISIBLE, a.moveResultPopup.getVisibility());
+        assertTrue(((TextView) a.findViewById(R.id.createPopupText)).getText().toString().contains("Beach"));
     }
 
     @Test
@@ -314,13 +324,14 @@ public class AlbumScreensJobsTest {
         Album album = returningUserWithAlbum(6, "Trip", "3g");
         AlbumActivity a = openAlbum();
         click(R.id.albumSettingButtonOver);
+        android.graphics.drawable.Drawable before = a.coverImage.getBackground();
         Activity pick = click(R.id.albumThumb);
         assertTrue(pick.toString(), pick instanceof SelectKeyPhotoActivity_);
         List<AlbumItem> photos = ((SelectKeyPhotoActivity) pick).photos;
         cells(pick.findViewById(R.id.selectkeyPhotoGrid)).get(4).performClick();
         assertSame(a, run(3000));
         assertEquals(photos.get(4).photoId, Album.findById(album.id).coverId);
-        assertNotNull(a.coverImage.getBackground());
+        assertNotSame(before, a.coverImage.getBackground());
         assertTrue(a.albumChanged);
     }
 
@@ -463,5 +474,17 @@ public class AlbumScreensJobsTest {
         assertTrue(click(R.id.recommendNeverButton) instanceof AlbumsActivity_);
         assertTrue(AppPreferences.isRecommendDisabled(a));
         assertEquals(2, Album.listAll().size());
+    }
+
+    @Test
+    public void backWithTheEditBarOpenSavesTheEditsAndStays() {
+        Album album = returningUserWithAlbum(3, "Trip", "3g");
+        AlbumActivity a = openAlbum();
+        click(R.id.albumSettingButtonOver);
+        click(R.id.albumTitleButton);
+        a.titleEdit.setText("Holiday");
+        assertSame(a, pressBack());
+        assertEquals("Holiday", Album.findById(album.id).title);
+        assertEquals(View.GONE, a.editModeBar.getVisibility());
     }
 }

@@ -131,12 +131,19 @@ public class MenuScreensJobsTest {
         return ((ListView) AppHost.front().findViewById(R.id.archivedListView)).getChildAt(0);
     }
 
-    private static int archivedCount() {
-        int count = 0;
-        for (List<Photo> row : repo().getSortSettings().photoRows) {
-            count += row.size();
+    /** The ids of the archived photos, group by group, in the order the archive screens show them. */
+    private static List<Long> archived() {
+        List<Long> ids = new ArrayList<>();
+        for (List<Photo> group : repo().getSortSettings().photoRows) {
+            for (Photo p : group) {
+                ids.add(p.id);
+            }
         }
-        return count;
+        return ids;
+    }
+
+    private static int archivedCount() {
+        return archived().size();
     }
 
     /** The last intent the app started for another app. */
@@ -158,6 +165,23 @@ public class MenuScreensJobsTest {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         return found.get(0);
+    }
+
+    /** The first icon of an app in the layer (the apps the user shared to before). */
+    private static View firstIcon(View layer) {
+        if (layer instanceof IconAndText && layer.getTag() instanceof MemoryTag) {
+            return layer;
+        }
+        if (layer instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) layer;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View icon = firstIcon(group.getChildAt(i));
+                if (icon != null) {
+                    return icon;
+                }
+            }
+        }
+        return null;
     }
 
     /** Another app on the phone that takes shared images. */
@@ -215,6 +239,11 @@ public class MenuScreensJobsTest {
         assertTrue(click(R.id.albumCreateButton) instanceof AlbumsActivity_);
         assertEquals(albums + 1, Album.listAll().size());
         assertEquals("4g", album("Trip").networkType);
+        boolean shown = false;
+        for (Album album : ((AlbumsActivity) AppHost.front()).albums) {
+            shown |= "Trip".equals(album.title);
+        }
+        assertTrue(shown);
     }
 
     // 38
@@ -242,13 +271,19 @@ public class MenuScreensJobsTest {
     public void archivedPhotoUnarchiveShareInfoDelete() {
         List<Photo> photos = device(6, 4);
         shareTarget();
+        AppPreferences.addSendHistory(app(), "com.example.mail.Send");
         leftMenu(R.id.layout_archived);
+        long tapped = archived().get(1);
         click(archivedRow().findViewById(R.id.photoImageArchive2));
         assertTrue(click(R.id.unarchiveButton) instanceof Menu_ArchivedPhotoActivity_);
         assertEquals(3, archivedCount());
+        assertFalse(archived().contains(tapped));
         assertEquals(3, repo().getNewDbVersion());
 
-        assertTrue(click(R.id.shareButton) instanceof Menu_ArchivedPhotoActivity_);
+        click(R.id.shareButton);
+        View shareLayer = AppHost.front().findViewById(R.id.layout_popup_share);
+        assertEquals(View.VISIBLE, shareLayer.getVisibility());
+        assertTrue(click(firstIcon(shareLayer)) instanceof Menu_ArchivedPhotoActivity_);
         Intent share = outside();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.example.mail", share.getComponent().getPackageName());
@@ -278,23 +313,26 @@ public class MenuScreensJobsTest {
         assertEquals(4, grid.getAdapter().getCount());
 
         click(R.id.selectPhotosButton);
+        long tapped = archived().get(1);
         click(grid.getChildAt(0).findViewById(R.id.photoImage2));
         assertEquals("1 photo selected", text(R.id.photoSelectedCount));
         click(R.id.unarchiveButton);
         click(R.id.unarchiveOkButton);
         assertEquals(11, archivedCount());
+        assertFalse(archived().contains(tapped));
         assertEquals(3, repo().getNewDbVersion());
 
         click(R.id.selectPhotosButton);
         click(R.id.allSelectText);
         assertEquals("11 photos selected", text(R.id.photoSelectedCount));
         click(R.id.allSelectText);
+        List<Long> left = archived().subList(6, 11);
         drag(grid.getChildAt(0).findViewById(R.id.photoImage1), grid.getChildAt(1).findViewById(R.id.photoImage3));
         run(500);
         assertEquals("6 photos selected", text(R.id.photoSelectedCount));
         click(R.id.removeButton);
         click(R.id.photoDeleteOkButton);
-        assertEquals(5, archivedCount());
+        assertEquals(left, archived());
         assertEquals(8, AlbumDatabase.getMediaCount());
 
         click(R.id.deleteAllButton);
@@ -414,7 +452,7 @@ public class MenuScreensJobsTest {
         AppPreferences.saveThemeSettings(app(), dark);
         Menu_ThemeActivity theme = (Menu_ThemeActivity) rightMenu(R.id.layout_theme);
         assertEquals("y", AppPreferences.getMenuTheme(app()));
-        ViewPager pager = theme.findViewById(R.id.themePager);
+        ViewPager pager = (ViewPager) theme.findViewById(R.id.themePager);
         View darkPage = pager.getChildAt(0), basicPage = pager.getChildAt(1);
         run(3000);
         assertEquals(View.VISIBLE, darkPage.findViewById(R.id.themePurchaseBtn).getVisibility());
@@ -429,10 +467,13 @@ public class MenuScreensJobsTest {
 
         // the samples of the page swiped to take turns
         for (View page : new View[] {basicPage, darkPage}) {
-            int before = sample(page);
             pager.setCurrentItem(page == basicPage ? 1 : 0, false);
-            run(1000);
-            assertNotEquals(before, sample(page));
+            java.util.Set<Integer> samples = new java.util.HashSet<>();
+            for (int i = 0; i < 10 && samples.size() < 2; i++) {
+                samples.add(sample(page));
+                run(300);
+            }
+            assertEquals(2, samples.size());
         }
 
         pager.setCurrentItem(2, false);

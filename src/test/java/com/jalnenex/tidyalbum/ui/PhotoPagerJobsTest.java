@@ -9,7 +9,6 @@ import android.location.Geocoder;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.Parcelable;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -36,9 +35,11 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -185,16 +186,18 @@ public class PhotoPagerJobsTest {
         assertEquals(2, (int) pager.currentIndex);
         assertEquals(second, pager.currentPhoto.photoUrl);
 
+        // A swipe hides the bars; a tap on the photo shows them, the next hides them.
+        assertEquals(-pager.topBar.getHeight(), pager.topBar.getTranslationY(), 0.1f);
         View page = page(pager);
-        float barsHidden = pager.topBar.getTranslationY();
         tap(page, page.getWidth() / 2f, page.getHeight() / 2f);
         run();
         assertEquals(0f, pager.topBar.getTranslationY(), 0.1f);
+        assertEquals(0f, pager.bottomBar.getTranslationY(), 0.1f);
         tap(page, page.getWidth() / 2f, page.getHeight() / 2f);
         run();
         assertEquals(-pager.topBar.getHeight(), pager.topBar.getTranslationY(), 0.1f);
-        assertEquals(barsHidden, pager.topBar.getTranslationY(), 0.1f);
 
+        // A double tap zooms in; when it rests, the sharp overlay of the visible part replaces the page.
         t = SystemClock.uptimeMillis();
         float cx = page.getWidth() / 2f, cy = page.getHeight() / 2f;
         page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cx, cy, 0));
@@ -290,6 +293,9 @@ public class PhotoPagerJobsTest {
     public void makeThisPhotoTheCover() throws Exception {
         AlbumPhotoActivity pager = openPager(2);
         click(pager, R.id.movePhotoButton);
+        // The pager's move panel has no favorite or new-album entries.
+        assertNull(pager.findViewById(R.id.layout_function_favorite));
+        assertNull(pager.findViewById(R.id.layout_function_create));
         click(pager, R.id.layout_function_keyphoto);
         click(pager, R.id.keyphotoOkButton);
         String id = pager.currentPhoto.photoId;
@@ -377,8 +383,13 @@ public class PhotoPagerJobsTest {
         assertTrue(info instanceof PhotoInfoActivity);
         assertEquals(new File(pager.currentPhoto.photoUrl).getName(), text(info, R.id.fileName));
         assertEquals("64x48 px", text(info, R.id.filePixel));
-        System.out.println("size " + text(info, R.id.fileSize) + " date " + text(info, R.id.fileCreateDate) + " place "
-                + text(info, R.id.fileInfoLocationAddress) + " model " + text(info, R.id.exifModel) + " iso " + text(info, R.id.exifIso));
+        assertEquals(new File(pager.currentPhoto.photoUrl).length() + ".0 B", text(info, R.id.fileSize));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(stored(pager.currentPhoto.photoId).dateTaken)),
+                text(info, R.id.fileCreateDate));
+        assertEquals("Seoul Jung-gu", text(info, R.id.fileInfoLocationAddress));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.fileInfoLocation).getVisibility());
+        assertEquals("Pixel 9", text(info, R.id.exifModel));
+        assertEquals("100", text(info, R.id.exifIso));
 
         click(info, R.id.fileInfoOpenMap);
         Intent map = lastOutside();

@@ -294,7 +294,19 @@ public class RollScreensJobsTest {
         pass();
         assertFalse(roll.cardListHeader.isFilterMenuVisible());
         assertTrue(okGuide(roll, GuideOverlay.ROLL_CARD_EXPAND).contains(GuideOverlay.ROLL_CARD_EXPAND));
-        click(roll, R.id.filterAllButton);
+        roll.findViewById(R.id.filterAllButton).performClick();
+        for (int k = 0; k < 3000; k++) {
+            org.robolectric.shadows.ShadowPausedLooper sl = (org.robolectric.shadows.ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+            if (sl.isIdle()) { sl.idleFor(Duration.ofMillis(5)); try { Thread.sleep(5); } catch (InterruptedException e) { } continue; }
+            android.os.Message m = null;
+            try {
+                java.lang.reflect.Field f = android.os.MessageQueue.class.getDeclaredField("mMessages");
+                f.setAccessible(true);
+                m = (android.os.Message) f.get(Looper.getMainLooper().getQueue());
+            } catch (Exception e) { throw new RuntimeException(e); }
+            if (k > 2000 && k % 10 == 0) System.out.println("T " + SystemClock.uptimeMillis() + " msg " + m + (m != null && m.getCallback() != null ? " cb " + m.getCallback().getClass() : ""));
+            sl.runOneTask();
+        }
         assertTrue(okGuide(roll, GuideOverlay.ROLL_CARD_SWIPE).contains(GuideOverlay.ROLL_CARD_SWIPE));
         tapCard(roll, 0);
         assertTrue(okGuide(roll, GuideOverlay.ROLL_PHOTO).contains(GuideOverlay.ROLL_PHOTO));
