@@ -235,7 +235,7 @@ public class AlbumScreensJobsTest {
 
     @Test
     public void favoriteTheSelection() {
-        Album album = returningUserWithAlbum(6, "Trip", "3g");
+        returningUserWithAlbum(6, "Trip", "3g");
         AlbumActivity a = openAlbum();
         selectPhotos(a, 2);
         click(R.id.moveButton);

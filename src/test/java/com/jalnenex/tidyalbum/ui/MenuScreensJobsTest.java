@@ -87,10 +87,8 @@ public class MenuScreensJobsTest {
         return run(1000);
     }
 
-    /** The back key, as the device delivers it: down and up to the screen in front (its onKeyDown sees it first). */
     private static Activity back() {
-        AppHost.front().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        AppHost.front().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppHost.back();
         return run(1000);
     }
 
@@ -525,5 +523,19 @@ public class MenuScreensJobsTest {
         assertTrue(click(R.id.goodiesCloseBtnLayer) instanceof AlbumsActivity_);
         click(R.id.menuSlideButton);
         assertEquals(View.GONE, AppHost.front().findViewById(R.id.icon_goodies_new).getVisibility());
+    }
+
+    // the rule every menu screen rests on: when the phone's photos changed, the screen hands over to the album list, which syncs
+    @Test
+    public void menuScreenGoesBackToTheAlbumListWhenPhotosChanged() {
+        device(2, 0);
+        Activity help = rightMenu(R.id.layout_help);
+        DeviceStandIns.addPhotos(1, DeviceStandIns.DOWNLOAD, System.currentTimeMillis(), 0, 0);
+        run(2500);
+        Activity albums = click(help.getWindow().getDecorView().findViewWithTag("11"));
+        assertTrue(albums instanceof AlbumsActivity_);
+        assertTrue(help.isDestroyed());
+        run(2000);
+        assertEquals(3, repo().getNewDbVersion());
     }
 }
