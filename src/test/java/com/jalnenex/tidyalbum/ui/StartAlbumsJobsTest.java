@@ -333,6 +333,7 @@ public class StartAlbumsJobsTest {
         assertEquals("2 new photos", shadowOf(note).getContentText().toString());
         note.contentIntent.send();
         assertTrue(run(1000) instanceof RollUntidyActivity);
+        AppHost.back(); // the first Back closes the roll's first-time guide
         assertTrue(AppHost.back() instanceof AlbumsActivity);
     }
 
