@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.io.File;
@@ -55,12 +56,16 @@ public class RollScreensJobsTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Lets the app's clock run for a while (its delayed posts and animations), then runs it until quiet. */
+    /**
+     * Lets the app's clock run for 2 s (its delayed posts and animations), then runs it until quiet. The clock is moved by
+     * hand: Robolectric's idleFor can spin forever while a drawing barrier waits for the next frame.
+     */
     private static Activity pass() {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        for (int i = 0; i < 400; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(5));
+            shadowOf(Looper.getMainLooper()).idle();
             try {
-                Thread.sleep(10);
+                Thread.sleep(i % 10 == 0 ? 10 : 0);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
@@ -89,7 +94,8 @@ public class RollScreensJobsTest {
         MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
         a.dispatchTouchEvent(e);
         e.recycle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Drags the card at adapter position pos sideways by dx pixels. */
@@ -294,19 +300,7 @@ public class RollScreensJobsTest {
         pass();
         assertFalse(roll.cardListHeader.isFilterMenuVisible());
         assertTrue(okGuide(roll, GuideOverlay.ROLL_CARD_EXPAND).contains(GuideOverlay.ROLL_CARD_EXPAND));
-        roll.findViewById(R.id.filterAllButton).performClick();
-        for (int k = 0; k < 3000; k++) {
-            org.robolectric.shadows.ShadowPausedLooper sl = (org.robolectric.shadows.ShadowPausedLooper) shadowOf(Looper.getMainLooper());
-            if (sl.isIdle()) { sl.idleFor(Duration.ofMillis(5)); try { Thread.sleep(5); } catch (InterruptedException e) { } continue; }
-            android.os.Message m = null;
-            try {
-                java.lang.reflect.Field f = android.os.MessageQueue.class.getDeclaredField("mMessages");
-                f.setAccessible(true);
-                m = (android.os.Message) f.get(Looper.getMainLooper().getQueue());
-            } catch (Exception e) { throw new RuntimeException(e); }
-            if (k > 2000 && k % 10 == 0) System.out.println("T " + SystemClock.uptimeMillis() + " msg " + m + (m != null && m.getCallback() != null ? " cb " + m.getCallback().getClass() : ""));
-            sl.runOneTask();
-        }
+        click(roll, R.id.filterAllButton);
         assertTrue(okGuide(roll, GuideOverlay.ROLL_CARD_SWIPE).contains(GuideOverlay.ROLL_CARD_SWIPE));
         tapCard(roll, 0);
         assertTrue(okGuide(roll, GuideOverlay.ROLL_PHOTO).contains(GuideOverlay.ROLL_PHOTO));
