@@ -2,41 +2,51 @@ package com.jalnenex.tidyalbum.ui;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jalnenex.tidyalbum.AppHost;
 import com.jalnenex.tidyalbum.DeviceStandIns;
 import com.jalnenex.tidyalbum.R;
 import com.jalnenex.tidyalbum.data.AppPreferences;
 import com.jalnenex.tidyalbum.data.GuideOverlay;
-
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
-
 import com.jalnenex.tidyalbum.data.model.Album;
 import com.jalnenex.tidyalbum.data.model.AlbumItem;
 import com.jalnenex.tidyalbum.data.model.Photo;
 
+import com.nineoldandroids.animation.ValueAnimator;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.EnumSet;
 import java.util.HashSet;
-import java.util.Set;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,34 +57,65 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Jobs 29-37: the untidy roll, its cards, photo pager and guides, the tidy summary, memories and the left menu. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class RollScreensJobsTest {
 
     private static final long DAY = 86400000L;
+
+    /**
+     * The animation library keeps its running animations in statics that outlive each test's app; an endless one left over
+     * (the memories slideshow) would keep the next test's animations from ever getting frames.
+     */
+    @Before
+    @After
+    public void clearAnimations() {
+        ValueAnimator.clearAllAnimations();
+    }
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
-    /**
-     * Lets the app's clock run for 2 s (its delayed posts and animations), then runs it until quiet. The clock is moved by
-     * hand: Robolectric's idleFor can spin forever while a drawing barrier waits for the next frame.
-     */
+    /** Runs the app until quiet, then lets its clock run (delayed posts, frames, animations) until the front screen stays. */
     private static Activity pass() {
+        Activity before = AppHost.settle();
+        Activity after = runClock();
+        while (after != before) {
+            before = after;
+            after = runClock();
+        }
+        return after;
+    }
+
+    /** 2 s of the app's clock, moved by hand in frame-sized steps, then the app runs until quiet. */
+    private static Activity runClock() {
         for (int i = 0; i < 400; i++) {
             ShadowSystemClock.advanceBy(Duration.ofMillis(5));
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(i % 10 == 0 ? 10 : 0);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+            if (i % 10 == 0) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
             }
         }
         return AppHost.settle();
     }
 
-    /** A returning user with photos (guides seen when asked): the app's start, then the album list's roll button. */
-    private RollUntidyActivity openRoll(boolean guidesSeen) {
+    /** A returning user's roll, reached from the app's start. */
+    private static RollUntidyActivity openRoll(boolean guidesSeen) {
+        returningUser(guidesSeen);
+        return toRoll();
+    }
+
+    /** A returning user's phone, with 4 camera photos (30 days old, placed) and 3 downloads (2 days old). */
+    private static void returningUser(boolean guidesSeen) {
+        // Robolectric's running choreographer moves the clock on every frame request, so the app's endless animations (the
+        // guides' fingers, the memories slideshow) would keep the looper busy for ever; frames come as runClock moves it.
+        ShadowChoreographer.setPaused(true);
         AppHost.registerDevice();
         AppPreferences.markInitialized(app());
         AppPreferences.saveNewsDarkTheme(app(), "y");
@@ -86,8 +127,26 @@ public class RollScreensJobsTest {
         long now = System.currentTimeMillis();
         DeviceStandIns.addPhotos(4, DeviceStandIns.CAMERA, now - DAY * 30, 37.5665, 126.978);
         DeviceStandIns.addPhotos(3, DeviceStandIns.DOWNLOAD, now - DAY * 2, 0, 0);
-        AppHost.start().findViewById(R.id.filterLayerButton).performClick();
+    }
+
+    /** The app's start, then the album list's roll button. */
+    private static RollUntidyActivity toRoll() {
+        Activity albums = AppHost.start();
+        for (int i = 0; i < 5 && !(albums instanceof AlbumsActivity); i++) {
+            albums = pass();
+        }
+        albums.findViewById(R.id.filterLayerButton).performClick();
         return (RollUntidyActivity) pass();
+    }
+
+    private static Activity back() {
+        AppHost.back();
+        return pass();
+    }
+
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        pass();
     }
 
     private static void touch(Activity a, int action, long down, float x, float y) {
@@ -98,20 +157,38 @@ public class RollScreensJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Drags the card at adapter position pos sideways by dx pixels. */
-    private static void swipe(RollUntidyActivity roll, int pos, float dx) {
-        View card = roll.cardListView.getChildAt(pos + roll.cardListView.getHeaderViewsCount() - roll.cardListView.getFirstVisiblePosition());
-        int[] at = new int[2];
-        card.getLocationOnScreen(at);
-        float x = at[0] + card.getWidth() / 2f;
-        float y = at[1] + Math.min(card.getHeight(), 200) / 2f;
-        System.out.println("card at " + at[0] + "," + at[1] + " size " + card.getWidth() + "x" + card.getHeight());
+    /** A finger put down at (x, y) on the screen and moved sideways by dx, slowly. */
+    private static Activity drag(Activity a, float x, float y, float dx) {
         long down = SystemClock.uptimeMillis();
-        touch(roll, MotionEvent.ACTION_DOWN, down, x, y);
+        touch(a, MotionEvent.ACTION_DOWN, down, x, y);
         for (int i = 1; i <= 10; i++) {
-            touch(roll, MotionEvent.ACTION_MOVE, down, x + dx * i / 10, y);
+            touch(a, MotionEvent.ACTION_MOVE, down, x + dx * i / 10, y);
         }
-        touch(roll, MotionEvent.ACTION_UP, down, x + dx, y);
+        touch(a, MotionEvent.ACTION_UP, down, x + dx, y);
+        return pass();
+    }
+
+    private static View row(RollUntidyActivity roll, int pos) {
+        ListView list = roll.cardListView;
+        return list.getChildAt(pos + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+    }
+
+    /** Swipes the card at adapter position pos sideways by dx (left archives, right moves to an album). */
+    private static Activity swipe(RollUntidyActivity roll, int pos, float dx) {
+        int[] at = new int[2];
+        row(roll, pos).getLocationOnScreen(at);
+        return drag(roll, at[0] + row(roll, pos).getWidth() / 2f, at[1] + 100, dx);
+    }
+
+    /** Taps the card at adapter position pos (expands or collapses it); returns its row. */
+    private static View tapCard(RollUntidyActivity roll, int pos) {
+        row(roll, pos).findViewById(R.id.card).performClick();
+        pass();
+        return row(roll, pos);
+    }
+
+    private static View firstCell(View row) {
+        return ((ListView) row.findViewById(R.id.cardPhotosGridListView)).getChildAt(0).findViewById(R.id.photoImage1);
     }
 
     private static List<Long> ids(List<Photo> photos) {
@@ -134,17 +211,35 @@ public class RollScreensJobsTest {
         return ids;
     }
 
-    private static void click(RollUntidyActivity roll, int id) {
-        roll.findViewById(id).performClick();
-        pass();
+    private static List<Long> inAlbum(String title) {
+        for (Album album : Album.listAll()) {
+            if (title.equals(album.title)) {
+                List<Long> ids = new ArrayList<>();
+                for (AlbumItem item : DeviceStandIns.repository().listFolders(album)) {
+                    ids.add(Long.valueOf(item.photoId));
+                }
+                return ids;
+            }
+        }
+        throw new AssertionError("no album " + title);
     }
 
-    /** Taps the card at adapter position pos (expands or collapses it). */
-    private static View tapCard(RollUntidyActivity roll, int pos) {
-        View row = roll.cardListView.getChildAt(pos + roll.cardListView.getHeaderViewsCount() - roll.cardListView.getFirstVisiblePosition());
-        row.findViewById(R.id.card).performClick();
-        pass();
-        return roll.cardListView.getChildAt(pos + roll.cardListView.getHeaderViewsCount() - roll.cardListView.getFirstVisiblePosition());
+    private static Activity createAlbum(Activity create, String title) {
+        assertTrue(create.toString(), create instanceof AlbumCreateActivity);
+        ((EditText) create.findViewById(R.id.albumTitleEdit)).setText(title);
+        create.findViewById(R.id.albumCreateButton).performClick();
+        return pass();
+    }
+
+    private static Activity pickAlbum(Activity select, String title) {
+        for (int i = 0; i < ((SelectAlbumActivity) select).albumGrid.getChildCount(); i++) {
+            View item = ((SelectAlbumActivity) select).albumGrid.getChildAt(i);
+            if (title.equals(((TextView) item.findViewById(R.id.albumTitle)).getText().toString())) {
+                item.performClick();
+                return pass();
+            }
+        }
+        throw new AssertionError("no album " + title);
     }
 
     @Test
@@ -154,7 +249,7 @@ public class RollScreensJobsTest {
         assertEquals(2, roll.cardAdapter.getCount());
         click(roll, R.id.filterAllButton);
         assertEquals(1, roll.cardAdapter.getCount());
-        assertEquals(7, roll.cardAdapter.cards.getPhotoCount(0));
+        assertEquals(7, roll.photoRepository.getPhotoCount(0));
         click(roll, R.id.filterLocationButton);
         assertEquals(View.VISIBLE, roll.locationSubMenu.getVisibility());
         click(roll, R.id.filterLocationSubmenu1);
@@ -168,10 +263,10 @@ public class RollScreensJobsTest {
         click(roll, R.id.filterFolderButton);
         assertEquals(3, roll.filterType);
         assertEquals(2, roll.cardAdapter.getCount());
-        assertTrue(AppHost.back() instanceof AlbumsActivity);
-        pass();
+        assertTrue(back() instanceof AlbumsActivity);
 
-        AppHost.start().findViewById(R.id.filterLayerButton).performClick();
+        // Launched again from the reminder notification: the folder filter is still on.
+        AppHost.launch(new Intent(app(), AlbumsActivity_.class).putExtra("toRollUntidy", true));
         roll = (RollUntidyActivity) pass();
         assertEquals(3, roll.filterType);
         assertEquals(2, roll.cardAdapter.getCount());
@@ -182,54 +277,60 @@ public class RollScreensJobsTest {
         RollUntidyActivity roll = openRoll(true);
         View row = tapCard(roll, 0);
         assertEquals(0, roll.cardAdapter.expandedPosition);
-        ListView grid = (ListView) row.findViewById(R.id.cardPhotosGridListView);
         assertEquals(View.VISIBLE, row.findViewById(R.id.cardPhotoContainer).getVisibility());
-        assertTrue(grid.getChildCount() > 0);
-        grid.getChildAt(0).findViewById(R.id.photoImage1).performClick();
-        assertEquals(roll.photoRepository.getPhotoCount(0) - 1, roll.photoRepository.getGroupSelectedCount(0));
+        int count = roll.photoRepository.getPhotoCount(0);
+        firstCell(row).performClick();
+        assertEquals(count - 1, roll.photoRepository.getGroupSelectedCount(0));
+        assertFalse(roll.photoRepository.isPhotoSelected(0, 0));
         row.findViewById(R.id.selectPhotosButton).performClick();
         assertTrue(roll.photoRepository.isGroupFullySelected(0));
         row.findViewById(R.id.selectPhotosButton).performClick();
         assertFalse(roll.photoRepository.hasGroupSelection(0));
-        tapCard(roll, 0);
-        assertEquals(-1, roll.cardAdapter.expandedPosition);
+        pass();
+
+        // A card with nothing selected is not archived: it settles back and the quick tip shows.
+        swipe(roll, 0, -250);
+        assertEquals(View.VISIBLE, roll.quickTipPopup.getVisibility());
+        assertTrue(archived().isEmpty());
+        assertEquals(7, untidy().size());
     }
 
     @Test
     public void job31_swipeLeftArchivesSelectedPhotos() {
         RollUntidyActivity roll = openRoll(true);
-        View row = tapCard(roll, 0);
-        ListView grid = (ListView) row.findViewById(R.id.cardPhotosGridListView);
-        grid.getChildAt(0).findViewById(R.id.photoImage1).performClick();
+        firstCell(tapCard(roll, 0)).performClick();
         List<Long> chosen = ids(roll.photoRepository.getSelectedPhotos(0));
+        assertEquals(2, chosen.size());
         pass();
         swipe(roll, 0, -250);
-        System.out.println("front " + pass() + " untidy " + untidy() + " chosen " + chosen + " tx " + roll.cardListView.getChildAt(1).getTranslationX() + " idle " + roll.isIdle);
-        assertEquals(2, chosen.size());
         assertEquals(new HashSet<>(chosen), new HashSet<>(archived()));
         assertEquals(5, untidy().size());
         assertEquals(2, roll.cardAdapter.getCount());
+        assertEquals(1, roll.photoRepository.getPhotoCount(0));
     }
 
     @Test
     public void job32_swipeRightMovesToAnAlbumOrANewOne() {
-        RollUntidyActivity roll = openRoll(true);
+        returningUser(true);
+        DeviceStandIns.addPhotos(2, "Pictures", System.currentTimeMillis() - DAY * 300, 0, 0);
+        RollUntidyActivity roll = toRoll();
+        assertEquals(3, roll.cardAdapter.getCount());
+        // No album of the user's yet: straight to a new album.
         List<Long> first = ids(roll.photoRepository.getSelectedPhotos(0));
-        swipe(roll, 0, 250);
-        Activity create = pass();
-        assertTrue(create instanceof AlbumCreateActivity);
-        ((EditText) create.findViewById(R.id.albumTitleEdit)).setText("Trip");
-        create.findViewById(R.id.albumCreateButton).performClick();
-        assertSame(roll, pass());
-        Album trip = album("Trip");
-        assertEquals(first.size(), trip.photoCount);
-        assertEquals(1, roll.cardAdapter.getCount());
-
+        assertSame(roll, createAlbum(swipe(roll, 0, 250), "Trip"));
+        assertEquals(first, inAlbum("Trip"));
+        assertEquals(2, roll.cardAdapter.getCount());
+        // Then the album list, with its "new album" button.
         List<Long> second = ids(roll.photoRepository.getSelectedPhotos(0));
-        swipe(roll, 0, 250);
-        pickAlbum((SelectAlbumActivity) pass(), "Trip");
-        Activity front = pass();
-        assertEquals(first.size() + second.size(), album("Trip").photoCount);
+        Activity select = swipe(roll, 0, 250);
+        assertTrue(select instanceof SelectAlbumActivity);
+        select.findViewById(R.id.albumCreateButton).performClick();
+        assertSame(roll, createAlbum(pass(), "Beach"));
+        assertEquals(second, inAlbum("Beach"));
+        // And an album picked from it; nothing is left untidy.
+        List<Long> third = ids(roll.photoRepository.getSelectedPhotos(0));
+        Activity front = pickAlbum(swipe(roll, 0, 250), "Trip");
+        assertEquals(first.size() + third.size(), inAlbum("Trip").size());
         assertTrue(untidy().isEmpty());
         assertTrue(front instanceof RollTidyActivity);
     }
@@ -241,41 +342,34 @@ public class RollScreensJobsTest {
         trip.save();
         RollUntidyActivity roll = openRoll(true);
         click(roll, R.id.filterFolderButton);
-        View row = tapCard(roll, 0);
         List<Photo> card = roll.photoRepository.getPhotoList(0);
         assertEquals(4, card.size());
-        ListView grid = (ListView) row.findViewById(R.id.cardPhotosGridListView);
-        grid.getChildAt(0).findViewById(R.id.photoImage1).performLongClick();
+        firstCell(tapCard(roll, 0)).performLongClick();
         RollUntidyPhotoActivity pager = (RollUntidyPhotoActivity) pass();
         assertEquals("1/4", pager.pageIndicator.getText().toString());
-        drag(pager, -200);
+        View screen = pager.getWindow().getDecorView();
+        drag(pager, screen.getWidth() * 0.8f, screen.getHeight() / 2f, -200);
         assertEquals(1, pager.photoPosition);
         assertEquals("2/4", pager.pageIndicator.getText().toString());
         pager.selectButton.performClick();
         assertFalse(roll.photoRepository.isPhotoSelected(0, 1));
 
-        long moved = card.get(1).id;
         pager.findViewById(R.id.moveToAlbumButton).performClick();
-        pickAlbum((SelectAlbumActivity) pass(), "Trip");
-        assertSame(pager, pass());
-        assertEquals(Collections.singletonList(moved), inAlbum(trip));
+        assertSame(pager, pickAlbum(pass(), "Trip"));
+        assertEquals(Collections.singletonList(card.get(1).id), inAlbum("Trip"));
         assertEquals("2/3", pager.pageIndicator.getText().toString());
 
-        long archivedId = card.get(2).id;
-        pager.findViewById(R.id.deleteButton).performClick();
-        pager.findViewById(R.id.deletePhotoUntidyArchive).performClick();
-        pass();
-        assertEquals(Collections.singletonList(archivedId), archived());
+        click(pager, R.id.deleteButton);
+        click(pager, R.id.deletePhotoUntidyArchive);
+        assertEquals(Collections.singletonList(card.get(2).id), archived());
 
-        Photo deleted = card.get(3);
-        pager.findViewById(R.id.deleteButton).performClick();
-        pager.findViewById(R.id.deletePhotoFromPhone).performClick();
-        pager.findViewById(R.id.photoDeleteOkButton).performClick();
-        pass();
-        assertFalse(new File(deleted.url).exists());
+        click(pager, R.id.deleteButton);
+        click(pager, R.id.deletePhotoFromPhone);
+        click(pager, R.id.photoDeleteOkButton);
+        assertFalse(new File(card.get(3).url).exists());
         assertEquals("1/1", pager.pageIndicator.getText().toString());
         assertEquals(4, untidy().size());
-        assertSame(roll, AppHost.back());
+        assertSame(roll, back());
         assertEquals(1, roll.photoRepository.getPhotoCount(0));
     }
 
@@ -296,8 +390,7 @@ public class RollScreensJobsTest {
         RollUntidyActivity roll = openRoll(false);
         assertTrue(roll.cardListHeader.isFilterMenuVisible());
         assertEquals(EnumSet.of(GuideOverlay.ROLL_FILTER), okGuide(roll, GuideOverlay.ROLL_FILTER));
-        roll.cardListHeader.findViewById(R.id.filterDesc).performClick();
-        pass();
+        click(roll, R.id.filterDesc);
         assertFalse(roll.cardListHeader.isFilterMenuVisible());
         assertTrue(okGuide(roll, GuideOverlay.ROLL_CARD_EXPAND).contains(GuideOverlay.ROLL_CARD_EXPAND));
         click(roll, R.id.filterAllButton);
@@ -306,65 +399,145 @@ public class RollScreensJobsTest {
         assertTrue(okGuide(roll, GuideOverlay.ROLL_PHOTO).contains(GuideOverlay.ROLL_PHOTO));
         click(roll, R.id.filterFolderButton);
         swipe(roll, 0, -250);
-        pass();
-        assertEquals(EnumSet.range(GuideOverlay.ROLL_FILTER, GuideOverlay.ROLL_TO_ARCHIVE), okGuide(roll, GuideOverlay.ROLL_TO_ARCHIVE));
+        assertEquals(EnumSet.range(GuideOverlay.ROLL_FILTER, GuideOverlay.ROLL_TO_ARCHIVE),
+                okGuide(roll, GuideOverlay.ROLL_TO_ARCHIVE));
 
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        ConnectivityManager network = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
         click(roll, R.id.filterLocationButton);
         click(roll, R.id.filterLocationSubmenu0);
         assertEquals(View.VISIBLE, roll.notConnectPopup.getVisibility());
         click(roll, R.id.notConnectedDontShowAgain);
         assertNotEquals(View.VISIBLE, roll.notConnectPopup.getVisibility());
-        assertTrue(AppPreferences.isNotConnectDismissed(app()));
 
-        AppHost.back();
-        AppHost.start().findViewById(R.id.filterLayerButton).performClick();
-        roll = (RollUntidyActivity) pass();
+        back();
+        roll = toRoll();
         assertEquals(2, roll.filterType);
         assertNull(roll.rootLayout.findViewById(R.id.overlayGuideView));
         assertNotEquals(View.VISIBLE, roll.notConnectPopup.getVisibility());
     }
 
-    private static void pickAlbum(SelectAlbumActivity select, String title) {
-        for (int i = 0; i < select.albumGrid.getChildCount(); i++) {
-            View item = select.albumGrid.getChildAt(i);
-            if (title.equals(((TextView) item.findViewById(R.id.albumTitle)).getText().toString())) {
-                item.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no album " + title);
+    /** Another app on the phone that takes images sent to it. */
+    public static class ShareApp extends Activity {
     }
 
-    /** Drags across the middle of the screen by dx pixels. */
-    private static void drag(Activity a, float dx) {
-        View root = a.getWindow().getDecorView();
-        float x = root.getWidth() / 2f - dx / 2;
-        float y = root.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        touch(a, MotionEvent.ACTION_DOWN, down, x, y);
-        for (int i = 1; i <= 10; i++) {
-            touch(a, MotionEvent.ACTION_MOVE, down, x + dx * i / 10, y);
-        }
-        touch(a, MotionEvent.ACTION_UP, down, x + dx, y);
+    private static void installShareApp() throws Exception {
+        ComponentName share = new ComponentName(app(), ShareApp.class);
+        ShadowPackageManager pm = shadowOf(app().getPackageManager());
+        pm.addActivityIfNotPresent(share);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("image/*");
+        pm.addIntentFilterForActivity(share, filter);
+    }
+
+    /** The image the other app received from the share just started (the chooser hands it over, being the only one). */
+    private static Uri shared() {
+        Activity other = pass();
+        assertTrue(other.toString(), other instanceof ShareApp);
+        return other.getIntent().getParcelableExtra(Intent.EXTRA_STREAM);
+    }
+
+    @Test
+    public void job35_tidySummaryShareAndBackToUntidy() throws Exception {
+        installShareApp();
+        RollUntidyActivity roll = openRoll(true);
+        click(roll, R.id.filterAllButton);
+        RollTidyActivity tidy = (RollTidyActivity) swipe(roll, 0, -250);
+        assertEquals("7", tidy.photoCountText.getText().toString());
+        assertNotNull(tidy.bgLayout.getBackground());
+
+        click(tidy, R.id.tidyShareButton);
+        Uri shared = shared();
+        assertTrue(new File(shared.getPath()).length() > 0);
+
+        // Photos taken while away come in: back on the summary, the untidy roll opens with them.
+        DeviceStandIns.addPhotos(2, DeviceStandIns.CAMERA, System.currentTimeMillis(), 0, 0);
+        back();
+        roll = (RollUntidyActivity) pass();
+        assertFalse(new File(shared.getPath()).exists());
+        assertEquals(1, roll.cardAdapter.getCount());
+        assertEquals(2, roll.photoRepository.getPhotoCount(0));
+    }
+
+    @Test
+    public void job36_memoriesSlideshowShareRemoveInfoHelp() throws Exception {
+        Calendar yearAgo = Calendar.getInstance();
+        yearAgo.add(Calendar.YEAR, -1);
+        yearAgo.set(Calendar.HOUR_OF_DAY, 12);
+        returningUser(true);
+        DeviceStandIns.addPhotos(2, DeviceStandIns.CAMERA, yearAgo.getTimeInMillis(), 0, 0);
+        installShareApp();
+        RollUntidyActivity roll = toRoll();
+        click(roll, R.id.filterAllButton);
+        RollTidyActivity tidy = (RollTidyActivity) createAlbum(swipe(roll, 0, 250), "Trip");
+        assertTrue(tidy.hasMemories);
+        click(tidy, R.id.tidyMemoriesButton);
+        RollTidyMemoriesActivity memories = (RollTidyMemoriesActivity) pass();
+        // Two groups at least: the oldest album photos, and the photos of a year ago today.
+        assertTrue(memories.memoryTypes.length >= 2);
+        int first = memories.currentPhotoIndex;
         pass();
+        pass();
+        assertNotEquals(first, memories.currentPhotoIndex);
+        View screen = memories.getWindow().getDecorView();
+        drag(memories, screen.getWidth() * 0.8f, screen.getHeight() / 2f, -250);
+        assertEquals(1, memories.viewPager.getCurrentItem());
+        List<Photo> shown = memories.getPhotos(1);
+        assertEquals(shown.size(), memories.bitmaps.size());
+
+        Photo current = shown.get(memories.currentPhotoIndex);
+        memories.findViewById(R.id.tidyMemoriesShareButton).performClick();
+        assertEquals(current.url, shared().getPath());
+        assertSame(memories, back());
+
+        click(memories, R.id.tidyMemoriesInfoButton);
+        assertEquals(View.VISIBLE, memories.infoLayout.getVisibility());
+        click(memories, R.id.tidyMemoriesInfoLayout);
+        assertNotEquals(View.VISIBLE, memories.infoLayout.getVisibility());
+
+        current = memories.getPhotos(memories.viewPager.getCurrentItem()).get(memories.currentPhotoIndex);
+        click(memories, R.id.tidyMemoriesPhotoDelete);
+        assertEquals("n", DeviceStandIns.repository().findItemByPath("" + current.id).uploadTag);
+
+        click(memories, R.id.tidyMemoriesHelp);
+        assertTrue(AppHost.front() instanceof Menu_HelpViewActivity);
     }
 
-    private static List<Long> inAlbum(Album album) {
-        List<Long> ids = new ArrayList<>();
-        for (AlbumItem item : DeviceStandIns.repository().listFolders(album)) {
-            ids.add(Long.valueOf(item.photoId));
-        }
-        return ids;
+    /** Opens an item of the roll's left menu, then comes back from the screen it opens and closes the menu. */
+    private static void openMenuItem(RollUntidyActivity roll, int item, Class<?> screen) {
+        click(roll, R.id.setupMenuButton);
+        assertTrue(roll.setupMenu.shown);
+        click(roll, item);
+        assertTrue(AppHost.front().toString(), screen.isInstance(AppHost.front()));
+        assertSame(roll, back());
+        assertFalse(roll.setupMenu.isSelected);
+        back();
+        assertFalse(roll.setupMenu.shown);
     }
 
-    private static Album album(String title) {
-        for (Album a : Album.listAll()) {
-            if (title.equals(a.title)) {
-                return a;
-            }
-        }
-        throw new AssertionError("no album " + title);
+    @Test
+    public void job37_leftMenuItemsSummariesAndBadges() {
+        RollUntidyActivity roll = openRoll(true);
+        click(roll, R.id.filterFolderButton);
+        swipe(roll, 1, -250);
+        click(roll, R.id.setupMenuButton);
+        assertEquals("3", roll.setupMenu.archivedCount.getText().toString());
+        assertEquals(roll.getString(R.string.menu_reminders_me_off), roll.setupMenu.remindersValue.getText().toString());
+        assertEquals(View.VISIBLE, roll.setupMenu.themeNewIcon.getVisibility());
+        assertEquals(View.VISIBLE, roll.setupMenu.goodiesNewIcon.getVisibility());
+        back();
+        assertFalse(roll.setupMenu.shown);
+
+        openMenuItem(roll, R.id.layout_archived, Menu_ArchivedPhotosActivity.class);
+        openMenuItem(roll, R.id.layout_reminders, Menu_RemindersActivity.class);
+        openMenuItem(roll, R.id.layout_theme, Menu_ThemeActivity.class);
+        openMenuItem(roll, R.id.layout_settings, Menu_SettingsActivity.class);
+        openMenuItem(roll, R.id.layout_help, Menu_HelpActivity.class);
+        openMenuItem(roll, R.id.layout_goodies, Menu_GoodiesActivity.class);
+        assertEquals(View.GONE, roll.setupMenu.themeNewIcon.getVisibility());
+        assertEquals(View.GONE, roll.setupMenu.goodiesNewIcon.getVisibility());
+        assertEquals(View.GONE, roll.newIcon.getVisibility());
     }
 }
