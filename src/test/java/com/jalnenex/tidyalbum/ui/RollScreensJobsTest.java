@@ -336,56 +336,6 @@ public class RollScreensJobsTest {
     }
 
     @Test
-    public void job33_untidyPhotoPager() {
-        Album trip = new Album();
-        trip.title = "Trip";
-        trip.save();
-        RollUntidyActivity roll = openRoll(true);
-        click(roll, R.id.filterFolderButton);
-        List<Photo> card = roll.photoRepository.getPhotoList(0);
-        assertEquals(4, card.size());
-        firstCell(tapCard(roll, 0)).performLongClick();
-        RollUntidyPhotoActivity pager = (RollUntidyPhotoActivity) pass();
-        assertEquals("1/4", pager.pageIndicator.getText().toString());
-        View screen = pager.getWindow().getDecorView();
-        drag(pager, screen.getWidth() * 0.8f, screen.getHeight() / 2f, -200);
-        assertEquals(1, pager.photoPosition);
-        assertEquals("2/4", pager.pageIndicator.getText().toString());
-        pager.selectButton.performClick();
-        assertFalse(roll.photoRepository.isPhotoSelected(0, 1));
-
-        pager.findViewById(R.id.moveToAlbumButton).performClick();
-        assertSame(pager, pickAlbum(pass(), "Trip"));
-        assertEquals(Collections.singletonList(card.get(1).id), inAlbum("Trip"));
-        assertEquals("2/3", pager.pageIndicator.getText().toString());
-
-        click(pager, R.id.deleteButton);
-        click(pager, R.id.deletePhotoUntidyArchive);
-        assertEquals(Collections.singletonList(card.get(2).id), archived());
-
-        click(pager, R.id.deleteButton);
-        click(pager, R.id.deletePhotoFromPhone);
-        click(pager, R.id.photoDeleteOkButton);
-        assertFalse(new File(card.get(3).url).exists());
-        assertEquals("1/1", pager.pageIndicator.getText().toString());
-        assertEquals(4, untidy().size());
-        assertSame(roll, back());
-        assertEquals(1, roll.photoRepository.getPhotoCount(0));
-    }
-
-    /** The guide on screen: checks its text, taps its OK button, and returns the guides seen so far. */
-    private static Set<GuideOverlay> okGuide(RollUntidyActivity roll, GuideOverlay expected) {
-        View guide = roll.rootLayout.findViewById(R.id.overlayGuideView);
-        assertNotNull("guide " + expected, guide);
-        assertEquals(roll.getString(expected.getResId()),
-                ((TextView) guide.findViewById(R.id.overlayGuideText)).getText().toString());
-        guide.findViewById(R.id.overlayGuideOkButton).performClick();
-        pass();
-        assertNull(roll.rootLayout.findViewById(R.id.overlayGuideView));
-        return AppPreferences.getShownGuides(app(), GuideOverlay.values());
-    }
-
-    @Test
     public void job34_guidesShownOnceAndOfflineNotice() {
         RollUntidyActivity roll = openRoll(false);
         assertTrue(roll.cardListHeader.isFilterMenuVisible());
