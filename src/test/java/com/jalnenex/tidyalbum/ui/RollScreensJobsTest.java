@@ -335,6 +335,18 @@ public class RollScreensJobsTest {
         assertTrue(front instanceof RollTidyActivity);
     }
 
+    /** The guide on screen: checks its text, taps its OK button, and returns the guides seen so far. */
+    private static Set<GuideOverlay> okGuide(RollUntidyActivity roll, GuideOverlay expected) {
+        View guide = roll.rootLayout.findViewById(R.id.overlayGuideView);
+        assertNotNull("guide " + expected, guide);
+        assertEquals(roll.getString(expected.getResId()),
+                ((TextView) guide.findViewById(R.id.overlayGuideText)).getText().toString());
+        guide.findViewById(R.id.overlayGuideOkButton).performClick();
+        pass();
+        assertNull(roll.rootLayout.findViewById(R.id.overlayGuideView));
+        return AppPreferences.getShownGuides(app(), GuideOverlay.values());
+    }
+
     @Test
     public void job34_guidesShownOnceAndOfflineNotice() {
         RollUntidyActivity roll = openRoll(false);
