@@ -78,9 +78,9 @@ public class RollScreensJobsTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the app until quiet, then lets its clock run (delayed posts, frames, animations) until the front screen stays. */
+    /** Lets the app's clock run (delayed posts, frames, animations) and the app run until quiet, until the front screen stays. */
     private static Activity pass() {
-        Activity before = AppHost.settle();
+        Activity before = AppHost.front();
         Activity after = runClock();
         while (after != before) {
             before = after;
@@ -333,6 +333,46 @@ public class RollScreensJobsTest {
         assertEquals(first.size() + third.size(), inAlbum("Trip").size());
         assertTrue(untidy().isEmpty());
         assertTrue(front instanceof RollTidyActivity);
+    }
+
+    @Test
+    public void job33_untidyPhotoPager() {
+        returningUser(true);
+        DeviceStandIns.repository();
+        Album trip = new Album();
+        trip.title = "Trip";
+        trip.save();
+        RollUntidyActivity roll = toRoll();
+        click(roll, R.id.filterFolderButton);
+        List<Photo> card = roll.photoRepository.getPhotoList(0);
+        assertEquals(4, card.size());
+        firstCell(tapCard(roll, 0)).performLongClick();
+        RollUntidyPhotoActivity pager = (RollUntidyPhotoActivity) pass();
+        assertEquals("1/4", pager.pageIndicator.getText().toString());
+        View screen = pager.getWindow().getDecorView();
+        drag(pager, screen.getWidth() * 0.8f, screen.getHeight() / 2f, -200);
+        assertEquals(1, pager.photoPosition);
+        assertEquals("2/4", pager.pageIndicator.getText().toString());
+        pager.selectButton.performClick();
+        assertFalse(roll.photoRepository.isPhotoSelected(0, 1));
+
+        pager.findViewById(R.id.moveToAlbumButton).performClick();
+        assertSame(pager, pickAlbum(pass(), "Trip"));
+        assertEquals(Collections.singletonList(card.get(1).id), inAlbum("Trip"));
+        assertEquals("2/3", pager.pageIndicator.getText().toString());
+
+        click(pager, R.id.deleteButton);
+        click(pager, R.id.deletePhotoUntidyArchive);
+        assertEquals(Collections.singletonList(card.get(2).id), archived());
+
+        click(pager, R.id.deleteButton);
+        click(pager, R.id.deletePhotoFromPhone);
+        click(pager, R.id.photoDeleteOkButton);
+        assertFalse(new File(card.get(3).url).exists());
+        assertEquals("1/1", pager.pageIndicator.getText().toString());
+        assertEquals(4, untidy().size());
+        assertSame(roll, back());
+        assertEquals(1, roll.photoRepository.getPhotoCount(0));
     }
 
     /** The guide on screen: checks its text, taps its OK button, and returns the guides seen so far. */
