@@ -17,6 +17,7 @@ final class AlbumsItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         // Taps do nothing while canNavigate is false.
         if(activity.canNavigate){
+            activity.canNavigate = false;
             // Position -1 bounces the tapped view and opens the new-album screen when the bounce
             // ends. Any other position animates the grid frame and opens that album at once.
             if(i == -1){

@@ -12,12 +12,13 @@ final class AlbumsMoveTask implements Executable {
     }
 
     /**
-     * The guide panel is hidden and detached from rootLayout; the filter then becomes
-     * ALBUMS_MOVE.
+     * The guide panel is hidden and detached from rootLayout before isMoving is set; the filter
+     * then becomes ALBUMS_MOVE.
      */
     public final void execute() {
         this.panel.hide();
         this.activity.rootLayout.removeView(this.panel);
+        this.activity.isMoving = true;
         this.activity.setFilter(GuideOverlay.ALBUMS_MOVE);
     }
 }
