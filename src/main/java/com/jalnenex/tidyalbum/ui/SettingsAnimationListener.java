@@ -18,11 +18,12 @@ final class SettingsAnimationListener extends AnimationEndAdapter {
     }
 
     /**
-     * The target takes its new visibility only when the animation ends. The fade guard is then
-     * cleared so the next fade can start.
+     * The target takes its new visibility only when the animation ends. The purchase check runs
+     * after that.
      */
     public void onAnimationEnd(Animation paramAnimation) {
         this.target.setVisibility(this.visibility);
+        this.activity.checkPurchase();
         this.activity.isRunning = false;
     }
 }
