@@ -31,12 +31,6 @@ public class PhotoView extends android.widget.ImageView {
     }
 
     @Override
-    public void setOnLongClickListener(OnLongClickListener listener) {
-        // The attacher takes the touches, so it runs the long click (LongPressListener).
-        attacher.longClickListener = listener;
-    }
-
-    @Override
     public ScaleType getScaleType() {
         return attacher.getScaleType();
     }
@@ -56,11 +50,5 @@ public class PhotoView extends android.widget.ImageView {
     protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
         attacher.update();
-    }
-
-    /** Lets a pager take a horizontal drag only when the image cannot move that way. */
-    @Override
-    public boolean canScrollHorizontally(int direction) {
-        return attacher.canScroll(direction);
     }
 }

@@ -195,15 +195,6 @@ public class PhotoViewAttacher implements View.OnTouchListener, GestureDetector.
         return rect;
     }
 
-    /** True when the image can still move to show more on that side (direction < 0: left). */
-    boolean canScroll(int direction) {
-        RectF rect = getDisplayRect();
-        if (direction < 0) {
-            return Math.round(rect.left) < 0;
-        }
-        return Math.round(rect.right) > imageView.getWidth();
-    }
-
     /** The image starts to move: show the page again and let the listener drop its overlay. */
     private void matrixChanging() {
         imageView.setAlpha(1f);
