@@ -129,12 +129,6 @@ public final class PhotoDataRepository implements AlbumRepository {
     }
 
     /**
-     * Sync progress as a percentage. When progressVisible is 0 the result is always 100. Stage -1
-     * gives 0, stage 0 gives 15 and stage 1 gives 20. Stage 2 adds processed's share of 80: 150 of
-     * 600 gives 20 + 150 * 80 / 600 = 40. Fewer than 100 pending, stage 3 and unknown stages give
-     * 100.
-     */
-    /**
      * Makes getItemCount report the sync's progress, for the tutorial's loading bar.
      */
     @Override
@@ -143,6 +137,12 @@ public final class PhotoDataRepository implements AlbumRepository {
         progressVisible = 1;
     }
 
+    /**
+     * Sync progress as a percentage. When progressVisible is 0 the result is always 100. Stage -1
+     * gives 0, stage 0 gives 15 and stage 1 gives 20. Stage 2 adds processed's share of 80: 150 of
+     * 600 gives 20 + 150 * 80 / 600 = 40. Fewer than 100 pending, stage 3 and unknown stages give
+     * 100.
+     */
     @Override
     public int getItemCount()
     {
@@ -1046,13 +1046,13 @@ public final class PhotoDataRepository implements AlbumRepository {
                     }
                 }
 
-            // "ff" is centred on the geotagged photo farthest from the current location, not on the
+            // "ff" is centred on the geotagged photo nearest the current location, not on the
             // location itself, with a span of 1000.
             List<Photo> nearPhotos = AlbumDatabase.getGeoPhotosLarge();
 
             if (nearPhotos != null && nearPhotos.isEmpty() == false) {
 
-                // Find the farthest photo (LocationFinder.findNearest) and use its location as reference
+                // Find the nearest photo and use its location as reference
                 Photo nearest = LocationFinder.findNearest(coordinates[0], coordinates[1], nearPhotos);
 
                 List<Photo> nearBounds = null;

@@ -2,7 +2,6 @@ package com.jalnenex.tidyalbum.ui;
 
 /**
  * Runs AlbumPhotoActivity_.reload; any Throwable goes to the default uncaught-exception handler.
- * It shared the name ReloadTask with RollUntidyPhotoActivity_'s task.
  */
 final class AlbumPhotoReloadTask extends org.androidannotations.api.BackgroundExecutor.Task {
     final AlbumPhotoActivity_ activity;

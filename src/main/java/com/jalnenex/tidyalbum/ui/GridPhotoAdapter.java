@@ -53,12 +53,12 @@ public final class GridPhotoAdapter extends BaseAlbumAdapter {
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.cacheInMemory(true).build();
 		imageLoader = ImageLoader.getInstance();
-		// Two outer margins plus two inner margins for each gap between cells. With column 3
-		// and density 3, dpToPx(0)=0 and dpToPx(1)=3, this gives 0 + 3*4 = 12.
+		// Two outer margins plus two inner margins for each gap between cells. With column 3,
+		// dpToPx(0)=10 and dpToPx(1)=2 this gives 20 + 2*4 = 28.
 		int marginSpace = DimenUtils.dpToPx(0) * 2 + DimenUtils.dpToPx(1)
 				* ((column - 1) * 2);
-		// With screenWidth 1081, marginSpace 12 and column 3, imageSize is 1069/3 = 356.
-		// rightOffset is then 1068+12-1081 = -1, so the last cell ends up 357 wide and the row
+		// With screenWidth 1080, marginSpace 28 and column 3, imageSize is 1052/3 = 350.
+		// rightOffset is then 1050+28-1080 = -2, so the last cell ends up 352 wide and the row
 		// fills the screen exactly.
 		imageSize = (Globals.screenWidth - marginSpace) / column;
 		// pixels left over by the integer division, taken off the last cell of a row

@@ -868,8 +868,8 @@ public class RollUntidyActivity extends Activity {
 
         onItemRemoved(index, false, movedCount);
 
-        // The new-album result (request 1, onSelectAlbumResult) passes true ("Untidy_Card_New");
-        // the select-album result (request 0, onAlbumCreateResult) passes false ("Untidy_Card").
+        // The select-album path passes true ("Untidy_Card_New"); the album-create path passes
+        // false ("Untidy_Card").
         if (shouldNotify) {
             Tracker tracker = PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER);
             AnalyticsTracker.sendEvent(tracker, "Photo", "ToAlbum", "Where: Untidy_Card_New", movedCount);
