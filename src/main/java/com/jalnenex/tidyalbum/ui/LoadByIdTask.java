@@ -1,6 +1,6 @@
 package com.jalnenex.tidyalbum.ui;
 
-final class LoadByIdTask extends org.androidannotations.api.BackgroundExecutor.Task {
+final class LoadByIdTask extends a.a.a.b {
 
     /**
      * The id is fixed when the task is built. Failures from loadById go to the default
@@ -15,7 +15,7 @@ final class LoadByIdTask extends org.androidannotations.api.BackgroundExecutor.T
     }
 
     LoadByIdTask(RollUntidyPhotoActivity_ rolluntidyphotoactivity_, String s, String s1, long l) {
-        super(s, 0, s1);
+        super(s, s1);
         activity = rolluntidyphotoactivity_;
         id = l;
     }

@@ -1,6 +1,6 @@
 package com.jalnenex.tidyalbum.ui;
 
-final class RefreshTask extends org.androidannotations.api.BackgroundExecutor.Task {
+final class RefreshTask extends a.a.a.b {
 
     /**
      * Failures from refresh go to the default uncaught-exception handler, so they are not
@@ -15,7 +15,7 @@ final class RefreshTask extends org.androidannotations.api.BackgroundExecutor.Ta
     }
 
     RefreshTask(RollUntidyPhotoActivity_ rolluntidyphotoactivity_, String s, String s1) {
-        super(s, 0, s1);
+        super(s, s1);
         activity = rolluntidyphotoactivity_;
     }
 

@@ -1,6 +1,6 @@
 package com.jalnenex.tidyalbum.ui;
 
-final class ReloadTask extends org.androidannotations.api.BackgroundExecutor.Task {
+final class ReloadTask extends a.a.a.b {
 
     /**
      * Any throwable from reload goes to the default uncaught-exception handler, so it is not
@@ -15,7 +15,7 @@ final class ReloadTask extends org.androidannotations.api.BackgroundExecutor.Tas
     }
 
     ReloadTask(RollUntidyPhotoActivity_ rolluntidyphotoactivity_, String s, String s1) {
-        super(s, 0, s1);
+        super(s, s1);
         activity = rolluntidyphotoactivity_;
     }
 

@@ -1,6 +1,6 @@
 package com.jalnenex.tidyalbum.ui;
 
-final class SelectAlbumTask extends org.androidannotations.api.BackgroundExecutor.Task {
+final class SelectAlbumTask extends a.a.a.b {
 
     /**
      * Failures from reload go to the default uncaught-exception handler, so they are not swallowed
@@ -15,7 +15,7 @@ final class SelectAlbumTask extends org.androidannotations.api.BackgroundExecuto
     }
 
     SelectAlbumTask(SelectAlbumActivity_ selectalbumactivity_, String s, String s1) {
-        super(s, 0, s1);
+        super(s, s1);
         activity = selectalbumactivity_;
     }
 

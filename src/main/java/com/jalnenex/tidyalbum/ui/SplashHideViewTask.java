@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 
 final class SplashHideViewTask
-  extends org.androidannotations.api.BackgroundExecutor.Task
+  extends a.a.a.b
 {
   final SplashActivity_ activity;
   final View view;
@@ -13,7 +13,7 @@ final class SplashHideViewTask
    */
   SplashHideViewTask(SplashActivity_ activity, String id, String serial, View view)
   {
-    super(id, 0, serial);
+    super(id, serial);
     this.activity = activity;
     this.view = view;
   }

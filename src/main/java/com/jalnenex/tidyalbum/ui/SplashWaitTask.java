@@ -1,13 +1,13 @@
 package com.jalnenex.tidyalbum.ui;
 
 final class SplashWaitTask
-  extends org.androidannotations.api.BackgroundExecutor.Task
+  extends a.a.a.b
 {
   final SplashActivity_ activity;
   
   SplashWaitTask(SplashActivity_ activity, String id, String serial)
   {
-    super(id, 0, serial);
+    super(id, serial);
     this.activity = activity;
   }
   

@@ -1,6 +1,6 @@
 package com.jalnenex.tidyalbum.ui;
 
-final class UpdateTask extends org.androidannotations.api.BackgroundExecutor.Task {
+final class UpdateTask extends a.a.a.b {
 
     /**
      * Failures from update go to the default uncaught-exception handler, so they are not swallowed
@@ -15,7 +15,7 @@ final class UpdateTask extends org.androidannotations.api.BackgroundExecutor.Tas
     }
 
     UpdateTask(RollUntidyPhotoActivity_ rolluntidyphotoactivity_, String s, String s1) {
-        super(s, 0, s1);
+        super(s, s1);
         activity = rolluntidyphotoactivity_;
     }
 
