@@ -1,6 +1,6 @@
 package com.jalnenex.tidyalbum.ui;
 
-// Runs the wrapped action, then hides the guide
+// Runs the wrapped action, then starts the popup image's animation
 final class RefreshAfterAction implements Executable {
 
     private final OverlayGuideView popupLayer;
@@ -13,8 +13,8 @@ final class RefreshAfterAction implements Executable {
 
     @Override
     public void execute() {
-        // If the wrapped action throws, hide is skipped.
+        // If the wrapped action throws, the animation is not started.
         action.execute();
-        popupLayer.hide();
+        OverlayGuideView.access$2500(popupLayer);
     }
 }

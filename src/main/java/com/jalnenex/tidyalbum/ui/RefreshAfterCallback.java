@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runs the wrapped action, then hides the guide. If the action throws, the guide stays.
+ * Runs the wrapped action, then starts the popup image's animation.
  */
 final class RefreshAfterCallback implements Executable {
 
@@ -16,6 +16,6 @@ final class RefreshAfterCallback implements Executable {
     @Override
     public void execute() {
         action.execute();
-        popupLayer.hide();
+        OverlayGuideView.access$2500(popupLayer);
     }
 }

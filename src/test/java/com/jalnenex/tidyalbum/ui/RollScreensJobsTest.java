@@ -378,10 +378,11 @@ public class RollScreensJobsTest {
     /** The guide on screen: checks its text, taps its OK button, and returns the guides seen so far. */
     private static Set<GuideOverlay> okGuide(RollUntidyActivity roll, GuideOverlay expected) {
         View guide = roll.rootLayout.findViewById(R.id.overlayGuideView);
-        assertNotNull("guide " + expected, guide);
         assertEquals(roll.getString(expected.getResId()),
                 ((TextView) guide.findViewById(R.id.overlayGuideText)).getText().toString());
-        guide.findViewById(R.id.overlayGuideOkButton).performClick();
+        View ok = guide.findViewById(R.id.overlayGuideOkButton);
+        assertTrue("guide " + expected, ok.isShown());
+        ok.performClick();
         pass();
         assertNull(roll.rootLayout.findViewById(R.id.overlayGuideView));
         return AppPreferences.getShownGuides(app(), GuideOverlay.values());
