@@ -884,6 +884,10 @@ public final class PhotoDataRepository implements AlbumRepository {
         if (lastPhotoStamp != 0) {
             AppPreferences.saveLastPhotoId(mContext, lastPhotoStamp + "");
         }
+        // The hash check runs first: the phone's bucket hash is saved as a sync saves it, for the same reason.
+        if (checkSyncNeeded()) {
+            AppPreferences.saveLastBucketHash(mContext, phoneBucketHash);
+        }
 
         Album allPhotosAlbum = Album.getPhotosAlbum();
         allPhotosAlbum.refreshStats();

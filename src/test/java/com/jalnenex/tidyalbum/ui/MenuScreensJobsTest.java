@@ -299,6 +299,9 @@ public class MenuScreensJobsTest {
             files += new File(p.url).exists() ? 1 : 0;
         }
         assertEquals(5, files);
+        // Back closes the share layer still open, then the pager
+        back();
+        assertTrue(back() instanceof Menu_ArchivedPhotosActivity_);
     }
 
     // 40
@@ -332,6 +335,8 @@ public class MenuScreensJobsTest {
         click(R.id.photoDeleteOkButton);
         assertEquals(left, archived());
         assertEquals(8, AlbumDatabase.getMediaCount());
+        assertTrue(back() instanceof Menu_ArchivedPhotosActivity_);
+        click(archivedRow().findViewById(R.id.more));
 
         click(R.id.deleteAllButton);
         assertTrue(click(R.id.photoDeleteAllOkButton) instanceof RollUntidyActivity_);
