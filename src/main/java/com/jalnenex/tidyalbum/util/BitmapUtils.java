@@ -69,8 +69,8 @@ public final class BitmapUtils {
      *
      * @param context  Context
      * @param path     이미지 파일 경로
-     * @param screenW  화면 너비 (px)
-     * @param screenH  화면 높이 (px)
+     * @param screenW  the view's height (px), the span of the region along the displayed photo's height
+     * @param screenH  the view's width (px)
      * @param cropRect crop 영역
      * @return Crop 후 회전된 비트맵. 실패 시 null
      */

@@ -132,10 +132,13 @@ public class PhotoPagerJobsTest {
 
     /** The app's start, the album "Trip" tapped in the album list, then its photo at index tapped. */
     private AlbumPhotoActivity openPager(int index) throws Exception {
-        AlbumsActivity albums = startWithAlbum();
-        View tile = albums.albumGrid.getChildAt(2);
-        tap(albums.albumGrid, tile.getLeft() + tile.getWidth() / 2f, tile.getTop() + tile.getHeight() / 2f);
-        return tapPhoto((AlbumActivity) run(), index);
+        return tapPhoto(openAlbum(startWithAlbum()), index);
+    }
+
+    private static AlbumActivity openAlbum(Activity albums) {
+        View tile = ((AlbumsActivity) albums).albumGrid.getChildAt(2);
+        tap(((AlbumsActivity) albums).albumGrid, tile.getLeft() + tile.getWidth() / 2f, tile.getTop() + tile.getHeight() / 2f);
+        return (AlbumActivity) run();
     }
 
     private static AlbumPhotoActivity tapPhoto(AlbumActivity screen, int index) {
@@ -206,7 +209,9 @@ public class PhotoPagerJobsTest {
         page.dispatchTouchEvent(MotionEvent.obtain(t + 150, t + 200, MotionEvent.ACTION_UP, cx, cy, 0));
         run();
         assertEquals(View.VISIBLE, pager.photoImage.getVisibility());
-        assertNotNull(pager.photoImage.getDrawable());
+        android.graphics.drawable.Drawable sharp = pager.photoImage.getDrawable();
+        assertEquals((float) page.getWidth() / page.getHeight(),
+                (float) sharp.getIntrinsicWidth() / sharp.getIntrinsicHeight(), 0.05f);
         assertEquals(0f, page.getAlpha(), 0f);
 
         assertTrue(pressBack() instanceof AlbumActivity);
@@ -241,10 +246,16 @@ public class PhotoPagerJobsTest {
 
         click(pager, R.id.memoButton);
         assertEquals("sunset at the beach", pager.memoText.getText().toString());
+        click(pager, R.id.memoText);
+        pager.memoEdit.setText("");
+        click(pager, R.id.memoEditDoneBtn);
         // Back closes the memo first, then leaves the pager.
         assertSame(pager, pressBack());
         assertEquals(View.GONE, pager.memoContainer.getVisibility());
-        assertTrue(pressBack() instanceof AlbumActivity);
+        pressBack();
+        pager = tapPhoto(openAlbum(pressBack()), 0);
+        click(pager, R.id.memoButton);
+        assertEquals("", pager.memoText.getText().toString());
     }
 
     /** The last intent the app started for another app. */

@@ -133,7 +133,10 @@ public class PhotoSelectIntentViewsJobsTest {
         tap(page, 0);
         tap(page, 100);
         passTime(400);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.scaledImage).getVisibility());
+        android.widget.ImageView sharp = screen.findViewById(R.id.scaledImage);
+        assertEquals(View.VISIBLE, sharp.getVisibility());
+        assertEquals((float) page.getWidth() / page.getHeight(),
+                (float) sharp.getDrawable().getIntrinsicWidth() / sharp.getDrawable().getIntrinsicHeight(), 0.05f);
         assertEquals(0f, page.getAlpha(), 0f);
 
         screen.findViewById(R.id.photoInfo).performClick();

@@ -212,10 +212,13 @@ public class PhotoViewAttacher implements View.OnTouchListener, GestureDetector.
         }
     }
 
-    /** The image rests: a zoomed-in view is reported with its size and display rect. */
+    /**
+     * The image rests: a zoomed-in view is reported with its height, its width (the order BitmapUtils.cropRegionRotated
+     * takes them in) and its display rect.
+     */
     private void matrixSettled() {
         if (scaleChangeListener != null && getScale() > MIN_SCALE) {
-            scaleChangeListener.onPhotoTap(imageView, imageView.getWidth(), imageView.getHeight(), getDisplayRect());
+            scaleChangeListener.onPhotoTap(imageView, imageView.getHeight(), imageView.getWidth(), getDisplayRect());
         }
     }
 

@@ -764,7 +764,7 @@ public final class AlbumDatabase {
                 params.put("title", photo.title);
             }
 
-            if (!NullChecks.isEmpty(photo.hash)) {
+            if (photo.hash != null) {
                 params.put("memo", photo.hash);
             }
 
