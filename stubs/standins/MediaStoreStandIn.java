@@ -4,7 +4,8 @@
  * from an SQLite table of real image files made for the run, passing selection and sort order through as the old platform
  * did (so the "GROUP BY" in a selection and the "LIMIT" in a sort order work), and deletes a row on delete. A row is added
  * with insert given the file's path in "_data": the other columns are filled from the file unless the values give them
- * (datetaken, latitude, longitude, orientation, description).
+ * (datetaken, latitude, longitude, orientation, description). A row's uri opens its file and has its mime type, so the
+ * platform's thumbnail loader (MediaStore.Images.Thumbnails) makes each image's thumbnail from its file.
  */
 package standins;
 
@@ -15,8 +16,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.net.URLConnection;
 import java.util.Arrays;
 import java.util.List;
@@ -98,8 +101,24 @@ public class MediaStoreStandIn extends ContentProvider {
         throw new UnsupportedOperationException("the app does not update the media store");
     }
 
+    /** The value of a row's column, or null when there is no such row. */
+    private String column(Uri uri, String column) {
+        try (Cursor c = query(uri, new String[] {column}, null, null, null)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
     @Override
     public String getType(Uri uri) {
-        return null;
+        return column(uri, "mime_type");
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        String path = column(uri, "_data");
+        if (path == null) {
+            throw new FileNotFoundException(uri.toString());
+        }
+        return ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
     }
 }

@@ -71,7 +71,9 @@ public final class DeviceStandIns {
         int n = ++fileCount;
         File file = new File(dir, "IMG_" + n + ".jpg");
         BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-        image.setRGB(0, 0, new Color(n * 37 % 256, n * 11 % 256, n % 256).getRGB());
+        java.awt.Graphics paint = image.getGraphics();
+        paint.setColor(new Color(n * 37 % 256, n * 11 % 256, n % 256));
+        paint.fillRect(0, 0, w, h);
         try {
             ImageIO.write(image, "jpg", file);
         } catch (IOException e) {

@@ -5,6 +5,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.time.Duration;
@@ -43,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The jobs of the album screens, each run from the app's start. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AlbumScreensJobsTest {
 
     private static final long DAY = 86400000L;
@@ -80,6 +85,19 @@ public class AlbumScreensJobsTest {
         View v = AppHost.front().findViewById(id);
         assertNotNull("no view " + id, v);
         assertTrue(v.performClick());
+        return run(1000);
+    }
+
+    /** A finger's tap at the middle of the view with this id, where the front screen shows it, through its window. */
+    private static Activity touch(int id) {
+        Activity front = AppHost.front();
+        View v = front.findViewById(id);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        front.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        front.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         return run(1000);
     }
 
@@ -176,12 +194,21 @@ public class AlbumScreensJobsTest {
         assertEquals(n, a.photoAdapter.getSelectedCount());
     }
 
+    /** The view's background shows the photo (one colour each): their middles differ by no more than decoding and blur do. */
+    private static void assertShows(String photo, View view) {
+        Bitmap p = BitmapFactory.decodeFile(photo), v = ((BitmapDrawable) view.getBackground()).getBitmap();
+        int expected = p.getPixel(p.getWidth() / 2, p.getHeight() / 2), shown = v.getPixel(v.getWidth() / 2, v.getHeight() / 2);
+        for (int shift = 0; shift < 24; shift += 8) {
+            assertEquals(expected >> shift & 255, shown >> shift & 255, 10);
+        }
+    }
+
     @Test
     public void viewAnAlbum() {
-        returningUserWithAlbum(40, "Trip", "4g");
+        Album album = returningUserWithAlbum(40, "Trip", "4g");
         AlbumActivity a = openAlbum();
         assertEquals("Trip", ((TextView) a.findViewById(R.id.albumTitle)).getText().toString());
-        assertNotNull(a.coverBlurImage.getBackground());
+        assertShows(album.coverUrl, a.coverBlurImage);
         assertTrue(a.photoAdapter instanceof GridPhotoAdapter);
         assertEquals(40, a.albumModel.getPhotos().size());
         // 10 rows of 4, between the header and footer spacers
@@ -324,14 +351,14 @@ public class AlbumScreensJobsTest {
         Album album = returningUserWithAlbum(6, "Trip", "3g");
         AlbumActivity a = openAlbum();
         click(R.id.albumSettingButtonOver);
-        android.graphics.drawable.Drawable before = a.coverImage.getBackground();
         Activity pick = click(R.id.albumThumb);
         assertTrue(pick.toString(), pick instanceof SelectKeyPhotoActivity_);
         List<AlbumItem> photos = ((SelectKeyPhotoActivity) pick).photos;
         cells(pick.findViewById(R.id.selectkeyPhotoGrid)).get(4).performClick();
         assertSame(a, run(3000));
         assertEquals(photos.get(4).photoId, Album.findById(album.id).coverId);
-        assertNotSame(before, a.coverImage.getBackground());
+        assertShows(photos.get(4).photoUrl, a.coverImage);
+        assertShows(photos.get(4).photoUrl, a.coverBlurImage);
         assertTrue(a.albumChanged);
     }
 
@@ -457,7 +484,7 @@ public class AlbumScreensJobsTest {
         String title = a.albumModel.getAlbum().title;
         assertEquals(title, a.titleView.getText().toString());
         assertEquals(100, a.albumModel.getPhotos().size());
-        assertTrue(click(R.id.albumCreateButton) instanceof AlbumsActivity_);
+        assertTrue(touch(R.id.albumCreateButton) instanceof AlbumsActivity_);
         Album created = Album.listAll().get(2);
         assertEquals(title, created.title);
         assertEquals(100, created.photoCount);
@@ -467,11 +494,11 @@ public class AlbumScreensJobsTest {
     public void dismissTheRecommendationThenTurnThemOff() {
         Activity a = openRecommendation();
         String first = TidyAlbumApplication.getAlbumManager().getAlbum().coverId;
-        click(R.id.albumDeleteButton);
+        touch(R.id.albumDeleteButton);
         assertTrue(click(R.id.deleteOkButton) instanceof AlbumsActivity_);
         a = tapRecommendation();
         assertNotEquals(first, TidyAlbumApplication.getAlbumManager().getAlbum().coverId);
-        assertTrue(click(R.id.recommendNeverButton) instanceof AlbumsActivity_);
+        assertTrue(touch(R.id.recommendNeverButton) instanceof AlbumsActivity_);
         assertTrue(AppPreferences.isRecommendDisabled(a));
         assertEquals(2, Album.listAll().size());
     }
