@@ -366,8 +366,8 @@ public class PhotoPagerJobsTest {
         assertNull(stored(deleted));
         assertEquals(1, pager.photoList.getPhotos().size());
         assertEquals(1, Album.findById(album.id).photoCount);
-        // The phone's photos changed: the album list comes up to sync them.
-        assertTrue(pressBack() instanceof AlbumsActivity);
+        // The app's own delete is no outside change: Back returns to the album.
+        assertSame(screen, pressBack());
     }
 
     /** The device's geocoder: the photos' place is in Jung-gu, Seoul. */
