@@ -8,12 +8,15 @@ import android.view.KeyEvent;
 
 import com.android.vending.billing.BillingServiceStandIn;
 import com.jalnenex.tidyalbum.ui.SplashActivity_;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,9 +32,17 @@ public final class AppHost {
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private static final List<Integer> requests = new ArrayList<>();
     private static final List<Intent> outside = new ArrayList<>();
+    private static final Duration FRAME = Duration.ofMillis(16);
 
-    /** Registers the stand-ins for the device (MediaStore, Play billing), with the database on this run's storage. */
+    /**
+     * Registers the stand-ins for the device (MediaStore, Play billing), with the database on this run's storage. A run starts
+     * as a new process would: the animation library's running animations (statics that outlive each test's app) are dropped,
+     * and frames come only as the app's clock moves, so animations that repeat for ever (the select mode's drag tip, the
+     * guides' fingers, the memories slideshow) cannot keep the main looper busy.
+     */
     public static void registerDevice() {
+        ValueAnimator.clearAllAnimations();
+        ShadowChoreographer.setPaused(true);
         DeviceStandIns.registerMediaStore();
         DeviceStandIns.repository();
         Intent billing = new Intent("com.android.vending.billing.InAppBillingService.BIND");
@@ -74,14 +85,14 @@ public final class AppHost {
     }
 
     /**
-     * Lets the app run (its main looper and its background tasks) until it has been quiet for a while, opening the screens it
-     * starts and closing the ones it finishes; returns the screen in front.
+     * Lets the app run (its main looper, a frame of its clock at a time, and its background tasks) until it has been quiet for a
+     * while, opening the screens it starts and closing the ones it finishes; returns the screen in front.
      */
     public static Activity settle() {
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 20000;
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 1000) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(FRAME);
             if (step()) {
                 quietSince = System.currentTimeMillis();
             }

@@ -59,7 +59,7 @@ public class DatabaseUpgradeTest extends DataTest {
     }
 
     @Test
-    public void upgradeFromVersion1KeepsAlbumsAndTheirPhotos() {
+    public void upgradeFromVersion1KeepsAlbumsAndTheirPhotos() throws Exception {
         writeOldDatabase(1);
         openAndUpgrade();
         Album trip = repo.findAlbumByName("17a0b1c2d3e");
@@ -71,7 +71,10 @@ public class DatabaseUpgradeTest extends DataTest {
         List<Photo> untidy = repo.getAllItems();
         assertEquals(1, untidy.size());
         assertEquals("13", untidy.get(0).thumbPath);
-        assertNotNull(untidy.get(0).cacheKey);
+        // the key of the photo's url, size and title (no mime type in version 1)
+        java.util.zip.CRC32 url = new java.util.zip.CRC32();
+        url.update("/sdcard/DCIM/Camera/IMG_3.jpg".getBytes());
+        assertEquals(Long.toHexString(url.getValue()) + "-" + md5("100IMG_3null"), untidy.get(0).cacheKey);
         assertTablesOfVersion5();
     }
 
@@ -86,6 +89,11 @@ public class DatabaseUpgradeTest extends DataTest {
             assertEquals(v < 3 ? 1 : 0, repo.getAllItems().size());
             assertTablesOfVersion5();
         }
+    }
+
+    private static String md5(String text) throws Exception {
+        byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes());
+        return String.format("%032x", new java.math.BigInteger(1, digest));
     }
 
     private void assertTablesOfVersion5() {

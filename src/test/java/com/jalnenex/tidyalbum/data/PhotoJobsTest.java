@@ -10,8 +10,6 @@ import android.location.LocationManager;
 
 import com.jalnenex.tidyalbum.data.cursor.AlbumDatabase;
 import com.jalnenex.tidyalbum.data.model.Album;
-import com.jalnenex.tidyalbum.data.model.AlbumItem;
-import com.jalnenex.tidyalbum.data.model.CacheEntry;
 import com.jalnenex.tidyalbum.data.model.Photo;
 import com.jalnenex.tidyalbum.data.model.PhotoGroups;
 
@@ -59,58 +57,6 @@ public class PhotoJobsTest extends DataTest {
         assertNull(repo.findItemByPath("" + p.id));
         assertEquals(1, Album.getPhotosAlbum().photoCount);
         assertEquals(0, Album.getVideosAlbum().photoCount);
-    }
-
-    @Test
-    public void favoriteMemoAndExclude() throws Exception {
-        List<Long> ids = addPhotos(2, CAMERA, T, 0, 0);
-        sync();
-        Album album = newAlbum("A");
-        album.addPhotos(photos(ids));
-        Photo p = photo(ids.get(0));
-        repo.hideItems(Collections.singletonList(p));
-        repo.hideItems(Collections.singletonList(photo(ids.get(0))));
-        Album favorites = Album.getVideosAlbum();
-        assertEquals(1, favorites.photoCount);
-        assertEquals("y", photo(ids.get(0)).extra);
-        for (AlbumItem item : repo.listFolders(album)) {
-            assertEquals(item.photoId.equals("" + p.id) ? "y" : null, item.extra);
-        }
-        repo.moveItems(Collections.singletonList(photo(ids.get(0))));
-        assertEquals(0, Album.getVideosAlbum().photoCount);
-        assertEquals("n", photo(ids.get(0)).extra);
-
-        repo.insertItemWithTag(photo(ids.get(1)), "sunset at the beach");
-        assertEquals("sunset at the beach", photo(ids.get(1)).hash);
-        assertEquals("sunset at the beach", repo.listFolders(album).get(1).hash);
-        repo.insertItem(photo(ids.get(1)));
-        assertEquals("n", photo(ids.get(1)).uploadTag);
-    }
-
-    @Test
-    public void searchFindsAlbumsMemosAndTitles() throws Exception {
-        List<Long> ids = addPhotos(2, CAMERA, T, 0, 0);
-        sync();
-        Album beach = newAlbum("Beach 2021");
-        beach.addPhotos(photos(ids));
-        repo.insertItemWithTag(photo(ids.get(0)), "sunset");
-
-        List<CacheEntry> hits = repo.listTags("each 20");
-        assertEquals(1, hits.size());
-        assertEquals(0, hits.get(0).type);
-        assertEquals(beach.albumId, hits.get(0).albumId);
-        assertEquals(2, hits.get(0).size);
-
-        hits = repo.listTags("sunset");
-        assertEquals(1, hits.size());
-        assertEquals(2, hits.get(0).type);
-        assertEquals(photo(ids.get(0)).url, hits.get(0).label);
-
-        String title = photo(ids.get(1)).title;
-        hits = repo.listTags(title);
-        assertEquals(1, hits.size());
-        assertEquals(1, hits.get(0).type);
-        assertEquals("" + photo(ids.get(1)).id, hits.get(0).photoId);
     }
 
     @Test

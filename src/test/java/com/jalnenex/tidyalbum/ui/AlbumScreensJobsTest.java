@@ -386,23 +386,26 @@ public class AlbumScreensJobsTest {
 
     @Test
     public void selectPhotosAndShareThemThroughTheChooser() throws Exception {
-        returningUserWithAlbum(6, "Trip", "3g");
+        returningUserWithAlbum(10, "Trip", "3g");
         installMailApp();
         AlbumActivity a = openAlbum();
         selectPhotos(a, 0);
+        // an album of 10 photos or more shows the drag tip on the first select mode, until its OK
+        assertEquals(View.VISIBLE, a.findViewById(R.id.overlayGuideView).getVisibility());
+        click(R.id.overlayGuideOkButton);
         List<AlbumImageView> cells = cells(a);
         cells.get(3).performClick();
         run(1000);
         drag(a, cells.get(0), cells.get(1), cells.get(2));
         assertEquals(4, a.photoAdapter.getSelectedCount());
         click(R.id.allSelectText);
-        assertEquals(6, a.photoAdapter.getSelectedCount());
+        assertEquals(10, a.photoAdapter.getSelectedCount());
         click(R.id.shareButton);
         // The chooser opens with the one app that takes images, and hands them to it at once.
         Activity mail = run(1000);
         assertTrue(mail.toString(), mail instanceof MailApp);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getIntent().getAction());
-        assertEquals(6, mail.getIntent().<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        assertEquals(10, mail.getIntent().<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
     }
 
     @Test
@@ -425,13 +428,19 @@ public class AlbumScreensJobsTest {
         assertEquals(MailApp.class.getName(), repo.getAlbumNames().get(0));
     }
 
-    /** A returning user with 200 untidy photos (two days ten days apart) and no albums; the list offers one. */
+    /**
+     * A returning user with 200 untidy photos (two mornings ten days apart, 100 each) and no albums; the list offers one.
+     * The photos of a morning stay within one day: the offer groups them by day.
+     */
     private static Activity openRecommendation() {
         AppHost.registerDevice();
         Context c = RuntimeEnvironment.getApplication();
         AppPreferences.markInitialized(c);
         AppPreferences.saveNewsDarkTheme(c, "y");
-        long t = System.currentTimeMillis() - DAY * 40;
+        java.util.Calendar morning = java.util.Calendar.getInstance();
+        morning.add(java.util.Calendar.DAY_OF_YEAR, -40);
+        morning.set(java.util.Calendar.HOUR_OF_DAY, 9);
+        long t = morning.getTimeInMillis();
         DeviceStandIns.addPhotos(100, DeviceStandIns.CAMERA, t, 37.5665, 126.978);
         DeviceStandIns.addPhotos(100, DeviceStandIns.CAMERA, t + 10 * DAY, 37.5665, 126.978);
         DeviceStandIns.repository();
@@ -441,7 +450,7 @@ public class AlbumScreensJobsTest {
 
     private static Activity tapRecommendation() {
         DraggableGridView grid = AppHost.front().findViewById(R.id.albumContainer);
-        // the list's background load (media sync, then the offer) takes a while with 200 photos
+        // the list's background load shows the offer's tile after the albums, once the start's media sync is done
         for (int i = 0; i < 40 && !AlbumCache.isTagged(grid.getChildAt(2)); i++) {
             run(500);
         }

@@ -40,7 +40,10 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The menu screens' jobs (JOBS.md 8, 38-46), each run from the app's start through the menus that open them. */
+/**
+ * The menu screens' jobs (new album, archived photos, search, reminders, settings, theme, help, goodies), each run from the
+ * app's start through the menus that open them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensJobsTest {
 
@@ -419,15 +422,21 @@ public class MenuScreensJobsTest {
     // 43: a returning user who bought the dark theme before (the purchase as the app recorded it)
     @Test
     public void settingsPurchaseOwnedStorageDetailAndResetAllData() {
-        device(3, 0);
+        List<Photo> photos = device(3, 0);
         AppPreferences.saveDarkThemePurchase(app(), "theme_dark");
         rightMenu(R.id.layout_settings);
-        assertFalse(text(R.id.dataUsage).isEmpty());
+        long photoBytes = 0;
+        for (Photo p : photos) {
+            photoBytes += new File(p.url).length();
+        }
+        // the phone's photos, then the app's database and cache
+        long appBytes = app().getDatabasePath("tidyalbum.db").length() + bytes(app().getExternalCacheDir());
+        assertEquals(kb(photoBytes) + " + " + kb(appBytes), text(R.id.dataUsage));
         click(R.id.purchaseHistory);
         assertEquals(View.VISIBLE, AppHost.front().findViewById(R.id.purchaseDarkTheme).getVisibility());
         back();
         click(R.id.dataDetail);
-        assertFalse(text(R.id.photoSize).isEmpty());
+        assertEquals(kb(photoBytes), text(R.id.photoSize));
         click(R.id.resetButton);
         click(R.id.dataReset);
         Activity start = click(R.id.dataResetProceed);
@@ -435,6 +444,20 @@ public class MenuScreensJobsTest {
         assertTrue(AppPreferences.isFirstRun(app()));
         assertEquals(2, Album.listAll().size());
         assertTrue(AppPreferences.getDarkThemePurchase(app()).isEmpty());
+    }
+
+    /** A size of 1 KB to 1 MB as the settings show it. */
+    private static String kb(long bytes) {
+        return String.format("%.1f KB", bytes / 1024.0);
+    }
+
+    private static long bytes(File file) {
+        long n = file.isFile() ? file.length() : 0;
+        File[] in = file.listFiles();
+        for (int i = 0; in != null && i < in.length; i++) {
+            n += bytes(in[i]);
+        }
+        return n;
     }
 
     private static int sample(View page) {
@@ -483,8 +506,6 @@ public class MenuScreensJobsTest {
         run(500);
         assertTrue(click(basicPage.findViewById(R.id.themeUseBtn)) instanceof AlbumsActivity_);
         assertEquals("T0001", AppPreferences.getThemeSettings(app()).get("theme.type"));
-        // the closed screen's sample rotation would go on in the background; stopped so later tests keep their clock
-        theme.onPageSelected(-1);
     }
 
     // 45

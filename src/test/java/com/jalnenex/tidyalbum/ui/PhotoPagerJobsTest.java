@@ -258,24 +258,22 @@ public class PhotoPagerJobsTest {
         installShareApps();
         AlbumPhotoActivity pager = openPager(0);
         Uri photo = Uri.fromFile(new File(pager.currentPhoto.photoUrl));
-        // First share: the chooser; the mail app picked there is started and remembered.
-        ChooserActivity chooser = (ChooserActivity) click(pager, R.id.sharePhotoButton);
-        for (int i = 0; i < chooser.adapter.getCount(); i++) {
-            if (MAIL.equals(chooser.adapter.intentForPosition(i).getComponent())) {
-                chooser.listView.performItemClick(null, i, i);
-            }
-        }
-        assertSame(pager, run());
-        assertEquals(MAIL, lastOutside().getComponent());
-        assertEquals(photo, lastOutside().getParcelableExtra(Intent.EXTRA_STREAM));
-        // Next share: the sheet with the remembered app's icon.
-        AppHost.outside().clear();
+        // A user who sent to the mail app before: the sheet with its icon, which sends the photo there.
+        repo.deleteAlbumByPath(MAIL.getClassName());
         click(pager, R.id.sharePhotoButton);
         assertEquals(View.VISIBLE, pager.shareLayer.getVisibility());
         ViewGroup icons = (ViewGroup) pager.findViewById(R.id.layout_photo_function);
         click(pager, icons.getChildAt(icons.getChildCount() - 1));
         assertEquals(MAIL, lastOutside().getComponent());
         assertEquals(photo, lastOutside().getParcelableExtra(Intent.EXTRA_STREAM));
+        // The sheet's other apps: the photo's send reaches the chooser, for each app that takes it.
+        click(pager, R.id.sharePhotoButton);
+        ChooserActivity chooser = (ChooserActivity) click(pager, R.id.layout_photo_send);
+        assertEquals(2, chooser.adapter.getCount());
+        for (int i = 0; i < 2; i++) {
+            assertEquals(photo, chooser.adapter.intentForPosition(i).getParcelableExtra(Intent.EXTRA_STREAM));
+        }
+        assertSame(pager, pressBack());
 
         click(pager, R.id.editPhotoButton);
         Intent edit = lastOutside().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -25,16 +25,11 @@ import com.jalnenex.tidyalbum.data.model.Album;
 import com.jalnenex.tidyalbum.data.model.AlbumItem;
 import com.jalnenex.tidyalbum.data.model.Photo;
 
-import com.nineoldandroids.animation.ValueAnimator;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -63,16 +58,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class RollScreensJobsTest {
 
     private static final long DAY = 86400000L;
-
-    /**
-     * The animation library keeps its running animations in statics that outlive each test's app; an endless one left over
-     * (the memories slideshow) would keep the next test's animations from ever getting frames.
-     */
-    @Before
-    @After
-    public void clearAnimations() {
-        ValueAnimator.clearAllAnimations();
-    }
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -113,9 +98,6 @@ public class RollScreensJobsTest {
 
     /** A returning user's phone, with 4 camera photos (30 days old, placed) and 3 downloads (2 days old). */
     private static void returningUser(boolean guidesSeen) {
-        // Robolectric's running choreographer moves the clock on every frame request, so the app's endless animations (the
-        // guides' fingers, the memories slideshow) would keep the looper busy for ever; frames come as runClock moves it.
-        ShadowChoreographer.setPaused(true);
         AppHost.registerDevice();
         AppPreferences.markInitialized(app());
         AppPreferences.saveNewsDarkTheme(app(), "y");
@@ -338,7 +320,6 @@ public class RollScreensJobsTest {
     @Test
     public void job33_untidyPhotoPager() {
         returningUser(true);
-        DeviceStandIns.repository();
         Album trip = new Album();
         trip.title = "Trip";
         trip.save();
@@ -448,7 +429,10 @@ public class RollScreensJobsTest {
         click(roll, R.id.filterAllButton);
         RollTidyActivity tidy = (RollTidyActivity) swipe(roll, 0, -250);
         assertEquals("7", tidy.photoCountText.getText().toString());
-        assertNotNull(tidy.bgLayout.getBackground());
+        // no album photo yet: a bundled picture, blurred and cut to the screen's shape
+        android.graphics.Bitmap bg = ((android.graphics.drawable.BitmapDrawable) tidy.bgLayout.getBackground()).getBitmap();
+        View screen = tidy.getWindow().getDecorView();
+        assertEquals((float) screen.getWidth() / screen.getHeight(), (float) bg.getWidth() / bg.getHeight(), 0.01f);
 
         click(tidy, R.id.tidyShareButton);
         Uri shared = shared();
@@ -477,8 +461,8 @@ public class RollScreensJobsTest {
         assertTrue(tidy.hasMemories);
         click(tidy, R.id.tidyMemoriesButton);
         RollTidyMemoriesActivity memories = (RollTidyMemoriesActivity) pass();
-        // Two groups at least: the oldest album photos, and the photos of a year ago today.
-        assertTrue(memories.memoryTypes.length >= 2);
+        // The oldest album photos, and the photos of a year ago today.
+        assertEquals(new HashSet<>(java.util.Arrays.asList("ol", "1y")), new HashSet<>(java.util.Arrays.asList(memories.memoryTypes)));
         int first = memories.currentPhotoIndex;
         pass();
         pass();

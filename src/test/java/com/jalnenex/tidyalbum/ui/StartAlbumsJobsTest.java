@@ -267,7 +267,7 @@ public class StartAlbumsJobsTest {
         tour.findViewById(R.id.autoAlbumOk).performClick();
         AlbumsActivity albums = (AlbumsActivity) run(3000);
         List<Album> made = Album.listAll();
-        assertTrue(made.size() >= 1 && made.size() <= 8);
+        assertEquals(4, made.size());
         assertEquals(9, made.get(0).photoCount);
         assertEquals("y", AppPreferences.getAutoAlbumCreate(app));
         assertEquals("np", AppPreferences.getAlarmSettings(app).get("alarm.type"));
