@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Choreographer;
 import android.view.KeyEvent;
 
 import com.android.vending.billing.BillingServiceStandIn;
@@ -15,7 +16,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +35,8 @@ public final class AppHost {
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private static final List<Integer> requests = new ArrayList<>();
     private static final List<Intent> outside = new ArrayList<>();
-    private static final Duration FRAME = Duration.ofMillis(16);
+    private static final Duration FRAME = Duration.ofMillis(17);
+    private static final int FRAMES = 120;
 
     /**
      * Registers the stand-ins for the device (MediaStore, Play billing), with the database on this run's storage. A run starts
@@ -85,14 +89,20 @@ public final class AppHost {
     }
 
     /**
-     * Lets the app run (its main looper, a frame of its clock at a time, and its background tasks) until it has been quiet for a
-     * while, opening the screens it starts and closing the ones it finishes; returns the screen in front.
+     * Lets the app run (its main looper and its background tasks) until it has been quiet for a while, opening the screens it
+     * starts and closing the ones it finishes; returns the screen in front. Frames (layout, animations) come as the app's clock
+     * moves on a frame at a time, up to FRAMES in one settle, so that an animation that never ends cannot keep it busy.
      */
     public static Activity settle() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        int frames = 0;
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 20000;
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 1000) {
-            shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+            main.idle();
+            for (; frames < FRAMES && frameScheduled(); frames++) {
+                main.idleFor(FRAME);
+            }
             if (step()) {
                 quietSince = System.currentTimeMillis();
             }
@@ -103,6 +113,17 @@ public final class AppHost {
             }
         }
         return front();
+    }
+
+    /** Whether the app asked for a frame (a layout, a redraw, an animation step). */
+    private static boolean frameScheduled() {
+        try {
+            Field scheduled = Choreographer.class.getDeclaredField("mFrameScheduled");
+            scheduled.setAccessible(true);
+            return scheduled.getBoolean(Choreographer.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static boolean step() {

@@ -461,8 +461,9 @@ public class RollScreensJobsTest {
         assertTrue(tidy.hasMemories);
         click(tidy, R.id.tidyMemoriesButton);
         RollTidyMemoriesActivity memories = (RollTidyMemoriesActivity) pass();
-        // The oldest album photos, and the photos of a year ago today.
-        assertEquals(new HashSet<>(java.util.Arrays.asList("ol", "1y")), new HashSet<>(java.util.Arrays.asList(memories.memoryTypes)));
+        // The oldest album photos, the photos of a year ago today, and photos picked at random.
+        assertEquals(new HashSet<>(java.util.Arrays.asList("ol", "1y", "ra")),
+                new HashSet<>(java.util.Arrays.asList(memories.memoryTypes)));
         int first = memories.currentPhotoIndex;
         pass();
         pass();

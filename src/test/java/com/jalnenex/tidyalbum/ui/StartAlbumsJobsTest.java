@@ -238,8 +238,10 @@ public class StartAlbumsJobsTest {
 
     @Test
     public void newUserTourScansThenAbracadabraCreatesAlbums() {
-        newUser(6);
-        DeviceStandIns.addPhotos(3, DeviceStandIns.DOWNLOAD, System.currentTimeMillis() - DAY * 2, 0, 0);
+        newUser(0);
+        long june15 = new java.util.GregorianCalendar(2021, 5, 15, 10, 0).getTimeInMillis();
+        DeviceStandIns.addPhotos(6, DeviceStandIns.CAMERA, june15, 37.5665, 126.978);
+        DeviceStandIns.addPhotos(3, DeviceStandIns.DOWNLOAD, june15 + DAY * 28, 0, 0);
         TutorialActivity tour = (TutorialActivity) AppHost.start();
         assertTrue(tour.isNewUser);
         assertTrue(AppPreferences.isFirstRun(app));
@@ -267,7 +269,7 @@ public class StartAlbumsJobsTest {
         tour.findViewById(R.id.autoAlbumOk).performClick();
         AlbumsActivity albums = (AlbumsActivity) run(3000);
         List<Album> made = Album.listAll();
-        assertEquals(4, made.size());
+        assertEquals(1, made.size());
         assertEquals(9, made.get(0).photoCount);
         assertEquals("y", AppPreferences.getAutoAlbumCreate(app));
         assertEquals("np", AppPreferences.getAlarmSettings(app).get("alarm.type"));
