@@ -36,7 +36,7 @@ public final class AppHost {
     private static final List<Integer> requests = new ArrayList<>();
     private static final List<Intent> outside = new ArrayList<>();
     private static final Duration FRAME = Duration.ofMillis(17);
-    private static final int FRAMES = 120;
+    private static final int FRAMES = 60;
 
     /**
      * Registers the stand-ins for the device (MediaStore, Play billing), with the database on this run's storage. A run starts
@@ -91,16 +91,16 @@ public final class AppHost {
     /**
      * Lets the app run (its main looper and its background tasks) until it has been quiet for a while, opening the screens it
      * starts and closing the ones it finishes; returns the screen in front. Frames (layout, animations) come as the app's clock
-     * moves on a frame at a time, up to FRAMES in one settle, so that an animation that never ends cannot keep it busy.
+     * moves on a frame at a time, up to FRAMES between two looks at the screens, so that an animation that never ends cannot
+     * keep it from returning.
      */
     public static Activity settle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        int frames = 0;
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 20000;
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 1000) {
             main.idle();
-            for (; frames < FRAMES && frameScheduled(); frames++) {
+            for (int frames = 0; frames < FRAMES && frameScheduled(); frames++) {
                 main.idleFor(FRAME);
             }
             if (step()) {
