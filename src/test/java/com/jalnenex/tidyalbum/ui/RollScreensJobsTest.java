@@ -461,9 +461,9 @@ public class RollScreensJobsTest {
         assertTrue(tidy.hasMemories);
         click(tidy, R.id.tidyMemoriesButton);
         RollTidyMemoriesActivity memories = (RollTidyMemoriesActivity) pass();
-        // The oldest album photos, the photos of a year ago today, and photos picked at random.
-        assertEquals(new HashSet<>(java.util.Arrays.asList("ol", "1y", "ra")),
-                new HashSet<>(java.util.Arrays.asList(memories.memoryTypes)));
+        // Three of the four groups these photos make, picked at random: the oldest album photos, a year ago, a month ago, placed.
+        assertEquals(3, new HashSet<>(java.util.Arrays.asList(memories.memoryTypes)).size());
+        assertTrue(java.util.Arrays.asList("ol", "1y", "1m", "ra").containsAll(java.util.Arrays.asList(memories.memoryTypes)));
         int first = memories.currentPhotoIndex;
         pass();
         pass();
