@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Choreographer;
 import android.view.KeyEvent;
 
@@ -36,7 +37,6 @@ public final class AppHost {
     private static final List<Integer> requests = new ArrayList<>();
     private static final List<Intent> outside = new ArrayList<>();
     private static final Duration FRAME = Duration.ofMillis(17);
-    private static final int FRAMES = 60;
 
     /**
      * Registers the stand-ins for the device (MediaStore, Play billing), with the database on this run's storage. A run starts
@@ -91,16 +91,17 @@ public final class AppHost {
     /**
      * Lets the app run (its main looper and its background tasks) until it has been quiet for a while, opening the screens it
      * starts and closing the ones it finishes; returns the screen in front. Frames (layout, animations) come as the app's clock
-     * moves on a frame at a time, up to FRAMES between two looks at the screens, so that an animation that never ends cannot
-     * keep it from returning.
+     * moves on a frame at a time, no faster than the host's own clock, so that an animation that never ends cannot keep it
+     * busy.
      */
     public static Activity settle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 20000;
+        long clock = SystemClock.uptimeMillis() - quietSince;
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 1000) {
             main.idle();
-            for (int frames = 0; frames < FRAMES && frameScheduled(); frames++) {
+            while (frameScheduled() && SystemClock.uptimeMillis() + FRAME.toMillis() <= clock + System.currentTimeMillis()) {
                 main.idleFor(FRAME);
             }
             if (step()) {
