@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.Choreographer;
 import android.view.KeyEvent;
 
@@ -37,6 +36,7 @@ public final class AppHost {
     private static final List<Integer> requests = new ArrayList<>();
     private static final List<Intent> outside = new ArrayList<>();
     private static final Duration FRAME = Duration.ofMillis(17);
+    private static final int FRAMES = 60;
 
     /**
      * Registers the stand-ins for the device (MediaStore, Play billing), with the database on this run's storage. A run starts
@@ -91,17 +91,16 @@ public final class AppHost {
     /**
      * Lets the app run (its main looper and its background tasks) until it has been quiet for a while, opening the screens it
      * starts and closing the ones it finishes; returns the screen in front. Frames (layout, animations) come as the app's clock
-     * moves on a frame at a time, no faster than the host's own clock, so that an animation that never ends cannot keep it
-     * busy.
+     * moves on a frame at a time, up to FRAMES between two looks at the screens, so that an animation that never ends cannot
+     * keep it from returning.
      */
     public static Activity settle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 20000;
-        long clock = SystemClock.uptimeMillis() - quietSince;
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 1000) {
             main.idle();
-            while (frameScheduled() && SystemClock.uptimeMillis() + FRAME.toMillis() <= clock + System.currentTimeMillis()) {
+            for (int frames = 0; frames < FRAMES && frameScheduled(); frames++) {
                 main.idleFor(FRAME);
             }
             if (step()) {
