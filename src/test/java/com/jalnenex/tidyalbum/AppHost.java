@@ -4,16 +4,22 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Choreographer;
 import android.view.KeyEvent;
 
 import com.android.vending.billing.BillingServiceStandIn;
 import com.jalnenex.tidyalbum.ui.SplashActivity_;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,9 +35,18 @@ public final class AppHost {
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private static final List<Integer> requests = new ArrayList<>();
     private static final List<Intent> outside = new ArrayList<>();
+    private static final Duration FRAME = Duration.ofMillis(17);
+    private static final int FRAMES = 60;
 
-    /** Registers the stand-ins for the device (MediaStore, Play billing), with the database on this run's storage. */
+    /**
+     * Registers the stand-ins for the device (MediaStore, Play billing), with the database on this run's storage. A run starts
+     * as a new process would: the animation library's running animations (statics that outlive each test's app) are dropped,
+     * and frames come only as the app's clock moves, so animations that repeat for ever (the select mode's drag tip, the
+     * guides' fingers, the memories slideshow) cannot keep the main looper busy.
+     */
     public static void registerDevice() {
+        ValueAnimator.clearAllAnimations();
+        ShadowChoreographer.setPaused(true);
         DeviceStandIns.registerMediaStore();
         DeviceStandIns.repository();
         Intent billing = new Intent("com.android.vending.billing.InAppBillingService.BIND");
@@ -75,13 +90,19 @@ public final class AppHost {
 
     /**
      * Lets the app run (its main looper and its background tasks) until it has been quiet for a while, opening the screens it
-     * starts and closing the ones it finishes; returns the screen in front.
+     * starts and closing the ones it finishes; returns the screen in front. Frames (layout, animations) come as the app's clock
+     * moves on a frame at a time, up to FRAMES between two looks at the screens, so that an animation that never ends cannot
+     * keep it from returning.
      */
     public static Activity settle() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 20000;
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 1000) {
-            shadowOf(Looper.getMainLooper()).idle();
+            main.idle();
+            for (int frames = 0; frames < FRAMES && frameScheduled(); frames++) {
+                main.idleFor(FRAME);
+            }
             if (step()) {
                 quietSince = System.currentTimeMillis();
             }
@@ -92,6 +113,17 @@ public final class AppHost {
             }
         }
         return front();
+    }
+
+    /** Whether the app asked for a frame (a layout, a redraw, an animation step). */
+    private static boolean frameScheduled() {
+        try {
+            Field scheduled = Choreographer.class.getDeclaredField("mFrameScheduled");
+            scheduled.setAccessible(true);
+            return scheduled.getBoolean(Choreographer.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static boolean step() {
