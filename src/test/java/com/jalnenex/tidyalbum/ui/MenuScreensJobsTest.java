@@ -429,6 +429,10 @@ public class MenuScreensJobsTest {
     public void settingsPurchaseOwnedStorageDetailAndResetAllData() {
         List<Photo> photos = device(3, 0);
         AppPreferences.saveDarkThemePurchase(app(), "theme_dark");
+        java.util.Map<String, String> reminder = new java.util.HashMap<>();
+        reminder.put("alarm.use", "y");
+        reminder.put("alarm.type", "np");
+        DeviceStandIns.repository().applyAlarmPrefs(reminder);
         rightMenu(R.id.layout_settings);
         long photoBytes = 0;
         for (Photo p : photos) {
@@ -442,6 +446,8 @@ public class MenuScreensJobsTest {
         back();
         click(R.id.dataDetail);
         assertEquals(kb(photoBytes), text(R.id.photoSize));
+        AlarmManager alarms = app().getSystemService(AlarmManager.class);
+        assertNotNull(shadowOf(alarms).peekNextScheduledAlarm());
         click(R.id.resetButton);
         click(R.id.dataReset);
         Activity start = click(R.id.dataResetProceed);
@@ -449,6 +455,8 @@ public class MenuScreensJobsTest {
         assertTrue(AppPreferences.isFirstRun(app()));
         assertEquals(2, Album.listAll().size());
         assertTrue(AppPreferences.getDarkThemePurchase(app()).isEmpty());
+        // the reset also turns the reminder off
+        assertNull(shadowOf(alarms).peekNextScheduledAlarm());
     }
 
     /** A size of 1 KB to 1 MB as the settings show it. */

@@ -465,10 +465,14 @@ public class RollScreensJobsTest {
         // Three of the four groups these photos make, picked at random: the oldest album photos, a year ago, a month ago, placed.
         assertEquals(3, new HashSet<>(java.util.Arrays.asList(memories.memoryTypes)).size());
         assertTrue(java.util.Arrays.asList("ol", "1y", "1m", "ra").containsAll(java.util.Arrays.asList(memories.memoryTypes)));
+        // the slideshow moves on by itself as the app's clock runs
         int first = memories.currentPhotoIndex;
-        pass();
-        pass();
+        for (int i = 0; i < 2000 && memories.currentPhotoIndex == first; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(5));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertNotEquals(first, memories.currentPhotoIndex);
+        pass();
         View screen = memories.getWindow().getDecorView();
         drag(memories, screen.getWidth() * 0.8f, screen.getHeight() / 2f, -250);
         assertEquals(1, memories.viewPager.getCurrentItem());
