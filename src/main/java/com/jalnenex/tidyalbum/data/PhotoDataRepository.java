@@ -884,7 +884,7 @@ public final class PhotoDataRepository implements AlbumRepository {
         if (lastPhotoStamp != 0) {
             AppPreferences.saveLastPhotoId(mContext, lastPhotoStamp + "");
         }
-        // The hash check runs first: the phone's bucket hash is saved as a sync saves it, for the same reason.
+        // For the same reason the phone's bucket hash that checkSyncNeeded finds is saved, as a sync saves it.
         if (checkSyncNeeded()) {
             AppPreferences.saveLastBucketHash(mContext, phoneBucketHash);
         }
