@@ -303,13 +303,14 @@ public class Menu_ArchivedPhotosGroupActivity extends Activity {
 		// Set first so finish() returns code 2 on every branch, including the jump to the untidy
 		// screen.
 		this.changed = true;
+		final int groupCount = this.albumRepository.size();
 		this.albumRepository.reload();
 		// Go back to roll untidy page if there is no groups
 		if (this.albumRepository.hasNoGroups()) {
 			this.openRollUntidy();
 		} else {
-			// Check entry value of current group
-			final boolean isCategoryEmpty = this.albumRepository.getEntryValue(this.groupPosition) == 0;
+			// An emptied group drops out of the reloaded list, so one group fewer means this one is gone
+			final boolean isCategoryEmpty = this.albumRepository.size() < groupCount;
 			// Clear the selection while photos remain
 			if (!isCategoryEmpty) {
 				this.photoAdapter.setAllSelected(false);

@@ -310,8 +310,20 @@ public class MenuScreensJobsTest {
     // 40
     @Test
     public void archivedGroupSelectUnarchiveAndDelete() {
-        device(14, 12);
+        List<Photo> older = device(24, 12).subList(12, 22);
+        repo().updateItemsInAlbum(older, null);
+        for (Photo p : older) {
+            p.duration -= DAY * 5;
+        }
+        AlbumDatabase.updateMsPhotos(older);
         leftMenu(R.id.layout_archived);
+        // The older day's row: Delete all empties its group and goes back to the list
+        click(((ListView) AppHost.front().findViewById(R.id.archivedListView)).getChildAt(1).findViewById(R.id.more));
+        click(R.id.deleteAllButton);
+        assertTrue(click(R.id.photoDeleteAllOkButton) instanceof Menu_ArchivedPhotosActivity_);
+        assertEquals(12, archivedCount());
+        assertEquals(14, AlbumDatabase.getMediaCount());
+
         Activity group = click(archivedRow().findViewById(R.id.more));
         ListView grid = group.findViewById(R.id.archivedPhotoGroupGrid);
         assertEquals(4, grid.getAdapter().getCount());
