@@ -41,6 +41,8 @@ public class CustomVideoView extends SurfaceView implements MediaPlayer.OnComple
         initMediaPlayer();
 	}
 	private void initMediaPlayer() {
+		if (mediaPlayer != null)
+			return;
 		try {	            
 			// Stays unclickable until onPrepared has sized the view and started playback.
 			setClickable(false);            
