@@ -548,8 +548,8 @@ public class DraggableGridView extends ViewGroup implements
 				// makes it begin at about its original size, and the pivot sits at the centre of
 				// the enlarged box.
 				int lastViewX = getCellPoint(dragIndex).x + cellWidth / 2;
-				int lastViewY = getCellPoint(dragIndex).y + cellWidth / 2;
-				int lastLeft = lastViewX - cellHeight * 3 / 4 ;
+				int lastViewY = getCellPoint(dragIndex).y + cellHeight / 2;
+				int lastLeft = lastViewX - cellWidth * 3 / 4 ;
 				int lastTop = lastViewY - cellHeight * 3 / 4 ;
 				int lastRight = lastLeft + cellWidth * 3 / 2 ;
 				int lastBottom = lastTop + cellHeight * 3 / 2 ;
@@ -698,6 +698,7 @@ public class DraggableGridView extends ViewGroup implements
 
 		// With a target the children are reordered; without one the dragged cell is laid back into
 		// its own cell.
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			if (dragIndex != INVALID_POSITION) {
 				View lastView = getChildAt(dragIndex);
