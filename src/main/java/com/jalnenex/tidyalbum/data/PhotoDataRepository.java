@@ -702,7 +702,7 @@ public final class PhotoDataRepository implements AlbumRepository {
         if (StringUtils.isEqual(imageCache.type, "lda")) {
             imageCache = AlbumDatabase.findAlbumByAid("1");
             String coverTag = imageCache != null ? imageCache.coverTag : "";
-            photos = AlbumDatabase.getSortedAlbumPhotos(imageCache.albumId, coverTag);
+            photos = imageCache != null ? AlbumDatabase.getSortedAlbumPhotos(imageCache.albumId, coverTag) : new ArrayList<AlbumItem>();
         } else if (StringUtils.isEqual(imageCache.type, "ldf")) {
             photos = getAllFolders();
         } else if (StringUtils.isEqual(imageCache.type, "ldt")) {
@@ -710,7 +710,7 @@ public final class PhotoDataRepository implements AlbumRepository {
         } else {
             imageCache = AlbumDatabase.findAlbumById(imageCache.id);
             String coverTag = imageCache != null ? imageCache.coverTag : "";
-            photos = AlbumDatabase.getSortedAlbumPhotos(imageCache.albumId, coverTag);
+            photos = imageCache != null ? AlbumDatabase.getSortedAlbumPhotos(imageCache.albumId, coverTag) : new ArrayList<AlbumItem>();
         }
         return photos;
     }
@@ -1307,6 +1307,7 @@ public final class PhotoDataRepository implements AlbumRepository {
         synchronized (PhotoDataRepository.this) {
 
             syncRunning = true;
+            try {
             syncStage = -1;
             // phoneBucketHash holds the last differing hash found by checkSyncNeeded, or null if
             // none was found. It is copied here and saved at the end as the synced bucket hash.
@@ -1605,6 +1606,9 @@ public final class PhotoDataRepository implements AlbumRepository {
 
             syncRunning = false;
             return true;
+            } finally {
+                syncRunning = false;
+            }
         }
     }
 
@@ -1688,7 +1692,7 @@ public final class PhotoDataRepository implements AlbumRepository {
 
     /**
      * Fetches, labels and stores batches until a fetch comes back empty. The count restarts at 0
-     * on each sync. An exception in a batch is swallowed.
+     * on each sync. An exception in a batch is swallowed and ends the loop.
      */
     private void processPhotoBatches() {
 
@@ -1707,6 +1711,7 @@ public final class PhotoDataRepository implements AlbumRepository {
                 String hhh = "PROCESS::>" + processedPhotoCount;
             } catch (Exception e) {
                 e.getMessage();
+                squares = null;
             }
         } while (squares != null && squares.size() > 0);
     }
