@@ -20,11 +20,7 @@ public final class ClusterDistanceComparator implements Comparator {
             double currentRawDistance = GeoDistance.distanceMeters(PhotoOrganizer.refLatitude, PhotoOrganizer.refLongitude, currentValue.minValue, currentValue.maxValue);
             double comparingRawDistance = GeoDistance.distanceMeters(PhotoOrganizer.refLatitude, PhotoOrganizer.refLongitude, comparingValue.minValue, comparingValue.maxValue);
 
-            if (currentRawDistance > comparingRawDistance) {
-                return -1;
-            } else {
-                return 1;
-            }
+            return Double.compare(comparingRawDistance, currentRawDistance);
         } else {
             return 1;
         }
