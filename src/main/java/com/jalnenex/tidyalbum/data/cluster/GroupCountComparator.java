@@ -9,7 +9,7 @@ public final class GroupCountComparator implements Comparator {
     public final int compare(Object a, Object b) {
         Label g1 = (Label) a;
         Label g2 = (Label) b;
-        // Highest count first; equal counts always compare as 1.
-        return (g1.count > g2.count) ? -1 : 1; /* reverse. */
+        // Highest count first; equal counts compare as 0.
+        return (g1.count > g2.count) ? -1 : ((g1.count < g2.count) ? 1 : 0); /* reverse. */
     }
 }
