@@ -18,8 +18,10 @@ public final class ListSizeComparator implements Comparator {
         if (currentValue != null && comparingValue != null) {
             if (currentValue.size() > comparingValue.size()) {
                 return -1;
-            } else {
+            } else if (currentValue.size() < comparingValue.size()) {
                 return 1;
+            } else {
+                return 0;
             }
         } else {
             return 1;
