@@ -118,8 +118,9 @@ public final class PhotoOrganizer {
                 // The most crowded place is clustered by date only. Its photos leave the location
                 // pool and join the date-only pool.
                 for (Photo photo : mainClusterThumb) {
-                    tempEtcPhotoList.add(photo);
-                    tempLocationPhotoList.remove(photo);
+                    if (tempLocationPhotoList.remove(photo)) {
+                        tempEtcPhotoList.add(photo);
+                    }
                 }
             }
 
