@@ -16,13 +16,17 @@ public final class PhotoTimeComparator implements Comparator {
         Photo comparingValue = (Photo) object2;
 
         if (currentValue != null && comparingValue != null) {
-            if (currentValue.dateTaken <= comparingValue.dateTaken) {
+            if (currentValue.dateTaken < comparingValue.dateTaken) {
                 return -1;
-            } else {
+            } else if (currentValue.dateTaken > comparingValue.dateTaken) {
                 return 1;
+            } else {
+                return 0;
             }
+        } else if (currentValue == comparingValue) {
+            return 0;
         } else {
-            return 1;
+            return currentValue == null ? 1 : -1;
         }
     }
 
