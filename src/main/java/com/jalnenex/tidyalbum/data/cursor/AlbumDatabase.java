@@ -306,7 +306,7 @@ public final class AlbumDatabase {
                 int[] indexes = new int[]{
                         cursor.getColumnIndex("_id"),
                         cursor.getColumnIndex("title"),
-                        cursor.getColumnIndex("bucket_display_name"),
+                        cursor.getColumnIndex("_display_name"),
                         cursor.getColumnIndex("mime_type"),
                         cursor.getColumnIndex("latitude"),
                         cursor.getColumnIndex("longitude"),
@@ -2324,9 +2324,9 @@ public final class AlbumDatabase {
 
                 if (!NullChecks.isEmpty(item.thumbType)) {
                     params.put("shape", item.thumbType);
+                    db.update("ta_ms_photo", params, where, whereArgs);
                 }
 
-                db.update("ta_ms_photo", params, where, whereArgs);
                 params.clear();
                 count++;
             }
