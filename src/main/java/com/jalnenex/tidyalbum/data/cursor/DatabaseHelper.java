@@ -1,6 +1,7 @@
 package com.jalnenex.tidyalbum.data.cursor;
 
 import android.content.Context;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -31,7 +32,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         // A null version loads every <sql> statement in the create resource, whatever its version
         // attribute.
         final List<String> sqls = loadSqlStatementsForVersion(mContext, R.xml.dbcreate, null);
-        executeStatements(db, sqls);
+        if (!executeStatements(db, sqls)) {
+            throw new SQLException("Could not create database tables");
+        }
     }
 
     /**
