@@ -82,8 +82,8 @@ public final class TimeRange {
      * at 10000: [6400, 13600); extendTo(20000) gives [6400, 23600).
      */
     public final void extendTo(long timestampInSeconds) {
-        long minTime = 0;
-        long maxTime = 0;
+        long minTime = rangeStart;
+        long maxTime = rangeEnd;
         switch (period) {
             case 9:
                 minTime = timestampInSeconds - 21600; //1/4 of Day in Seconds
