@@ -1135,6 +1135,7 @@ public class AlbumActivity extends Activity {
         Album album = albumModel.getAlbum();
         album.attachPhotos(toDelete);
         album.remove();
+        albumRemoved = true;
 
         SystemClock.sleep(1000);
         // finish() does not stop this method, so the analytics event below is still sent.
@@ -1163,6 +1164,7 @@ public class AlbumActivity extends Activity {
         Album album = albumModel.getAlbum();
         album.attachPhotos(toDelete);
         album.remove();
+        albumRemoved = true;
 
         SystemClock.sleep(1000);
         finishAfterChange();
@@ -1182,6 +1184,7 @@ public class AlbumActivity extends Activity {
         Album album = albumModel.getAlbum();
         album.removePhotos(toDelete);
         album.remove();
+        albumRemoved = true;
 
         SystemClock.sleep(1000);
         finishAfterChange();
@@ -1206,6 +1209,7 @@ public class AlbumActivity extends Activity {
         Album album = albumModel.getAlbum();
         album.replacePhotos(toDelete);
         album.remove();
+        albumRemoved = true;
 
         SystemClock.sleep(1000);
         finishAfterChange();
