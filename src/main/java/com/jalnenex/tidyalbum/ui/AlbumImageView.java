@@ -79,6 +79,13 @@ public class AlbumImageView extends ImageView {
 		this.whiteCover = whiteCover;
 	}
 
+	@Override
+	public void setPressed(boolean pressed) {
+		super.setPressed(pressed);
+		this.pressed = pressed;
+		invalidate();
+	}
+
 	private void loadSelectBitmap() {
 		selectBitmapRef = new SoftReference<Bitmap>(BitmapFactory.decodeResource(
 				getContext().getResources(), R.drawable.album_btn_selectphoto));
