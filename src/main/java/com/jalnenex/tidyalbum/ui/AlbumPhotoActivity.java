@@ -404,7 +404,7 @@ public class AlbumPhotoActivity extends Activity {
 		} else {
 			memoText.setText(currentPhoto.hash);
 			memoEdit.setText(currentPhoto.hash);
-			memoViewLayout.setVisibility(View.INVISIBLE);
+			memoViewLayout.setVisibility(View.VISIBLE);
 			memoEditLayout.setVisibility(View.INVISIBLE);
 		}
 	}
