@@ -18,7 +18,7 @@ public final class AlbumsActivityIntentBuilder {
 
     public final AlbumsActivityIntentBuilder withClearTop() {
         // Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.setFlags(0x4000000);
+        intent.addFlags(0x4000000);
         return this;
     }
 
