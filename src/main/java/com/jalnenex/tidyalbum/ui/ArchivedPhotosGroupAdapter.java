@@ -41,10 +41,10 @@ final class ArchivedPhotosGroupAdapter extends BaseAdapter {
         this.activity = activity2;
         int ceil = DimenUtils.dpToPx(40) + DimenUtils.dpToPx(8);
         // Example: if dpToPx gives 120 and 24 and W=1081, (1081-144)/4 = 234 and 4*234+144 = 1080,
-        // so photoSize = 234-(1080-1081) = 235.
+        // so photoSize = 234 and the 1 leftover pixel stays unused.
         int screenWidth = (Globals.screenWidth - ceil) / 4;
-        // Four thumbnails per row; the rounding remainder goes into the thumbnail size
-        this.photoSize = screenWidth - (((screenWidth * 4) + ceil) - Globals.screenWidth);
+        // Four thumbnails per row; the rounding remainder is left as unused space
+        this.photoSize = screenWidth;
         // Images are loaded at half the cell size. For example, 235 * 0.5 truncates to 117.
         int halfSize = (int) (this.photoSize * 0.5);
         this.imageSize = new ImageSize(halfSize, halfSize);
