@@ -137,6 +137,13 @@ final class CardSwipeListener implements View.OnTouchListener {
                 return true;
             }
             case MotionEvent.ACTION_CANCEL: {
+                if (velocityTracker != null) {
+                    velocityTracker.recycle();
+                    velocityTracker = null;
+                }
+                if (intercepting && !animating) {
+                    settleSwipe();
+                }
                 break;
             }
             case MotionEvent.ACTION_UP: {
