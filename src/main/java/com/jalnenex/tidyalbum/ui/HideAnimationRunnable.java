@@ -1,6 +1,5 @@
 package com.jalnenex.tidyalbum.ui;
 
-import android.os.SystemClock;
 import android.view.View;
 
 /**
@@ -20,9 +19,13 @@ final class HideAnimationRunnable implements Runnable {
         header.filterButtons.setVisibility(View.GONE);
         header.menuHidden = false;
 
-        // Blocks the running thread for 300 ms after the buttons are hidden and before the
-        // callback is told.
-        SystemClock.sleep(300);
-        header.filterCallback.onHideFinished();
+        // Waits 300 ms after the buttons are hidden, without blocking the running thread,
+        // before the callback is told.
+        header.filterButtons.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                header.filterCallback.onHideFinished();
+            }
+        }, 300);
     }
 }
