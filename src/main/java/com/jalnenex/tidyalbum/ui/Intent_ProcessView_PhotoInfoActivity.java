@@ -205,10 +205,10 @@ public class Intent_ProcessView_PhotoInfoActivity extends Activity {
 		Photo photo = null;
 		
 		try {
-			// The path is used as a LIKE pattern, so % or _ in it act as wildcards. Only the first
-			// row is read.
-			cursor = this.getContentResolver().query(Media.EXTERNAL_CONTENT_URI, mediaColumns, Media.DATA + " LIKE ?", 
-					new String[] {path}, null);
+			// The path is used as a LIKE pattern with its wildcards escaped, so % or _ match only
+			// themselves. Only the first row is read.
+			cursor = this.getContentResolver().query(Media.EXTERNAL_CONTENT_URI, mediaColumns, Media.DATA + " LIKE ? ESCAPE '\\'", 
+					new String[] {path.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")}, null);
 
 			if(cursor != null) {
 				// 값을 갖는 위치를 추출해 낸다.
@@ -216,7 +216,7 @@ public class Intent_ProcessView_PhotoInfoActivity extends Activity {
 				// Column indices are looked up by name, so the order of mediaColumns does not
 				// matter here.
 				int titleIndex = cursor.getColumnIndex(Media.TITLE);
-				int bucketNameIndex = cursor.getColumnIndex(Media.BUCKET_DISPLAY_NAME);
+				int displayNameIndex = cursor.getColumnIndex(Media.DISPLAY_NAME);
 				int mimeIndex = cursor.getColumnIndex(Media.MIME_TYPE);
 				int latIndex = cursor.getColumnIndex(Media.LATITUDE);
 				int lonIndex = cursor.getColumnIndex(Media.LONGITUDE);
@@ -235,7 +235,7 @@ public class Intent_ProcessView_PhotoInfoActivity extends Activity {
 				int thumbPathIndex = cursor.getColumnIndex(Media.MINI_THUMB_MAGIC);
 	
 				int[] colIndices = {
-					entryIdIndex, titleIndex, bucketNameIndex,
+					entryIdIndex, titleIndex, displayNameIndex,
 					mimeIndex, latIndex, lonIndex,
 					originalImage, orientationIndex, descriptionIndex, // path, 회전, desc
 					dateTakenIndex, dateAddedIndex, dateModifiedIndex, // date taken, added, modified
@@ -263,9 +263,10 @@ public class Intent_ProcessView_PhotoInfoActivity extends Activity {
 				photo.localPath = cursor.getString(colIndices[15]);
 			}
 		} catch(Exception e) {
-			// On any failure photo stays null, or stays partly filled if the failure came
-			// mid-read. The cursor is closed either way.
+			// On any failure photo is null, even if the failure came mid-read. The cursor is
+			// closed either way.
 			e.getMessage();
+			photo = null;
 		} finally {
 			if(cursor != null) {
 				cursor.close();
@@ -322,7 +323,7 @@ public class Intent_ProcessView_PhotoInfoActivity extends Activity {
 		// as its label and zoom 15, and is opened with ACTION_VIEW.
 		if (lat != 0 && lng != 0) {
 			String title = StringUtils.getFileName(imageInfo.url);
-			String uri = "http://maps.google.com/maps?q=" + lat + "," + lng + "(" + title + ")&z=15"; 
+			String uri = "http://maps.google.com/maps?q=" + lat + "," + lng + "(" + Uri.encode(title) + ")&z=15"; 
 			startActivity(new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri)));
 		}
 	}
