@@ -93,6 +93,7 @@ public class Menu_SearchActivity extends MenuBaseActivity {
         searchTextEditMode.setOnKeyListener(new SearchKeyListener(this));
         searchTextEditMode.setFocusableInTouchMode(true);
         searchTextEditMode.requestFocus();
+        searchTextEditMode.removeTextChangedListener(textWatcher);
         searchTextEditMode.addTextChangedListener(textWatcher);
 
         InputMethodManager inputManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
