@@ -162,7 +162,7 @@ public class PhotoInfoActivity extends Activity {
 
 			// For latitude 37.5, longitude 127.0 and file a.jpg, the query becomes
 			// q=37.5,127.0(a.jpg)&z=15.
-			String uri = "http://maps.google.com/maps?q="+photoLatitude+","+photoLongitude+"("+StringUtils.getFileName(exifInfo.url)+")&z=15";
+			String uri = "http://maps.google.com/maps?q="+photoLatitude+","+photoLongitude+"("+Uri.encode(StringUtils.getFileName(exifInfo.url))+")&z=15";
 			Intent intent = new Intent(android.content.Intent.ACTION_VIEW, 
 					Uri.parse(uri));
 			startActivity(intent);
