@@ -296,7 +296,9 @@ public class RollTidyActivity extends Activity {
 			fout = new FileOutputStream(file);
 			fout.write(baos.toByteArray());
 		} catch (IOException e) {
-			e.getMessage();
+			recycleBitmap(saveBitmap);
+			shareButton.setVisibility(View.VISIBLE);
+			return;
 		} finally {
 			try {
 				baos.close();
