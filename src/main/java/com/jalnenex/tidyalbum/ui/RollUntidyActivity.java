@@ -434,7 +434,7 @@ public class RollUntidyActivity extends Activity {
         } catch (Exception e) {
             throw new RuntimeException(e);
         } finally {
-            isIdle = true;
+            isIdle = rootLayout.findViewById(R.id.overlayView) == null;
         }
     }
 
@@ -477,7 +477,7 @@ public class RollUntidyActivity extends Activity {
         } catch (Exception e) {
             throw new RuntimeException(e);
         } finally {
-            isIdle = true;
+            isIdle = rootLayout.findViewById(R.id.overlayView) == null;
         }
     }
 
