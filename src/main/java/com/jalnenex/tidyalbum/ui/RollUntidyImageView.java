@@ -30,9 +30,11 @@ public class RollUntidyImageView extends ImageView {
 	
 	/**
 	 * Widths are cached per view id, so all views with the same id, including views with no id,
-	 * share the first width measured. A zero width counts as not cached.
+	 * share the width last measured, until the width measure spec changes. A zero width counts
+	 * as not cached.
 	 */
 	static SparseIntArray widthCache = new SparseIntArray();
+	private static SparseIntArray widthSpecCache = new SparseIntArray();
 	
 	public RollUntidyImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -117,10 +119,11 @@ public class RollUntidyImageView extends ImageView {
 		int width;
 		int id = getId();
 		width = widthCache.get(id);
-		if(width <= 0) {
+		if(width <= 0 || widthSpecCache.get(id) != widthMeasureSpec) {
 			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 			width = getMeasuredWidth();
 			widthCache.put(id, width);
+			widthSpecCache.put(id, widthMeasureSpec);
 	        String debugInfo = "WIDTH:"+width+"px. "+DimenUtils.pxToDp(width)+"dp(pxTodp) "+DimenUtils.pxToDpAlt(width)+"dp(pxTodp2) ";
 		}
 		// Always square: the height is set to the cached width.
