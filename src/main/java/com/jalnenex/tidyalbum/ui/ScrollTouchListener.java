@@ -155,6 +155,7 @@ public final class ScrollTouchListener implements OnTouchListener {
 			// not on a 3g/4g connection: the gesture state is reset as on ACTION_UP
 		}
 		// Clears the anchor and stops auto-scroll.
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			downX = 0;
 			downY = 0;
