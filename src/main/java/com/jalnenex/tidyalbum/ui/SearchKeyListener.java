@@ -17,7 +17,7 @@ final class SearchKeyListener implements View.OnKeyListener
   public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
   {
     // On Enter this runs the search, then hides the soft keyboard for the search field's window.
-    if (paramInt == KeyEvent.KEYCODE_ENTER)
+    if (paramInt == KeyEvent.KEYCODE_ENTER && paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN)
     {
       this.activity.performSearch();
       
