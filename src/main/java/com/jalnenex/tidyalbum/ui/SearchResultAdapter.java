@@ -124,6 +124,8 @@ public final class SearchResultAdapter extends BaseAdapter
 			if (cacheEntry.photoId != null)
 				imageLoader.displayImage(FileUris.toFileUri(cacheEntry.label), holder.albumImage, this.displayOptions);
 			else {
+				imageLoader.cancelDisplayTask(holder.albumImage);
+				holder.albumImage.setImageDrawable(null);
 				holder.albumImage.setBackgroundResource(R.drawable.album_frame_default);
 			}
 			// Here expiresAt holds the album id, and -1 means unknown. In that case the album is
@@ -138,6 +140,8 @@ public final class SearchResultAdapter extends BaseAdapter
 			// A row whose id is still -1 gets no click listener.
 			if (localLong1.longValue() != -1L) {
 				holder.itemLayout.setOnClickListener(new AlbumClickListener3(SearchResultAdapter.this,localLong1));
+			} else {
+				holder.itemLayout.setOnClickListener(null);
 			}
 		} else {
     	if (1 == cacheEntry.type) {
@@ -192,6 +196,8 @@ public final class SearchResultAdapter extends BaseAdapter
 			Long localLong2 = cacheEntry.fetchedAt;
 			if (localLong1.longValue() != -1L) {
 			holder.itemLayout.setOnClickListener(new PhotoClickListener4(SearchResultAdapter.this,localLong1, localLong2));
+    		} else {
+			holder.itemLayout.setOnClickListener(null);
     		}
 		}
 	  return convertView;
