@@ -65,7 +65,8 @@ public class SelectableListView extends BounceListView {
         int action = MotionEventCompat.getActionMasked(ev);
 
         // While scrolling horizontally every event is also handed to the touch listener
-        if (scrollDirection == ScrollMode.SCROLL_X) {
+        if (scrollDirection == ScrollMode.SCROLL_X && action != MotionEvent.ACTION_DOWN
+                && action != MotionEvent.ACTION_UP) {
             String msg = "onInterceptTouchEvent. MOVE:" + touchListener.onTouch(this, ev);
         }
 
