@@ -92,6 +92,7 @@ public class TutorialActivity extends Activity {
 
     private TutorialPagerAdapter pagerAdapter;
     private boolean isPagerReady = false;
+    private boolean hasResumedOnce = false;
     public boolean descShown = false;
     public boolean letsGoReady = false;
 
@@ -274,12 +275,13 @@ public class TutorialActivity extends Activity {
         super.onResume();
         // pageViews and the adapter exist only after setupPager has run, so both calls wait for
         // isPagerReady.
-        if (isPagerReady) {
+        if (isPagerReady && hasResumedOnce) {
             reloadPageVideo(currentPage);
         }
-        if (isPagerReady) {
+        if (isPagerReady && hasResumedOnce) {
             playIntroVideo();
         }
+        hasResumedOnce = true;
     }
 
     final void updatePageIndicator(int pageNum) {
@@ -326,7 +328,7 @@ public class TutorialActivity extends Activity {
         }
     }
 
-    @UiThread
+    @Background
     void hideLogoAfterDelay() {
         SystemClock.sleep(300);
         hideLogo();
@@ -436,7 +438,7 @@ public class TutorialActivity extends Activity {
         }
     }
 
-    @UiThread
+    @Background
     void animateAlbumPreview() {
         // Steps are spaced by sleeps: the header fades in at 700 ms, the caption, description and
         // buttons at 2200 ms, and the three pulses start at 2200, 3000 and 4500 ms.
@@ -458,6 +460,7 @@ public class TutorialActivity extends Activity {
                 "Abracadabra");
     }
 
+    @UiThread
     void animateSubtitle() {
         subtitleText.setVisibility(View.VISIBLE);
 
