@@ -290,10 +290,11 @@ public final class BitmapUtils {
      */
     private static Bitmap decodeRegion(Context context, String path, Rect region, BitmapFactory.Options options) {
         Bitmap r = null;
+        InputStream is = null;
         try {
             // The file is read through the ContentResolver with a file Uri. Any failure returns
             // null.
-            InputStream is = context.getContentResolver().openInputStream(Uri.fromFile(new File(path)));
+            is = context.getContentResolver().openInputStream(Uri.fromFile(new File(path)));
             BitmapRegionDecoder bID = BitmapRegionDecoder.newInstance(is, false);
             r = bID.decodeRegion(region, options);
 
@@ -307,6 +308,12 @@ public final class BitmapUtils {
             return r;
         } catch (Exception e) {
             e.getMessage();
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return r;
     }
@@ -552,6 +559,9 @@ public final class BitmapUtils {
             // does not handle.
             Bitmap thumbnail = MediaStore.Images.Thumbnails.getThumbnail(contentResolver, Long.parseLong(imageId),
                     MediaStore.Images.Thumbnails.MINI_KIND, null);
+            if (thumbnail == null) {
+                return null;
+            }
             if (rotation == 0) {
                 // No rotate, direct return.
                 return thumbnail;
