@@ -170,7 +170,7 @@ public final class PlaceNames {
         try {
             List<Address> nearbyAddresses = geocoder.getFromLocation (latitude, longitude, 1);
             Address address = null;
-            if (nearbyAddresses.size() > 0) {
+            if (nearbyAddresses != null && nearbyAddresses.size() > 0) {
                 address = nearbyAddresses.get(0);
             }
 
@@ -190,7 +190,7 @@ public final class PlaceNames {
                     }
 
                     // the next different name ends the search
-                    if(allAddrs[i] != null && verySecondName != null && verySecondName != allAddrs[i]) {
+                    if(allAddrs[i] != null && verySecondName != null && !verySecondName.equals(allAddrs[i])) {
                         // Index 5 is the last part, so nothing can follow it and element 0 is left
                         // empty.
                         if(startIndex != 5) {
