@@ -237,10 +237,11 @@ public final class TimeLabels {
                                 month = formatWithPattern(context, R.string.time_format_monthnyear, specifiedTimeCal);
                             }
                             // The resource array is indexed by the "W" week-of-month value minus
-                            // one, so it must hold an entry for every value "W" can produce.
+                            // one, with week 0 sharing the first entry, so it must hold an entry for
+                            // every other value "W" can produce.
                             int weekNumber = Integer.valueOf(new SimpleDateFormat("W").format(specifiedTimeCal.getTime()));
                             String[] weekLabels = context.getResources().getStringArray(R.array.time_format_weekinmonth_array);
-                            day = weekLabels[weekNumber - 1];
+                            day = weekLabels[Math.max(weekNumber - 1, 0)];
                         }
                     }
 
