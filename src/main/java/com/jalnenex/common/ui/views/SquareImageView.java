@@ -14,10 +14,11 @@ import com.jalnenex.tidyalbum.util.DimenUtils;
 public class SquareImageView extends ImageView {
 
 	/**
-	 * Static and keyed by view id, so all instances with the same id share one size. The first
-	 * width measured is reused and later width changes are ignored.
+	 * Static and keyed by view id, so all instances with the same id share one size. The width
+	 * last measured is reused until the width measure spec changes.
 	 */
 	private static SparseIntArray sizeCache = new SparseIntArray();
+	private static SparseIntArray widthSpecCache = new SparseIntArray();
 
 	public SquareImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -32,11 +33,12 @@ public class SquareImageView extends ImageView {
 		int id = this.getId();
 		int newSize = sizeCache.get(id);
 		// A missing id returns 0, which triggers a real measure pass.
-		if(newSize <= 0) {
+		if(newSize <= 0 || widthSpecCache.get(id) != widthMeasureSpec) {
 			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
 			newSize = this.getMeasuredWidth();
 			sizeCache.put(id, newSize);
+			widthSpecCache.put(id, widthMeasureSpec);
 
 			String info = "WIDTH:" + newSize + "px. ";
 			info += DimenUtils.pxToDp(newSize) + "dp(pxTodp) ";
