@@ -100,4 +100,11 @@ public class GroupingTest extends DataTest {
         assertEquals(Arrays.asList(busyDay), ids(smart.photoRows));
         assertEquals(3, smart.sections.get(0).startIndex);
     }
+
+    @Test
+    public void smartClustersTakeAPhotoWithOneZeroCoordinateOnce() {
+        List<Long> meridian = addPhotos(12, CAMERA, T, LAT, 0);
+        sync();
+        assertEquals(Arrays.asList(meridian), ids(repo.getSortOption(10).photoRows));
+    }
 }

@@ -246,6 +246,7 @@ public class PhotoPagerJobsTest {
 
         click(pager, R.id.memoButton);
         assertEquals("sunset at the beach", pager.memoText.getText().toString());
+        assertEquals(View.VISIBLE, pager.memoViewLayout.getVisibility());
         click(pager, R.id.memoText);
         pager.memoEdit.setText("");
         click(pager, R.id.memoEditDoneBtn);
