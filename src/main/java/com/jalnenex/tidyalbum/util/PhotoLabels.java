@@ -72,7 +72,7 @@ public final class PhotoLabels {
             // The key's minValue and maxValue are passed as latitude and longitude.
             List<Address> nearbyAddresses = geocoder.getFromLocation(key.minValue, key.maxValue, 1);
             Address address = null;
-            if (nearbyAddresses.size() > 0) {
+            if (nearbyAddresses != null && nearbyAddresses.size() > 0) {
                 address = nearbyAddresses.get(0);
             }
 
@@ -107,7 +107,7 @@ public final class PhotoLabels {
                     }
 
                     // the next different name ends the search
-                    if(allAddrs[i] != null && address2 != null && address2 != allAddrs[i]) {
+                    if(allAddrs[i] != null && address2 != null && !address2.equals(allAddrs[i])) {
                         address1 = allAddrs[i];
                         break;
                     }
