@@ -57,11 +57,11 @@ public interface AlbumRepository {
     void insertItemsInAlbum(List<Photo> photos, Long album_id);
 
     /**
-     * Albums can be removed by name here, or by path through deleteAlbumByPath.
+     * Saves the distance unit; addSendHistory adds an app to the send history.
      */
-    void deleteAlbum(String albumName);
+    void saveDistanceUnit(String unit);
 
-    void deleteAlbumByPath(String path);
+    void addSendHistory(String path);
 
     Album findAlbumByName(String albumName);
 
@@ -79,7 +79,7 @@ public interface AlbumRepository {
 
     PhotoGroups getViewOption(int i);
 
-    void deleteAlbums(List<Album> albums);
+    void updateAlbumOrder(List<Album> albums);
 
     void deleteItems(List<Photo> items);
 
@@ -93,7 +93,7 @@ public interface AlbumRepository {
 
     int[] getSelectedIndexes();
 
-    String getCurrentAlbumName();
+    String getAppVersionName();
     /**
      * Settings travel as plain string maps, the same Map<String, String> type taken by the
      * apply*Prefs methods below.
@@ -110,7 +110,7 @@ public interface AlbumRepository {
 
     String getCurrentBucketHash();
 
-    List<String> getAlbumNames();
+    List<String> getSendHistory();
 
     List<Photo> getAllItems();
 

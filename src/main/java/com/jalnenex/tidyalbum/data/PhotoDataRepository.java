@@ -181,7 +181,7 @@ public final class PhotoDataRepository implements AlbumRepository {
      * Returns the app's versionName, or an empty string if the lookup fails.
      */
     @Override
-    public String getCurrentAlbumName()
+    public String getAppVersionName()
     {
         String nVersion = "";
         try {
@@ -482,19 +482,19 @@ public final class PhotoDataRepository implements AlbumRepository {
     }
 
     @Override
-    public void deleteAlbum(String title)
+    public void saveDistanceUnit(String unit)
     {
-        AppPreferences.saveDistanceUnit(mContext, title);
+        AppPreferences.saveDistanceUnit(mContext, unit);
     }
 
     @Override
-    public List<String> getAlbumNames()
+    public List<String> getSendHistory()
     {
         return AppPreferences.getSendHistory(mContext);
     }
 
     @Override
-    public void deleteAlbumByPath(String path)
+    public void addSendHistory(String path)
     {
         AppPreferences.addSendHistory(mContext, path);
     }
@@ -568,7 +568,7 @@ public final class PhotoDataRepository implements AlbumRepository {
     }
 
     @Override
-    public void deleteAlbums(List<Album> albums) {
+    public void updateAlbumOrder(List<Album> albums) {
         AlbumDatabase.updateAlbumOrder(albums);
     }
 

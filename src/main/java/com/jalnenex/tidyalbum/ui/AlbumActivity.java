@@ -1240,7 +1240,7 @@ public class AlbumActivity extends Activity {
     }
 
     void shareSelected(int count) {
-        List<String> snsInfo = PhotoDataRepository.getInstance().getAlbumNames();
+        List<String> snsInfo = PhotoDataRepository.getInstance().getSendHistory();
         // With no stored names, the selected photos are shared directly and the share layer is
         // skipped.
         if(snsInfo.isEmpty()) {
@@ -1264,11 +1264,11 @@ public class AlbumActivity extends Activity {
     }
 
     void saveShareHistory(String snsTag){
-        PhotoDataRepository.getInstance().deleteAlbumByPath(snsTag);
+        PhotoDataRepository.getInstance().addSendHistory(snsTag);
     }
 
     void refreshShareHistory(){
-        showShareHistory(PhotoDataRepository.getInstance().getAlbumNames());
+        showShareHistory(PhotoDataRepository.getInstance().getSendHistory());
     }
 
     public void shareSelectedUrls() {

@@ -498,7 +498,7 @@ public class AlbumPhotoActivity extends Activity {
 
 	void showShareSheet(){
 		// get history share targets
-		List<String> shareAlbums = PhotoDataRepository.getInstance().getAlbumNames();
+		List<String> shareAlbums = PhotoDataRepository.getInstance().getSendHistory();
 
 		// if empty, show default share menu
 		if(shareAlbums.isEmpty()){
@@ -526,12 +526,12 @@ public class AlbumPhotoActivity extends Activity {
 	
 	void saveShareTarget(String targetPath){
 		// save share target
-		PhotoDataRepository.getInstance().deleteAlbumByPath(targetPath);
+		PhotoDataRepository.getInstance().addSendHistory(targetPath);
 	}
 	
 	void refreshShareIcons(){
 		// refresh share icons
-		List<String> shareAlbums = PhotoDataRepository.getInstance().getAlbumNames();
+		List<String> shareAlbums = PhotoDataRepository.getInstance().getSendHistory();
 		showShareIcons(shareAlbums);
 	}
 

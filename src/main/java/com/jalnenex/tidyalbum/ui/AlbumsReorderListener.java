@@ -43,6 +43,6 @@ final class AlbumsReorderListener implements PositionListener {
             album = iterator.next();
         }
 
-        PhotoDataRepository.getInstance().deleteAlbums(activity.albums);
+        PhotoDataRepository.getInstance().updateAlbumOrder(activity.albums);
     }
 }

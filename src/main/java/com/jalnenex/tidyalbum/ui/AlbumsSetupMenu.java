@@ -366,7 +366,7 @@ public class AlbumsSetupMenu extends HorizontalScrollView implements ViewVisibil
         Map<String, String> alarmSettingsMap = realm.getAlarmSettingsMap();
         String themeName = alarmSettingsMap.get("theme.type");
         themeValueText.setText(ThemeType.getThemeLabel(mContext, themeName).toUpperCase());
-        tidyText.setText("Tidy " + realm.getCurrentAlbumName());
+        tidyText.setText("Tidy " + realm.getAppVersionName());
 		updateNewBadges();
 
 		setVisibility(View.VISIBLE);

@@ -153,7 +153,7 @@ public class ChooserActivity extends Activity
     void recordChoice(ResolveInfo resolveInfo)
     {
         String s = (new StringBuilder()).append("SAVE HISTORY:").append(resolveInfo.activityInfo.name).toString();
-        PhotoDataRepository.getInstance().deleteAlbumByPath(resolveInfo.activityInfo.name);
+        PhotoDataRepository.getInstance().addSendHistory(resolveInfo.activityInfo.name);
     }
 
     public final void finishWithTransition()

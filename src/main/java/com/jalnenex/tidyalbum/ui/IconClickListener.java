@@ -18,7 +18,7 @@ final class IconClickListener implements View.OnClickListener {
 		if (text.getTag() != null) {
 			// A non-null tag must be a MemoryTag, or the cast throws.
 			MemoryTag st = (MemoryTag) text.getTag();
-			activity.deleteAlbum(st.activityName);
+			activity.addSendHistory(st.activityName);
 		}
 
 		activity.shareButton.setVisibility(View.INVISIBLE);

@@ -19,7 +19,7 @@ final class MemoriesIconClickListener
     // A non-null tag must be a MemoryTag; its activityName is recorded as share history before the
     // photo is shared.
     if (this.item.getTag() != null) {
-      this.activity.deleteAlbum(((MemoryTag)this.item.getTag()).activityName);
+      this.activity.addSendHistory(((MemoryTag)this.item.getTag()).activityName);
     }
     this.activity.sharePhoto(this.item);
   }

@@ -338,7 +338,7 @@ public class Menu_ArchivedPhotoActivity extends MenuBaseActivity {
      * icon per entry.
      */
     void checkSendHistory() {
-        List<String> sendHistory = PhotoDataRepository.getInstance().getAlbumNames();
+        List<String> sendHistory = PhotoDataRepository.getInstance().getSendHistory();
         if (sendHistory.isEmpty()) {
             shareCurrentPhoto();
         } else {
@@ -359,10 +359,10 @@ public class Menu_ArchivedPhotoActivity extends MenuBaseActivity {
         }
     }
     void saveSendHistory(String packageName) {
-        PhotoDataRepository.getInstance().deleteAlbumByPath(packageName);
+        PhotoDataRepository.getInstance().addSendHistory(packageName);
     }
     void refreshSendIcons() {
-        showSendIcons(PhotoDataRepository.getInstance().getAlbumNames());
+        showSendIcons(PhotoDataRepository.getInstance().getSendHistory());
     }
     public void shareCurrentPhoto() {
         ShareHelper.shareImage(this, photoList.get(photoPosition).url);

@@ -127,7 +127,7 @@ public class Menu_HelpActivity extends MenuBaseActivity {
 	 * version lines.
 	 */
 	public final void sendFeedbackEmail() {
-		String tidyAlbumVersionName = PhotoDataRepository.getInstance().getCurrentAlbumName();
+		String tidyAlbumVersionName = PhotoDataRepository.getInstance().getAppVersionName();
 		String mobileOS = "OS:Android " + android.os.Build.VERSION.RELEASE;
 		String myDeviceModel = "Device:" + android.os.Build.MODEL;
 		String appVer = "Tidy v." + tidyAlbumVersionName;

@@ -101,7 +101,7 @@ public class Menu_HelpViewActivity extends MenuBaseActivity {
 	public void callEmailForm(View view) {
 		// The subject is the view's tag in brackets plus the current album name. For example, tag
 		// "Bug" gives "[Bug] Tidy " followed by that name. The tag must be non-null.
-		sendEmail("[" + view.getTag().toString() + "] Tidy " + PhotoDataRepository.getInstance().getCurrentAlbumName(), "support@photos.example");
+		sendEmail("[" + view.getTag().toString() + "] Tidy " + PhotoDataRepository.getInstance().getAppVersionName(), "support@photos.example");
 	}
 
 	public void callHelloTeamTidy(View view) {
@@ -126,7 +126,7 @@ public class Menu_HelpViewActivity extends MenuBaseActivity {
 	}
 
 	private void sendEmail(String subject, String toAddress) {
-		String tidyAlbumVersionName = PhotoDataRepository.getInstance().getCurrentAlbumName();
+		String tidyAlbumVersionName = PhotoDataRepository.getInstance().getAppVersionName();
 		String mobileOS = "OS:Android " + android.os.Build.VERSION.RELEASE;
 		String myDeviceModel = "Device:" + android.os.Build.MODEL;
 		String appVer = "Tidy v." + tidyAlbumVersionName;

@@ -35,7 +35,7 @@ public class Menu_SettingsDistanceActivity extends MenuBaseActivity {
     }
 
     public final void saveAndExit() {
-        PhotoDataRepository.getInstance().deleteAlbum(this.distanceUnit);
+        PhotoDataRepository.getInstance().saveDistanceUnit(this.distanceUnit);
         Intent intent = new Intent();
         intent.putExtra("distanceUnitType", this.distanceUnit);
         // -1 is Activity.RESULT_OK. The back key also comes here, so leaving this screen always

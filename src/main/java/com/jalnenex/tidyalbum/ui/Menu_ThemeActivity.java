@@ -90,7 +90,7 @@ public class Menu_ThemeActivity extends MenuBaseActivity implements ViewPager.On
     static void sendMail(Menu_ThemeActivity activity, String subject, String address) {
         // The body starts with three blank lines, then "OS:", "Device:" and "Tidy v." lines,
         // leaving room to type above them.
-        String appVersion = PhotoDataRepository.getInstance().getCurrentAlbumName();
+        String appVersion = PhotoDataRepository.getInstance().getAppVersionName();
         String osLine = "OS:" + System.getProperty("os.version");
         String deviceLine = "Device:" + Build.DEVICE;
         String versionLine = "Tidy v." + appVersion;

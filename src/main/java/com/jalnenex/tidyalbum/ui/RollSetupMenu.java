@@ -479,8 +479,8 @@ public class RollSetupMenu extends HorizontalScrollView implements ViewVisibilit
 				
 		//Update name
 		AlbumRepository dao = PhotoDataRepository.getInstance();
-		String currentAlbumName = dao.getCurrentAlbumName();
-		tidyText.setText("Tidy " + currentAlbumName);
+		String versionName = dao.getAppVersionName();
+		tidyText.setText("Tidy " + versionName);
 		
 		updateBadges();
 	}

@@ -243,20 +243,20 @@ public class RollTidyActivity extends Activity {
 	}
 
 	void showShareLayer() {
-		List<String> albumNames = PhotoDataRepository.getInstance().getAlbumNames();
-		if (albumNames.isEmpty()) {
+		List<String> sendHistory = PhotoDataRepository.getInstance().getSendHistory();
+		if (sendHistory.isEmpty()) {
 			onNoAlbums();
 		} else {
-			populateShareIcons(albumNames);
+			populateShareIcons(sendHistory);
 			shareLayer.show();
 		}
 	}
 
-	void populateShareIcons(List<String> albumNames) {
+	void populateShareIcons(List<String> sendHistory) {
 		// Icons are cleared first, so an empty target list leaves the layer with no history icons.
 		shareLayer.clearSendHistoryIcons();
 
-		List<IconAndText> shareHistories = ShareHelper.loadShareTargets(mContext, albumNames);
+		List<IconAndText> shareHistories = ShareHelper.loadShareTargets(mContext, sendHistory);
 
 		if (!shareHistories.isEmpty()) {
 			for (IconAndText glyphView : shareHistories) {
@@ -266,13 +266,13 @@ public class RollTidyActivity extends Activity {
 		}
 	}
 
-	void deleteAlbum(String koreanBucketName) {
-		PhotoDataRepository.getInstance().deleteAlbumByPath(koreanBucketName);
+	void addSendHistory(String activityName) {
+		PhotoDataRepository.getInstance().addSendHistory(activityName);
 	}
 
 	void refreshSendHistory() {
-		List<String> albumNames = PhotoDataRepository.getInstance().getAlbumNames();
-		populateShareIcons(albumNames);
+		List<String> sendHistory = PhotoDataRepository.getInstance().getSendHistory();
+		populateShareIcons(sendHistory);
 	}
 
 	public void onNoAlbums() {

@@ -175,9 +175,9 @@ public final class RollTidyActivity_
     }
 
     @Override
-    public final void populateShareIcons(List<String> albumNames)
+    public final void populateShareIcons(List<String> sendHistory)
     {
-        mainHandler.post(new TidyActivityListAction2300(this, albumNames));
+        mainHandler.post(new TidyActivityListAction2300(this, sendHistory));
     }
 
     @Override
@@ -239,9 +239,9 @@ public final class RollTidyActivity_
     }
 
     @Override
-    public final void deleteAlbum(String koreanBucketName)
+    public final void addSendHistory(String activityName)
     {
-        BackgroundExecutor.execute(new TidyActivityNameAction2200Task(this, "", "", koreanBucketName));
+        BackgroundExecutor.execute(new TidyActivityNameAction2200Task(this, "", "", activityName));
     }
 
     @Override
@@ -272,8 +272,8 @@ public final class RollTidyActivity_
     void superShowBlurBackground() { super.showBlurBackground(); }
     void superRecycleBitmap(Bitmap bitmap) { super.recycleBitmap(bitmap); }
     void superShareTempImageTo(IconAndText target) { super.shareTempImageTo(target); }
-    void superDeleteAlbum(String koreanBucketName) { super.deleteAlbum(koreanBucketName); }
-    void superPopulateShareIcons(List<String> albumNames) { super.populateShareIcons(albumNames); }
+    void superAddSendHistory(String activityName) { super.addSendHistory(activityName); }
+    void superPopulateShareIcons(List<String> sendHistory) { super.populateShareIcons(sendHistory); }
     void superUpdateMemoriesButton(boolean flag) { super.updateMemoriesButton(flag); }
     void superOpenRollUntidy() { super.openRollUntidy(); }
     void superSaveAndShare(IconAndText target) { super.saveAndShare(target); }

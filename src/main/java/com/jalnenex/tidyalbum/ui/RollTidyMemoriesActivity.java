@@ -446,7 +446,7 @@ public class RollTidyMemoriesActivity extends Activity {
     }
 
     void showShareLayer() {
-        List<String> prevTargets = PhotoDataRepository.getInstance().getAlbumNames();
+        List<String> prevTargets = PhotoDataRepository.getInstance().getSendHistory();
         // With no previous album targets the layer is never shown, and the default share starts
         // directly.
         if (prevTargets.isEmpty()) {
@@ -469,12 +469,12 @@ public class RollTidyMemoriesActivity extends Activity {
         }
     }
 
-    void deleteAlbum(String targetName) {
-        PhotoDataRepository.getInstance().deleteAlbumByPath(targetName);
+    void addSendHistory(String targetName) {
+        PhotoDataRepository.getInstance().addSendHistory(targetName);
     }
 
     void refreshShareIcons() {
-        List<String> targetNames = PhotoDataRepository.getInstance().getAlbumNames();
+        List<String> targetNames = PhotoDataRepository.getInstance().getSendHistory();
         setShareIcons(targetNames);
     }
 

@@ -63,7 +63,7 @@ public final class RollTidyMemoriesActivity_
     }
 
     static void callSuperDeleteAlbum(RollTidyMemoriesActivity_ activity, String targetName) {
-        activity.superDeleteAlbum(targetName);
+        activity.superAddSendHistory(targetName);
     }
 
     static void callSuperSetShareIcons(RollTidyMemoriesActivity_ activity, List prevTargets) {
@@ -348,7 +348,7 @@ public final class RollTidyMemoriesActivity_
     }
 
     @Override
-    public final void deleteAlbum(String targetName) {
+    public final void addSendHistory(String targetName) {
         BackgroundExecutor.execute(new RollTidyNamedTask(this, "", "", targetName));
     }
 
@@ -389,8 +389,8 @@ public final class RollTidyMemoriesActivity_
         super.sharePhoto(iconAndText);
     }
 
-    private void superDeleteAlbum(String targetName) {
-        super.deleteAlbum(targetName);
+    private void superAddSendHistory(String targetName) {
+        super.addSendHistory(targetName);
     }
 
     private void superSetShareIcons(List prevTargets) {

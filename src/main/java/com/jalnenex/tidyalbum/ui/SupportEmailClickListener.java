@@ -15,7 +15,7 @@ final class SupportEmailClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The subject is a fixed prefix followed by the current album name. The recipient is
         // fixed.
-        String title = "[Idea] Tidy " + PhotoDataRepository.getInstance().getCurrentAlbumName();
+        String title = "[Idea] Tidy " + PhotoDataRepository.getInstance().getAppVersionName();
         Menu_ThemeActivity.sendMail(adapter.activity, title, "support@feedback.example");
     }
 }

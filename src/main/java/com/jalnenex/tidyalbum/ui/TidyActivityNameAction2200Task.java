@@ -19,7 +19,7 @@ final class TidyActivityNameAction2200Task extends org.androidannotations.api.Ba
 	public final void execute() {
 		// Any Throwable goes to the default uncaught handler instead of escaping execute().
 		try {
-			activity.superDeleteAlbum(name);
+			activity.superAddSendHistory(name);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

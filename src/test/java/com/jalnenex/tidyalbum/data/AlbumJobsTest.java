@@ -62,7 +62,7 @@ public class AlbumJobsTest extends DataTest {
         for (int i = 0; i < albums.size(); i++) {
             albums.get(i).sortIndex = i + 1;
         }
-        repo.deleteAlbums(albums);
+        repo.updateAlbumOrder(albums);
         assertEquals(Arrays.asList("1", "2", winter.albumId, summer.albumId), aids(Album.listAll()));
         assertEquals(4, Album.getPhotosAlbum().photoCount);
     }

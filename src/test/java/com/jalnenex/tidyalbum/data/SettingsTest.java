@@ -11,9 +11,9 @@ public class SettingsTest extends DataTest {
     /** The send history that the share sheets show: each app once, the one sent to last first. */
     @Test
     public void sendHistoryKeepsEachAppOnce() {
-        repo.deleteAlbumByPath("mail");
-        repo.deleteAlbumByPath("chat");
-        repo.deleteAlbumByPath("mail");
-        assertEquals(Arrays.asList("mail", "chat"), repo.getAlbumNames());
+        repo.addSendHistory("mail");
+        repo.addSendHistory("chat");
+        repo.addSendHistory("mail");
+        assertEquals(Arrays.asList("mail", "chat"), repo.getSendHistory());
     }
 }

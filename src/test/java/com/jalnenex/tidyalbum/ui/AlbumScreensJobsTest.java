@@ -439,7 +439,7 @@ public class AlbumScreensJobsTest {
     public void shareTheSelectionThroughASendHistoryIcon() throws Exception {
         returningUserWithAlbum(6, "Trip", "3g");
         installMailApp();
-        repo.deleteAlbumByPath(MailApp.class.getName());
+        repo.addSendHistory(MailApp.class.getName());
         AlbumActivity a = openAlbum();
         selectPhotos(a, 2);
         click(R.id.shareButton);
@@ -452,7 +452,7 @@ public class AlbumScreensJobsTest {
         Activity mail = run(1000);
         assertTrue(mail.toString(), mail instanceof MailApp);
         assertEquals(2, mail.getIntent().<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
-        assertEquals(MailApp.class.getName(), repo.getAlbumNames().get(0));
+        assertEquals(MailApp.class.getName(), repo.getSendHistory().get(0));
     }
 
     /**

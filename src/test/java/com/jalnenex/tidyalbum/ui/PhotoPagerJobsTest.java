@@ -271,7 +271,7 @@ public class PhotoPagerJobsTest {
         AlbumPhotoActivity pager = openPager(0);
         Uri photo = Uri.fromFile(new File(pager.currentPhoto.photoUrl));
         // A user who sent to the mail app before: the sheet with its icon, which sends the photo there.
-        repo.deleteAlbumByPath(MAIL.getClassName());
+        repo.addSendHistory(MAIL.getClassName());
         click(pager, R.id.sharePhotoButton);
         assertEquals(View.VISIBLE, pager.shareLayer.getVisibility());
         ViewGroup icons = (ViewGroup) pager.findViewById(R.id.layout_photo_function);
