@@ -129,13 +129,13 @@ public interface AlbumRepository {
     boolean hasAnyItems();
 
     /**
-     * The old and new database versions are exposed separately, alongside isMigrationNeeded.
+     * The old and new database versions are exposed separately, alongside isSyncNeeded.
      */
     int getOldDbVersion();
 
     int getNewDbVersion();
 
-    boolean isMigrationNeeded();
+    boolean isSyncNeeded();
 
 
     AlbumItem createFolderAt(String path, String hash);

@@ -1203,7 +1203,7 @@ public final class PhotoDataRepository implements AlbumRepository {
      * window. Because lastSyncCheckTime starts at 0, the first call always checks.
      */
     @Override
-    public synchronized boolean isMigrationNeeded() {
+    public synchronized boolean isSyncNeeded() {
         long currentTime = System.currentTimeMillis();
         // Reuse the last result for two seconds
         if (currentTime - lastSyncCheckTime < 2000) {
@@ -1584,7 +1584,7 @@ public final class PhotoDataRepository implements AlbumRepository {
                 AppPreferences.saveLastPhotoId(mContext, "0");
                 AppPreferences.saveLastBucketHash(mContext, sqlastHash);
             }
-            // The cached check of isMigrationNeeded is answered by this sync.
+            // The cached check of isSyncNeeded is answered by this sync.
             syncCacheFresh = false;
 
             String cm = "PHONEPHOTOLIST SIZE::>" + mSqPhotos.size();

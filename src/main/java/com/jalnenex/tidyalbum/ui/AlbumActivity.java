@@ -251,7 +251,7 @@ public class AlbumActivity extends Activity {
 
     void checkReturnToAlbums() {
         AlbumRepository repository = PhotoDataRepository.getInstance();
-        if (repository.isMigrationNeeded()) {
+        if (repository.isSyncNeeded()) {
             returnToAlbums();
         }
     }

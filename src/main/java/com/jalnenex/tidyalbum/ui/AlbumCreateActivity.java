@@ -173,7 +173,7 @@ public class AlbumCreateActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs on every start, not only the first, so the migration check can fire again after
+        // Runs on every start, not only the first, so the sync check can fire again after
         // returning from another screen.
         openRollIfEligible();
         AnalyticsTracker.sendScreenView(PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER),
@@ -181,7 +181,7 @@ public class AlbumCreateActivity extends Activity {
     }
 
     void openRollIfEligible() {
-        if (PhotoDataRepository.getInstance().isMigrationNeeded()) {
+        if (PhotoDataRepository.getInstance().isSyncNeeded()) {
             openRollUntidy();
         }
     }

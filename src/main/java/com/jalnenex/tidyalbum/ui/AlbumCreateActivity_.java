@@ -20,7 +20,7 @@ import com.jalnenex.tidyalbum.R;
 
 /**
  * The concrete screen to launch. It reads the intent extras, binds views and click listeners after
- * the layout is set, and moves bitmap recycling and the migration check onto a background
+ * the layout is set, and moves bitmap recycling and the sync check onto a background
  * executor.
  */
 public final class AlbumCreateActivity_ extends AlbumCreateActivity
@@ -222,7 +222,7 @@ public final class AlbumCreateActivity_ extends AlbumCreateActivity
     
     @Override
     public final void openRollIfEligible() {
-        // The migration check runs off the main thread, and onStart returns without waiting for
+        // The sync check runs off the main thread, and onStart returns without waiting for
         // its result.
         BackgroundExecutor.execute(new AlbumCreateBackgroundTask2100(this, "", ""));
     }

@@ -104,8 +104,8 @@ public class AlbumCreateMoveActivity extends Activity {
     }
 
     void openRollIfEligible() {
-        if (PhotoDataRepository.getInstance().isMigrationNeeded()) {
-            // When migration is needed, this screen opens the albums screen rather than the untidy
+        if (PhotoDataRepository.getInstance().isSyncNeeded()) {
+            // When a sync is needed, this screen opens the albums screen rather than the untidy
             // roll.
             openAlbums();
         }

@@ -133,7 +133,7 @@ public class AlbumPhotoActivity extends Activity {
 	}
 
 	void checkAndOpenAlbums(){
-        if(PhotoDataRepository.getInstance().isMigrationNeeded()){
+        if(PhotoDataRepository.getInstance().isSyncNeeded()){
         	openAlbumsActivity();
         }
 	}

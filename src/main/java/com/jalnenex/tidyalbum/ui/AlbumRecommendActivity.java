@@ -195,7 +195,7 @@ public class AlbumRecommendActivity extends Activity
     @Override
     protected void onResume() {
         super.onResume();
-        // May start the albums screen and finish this one when a migration is pending.
+        // May start the albums screen and finish this one when a sync is pending.
         this.finishIfRequested();
         this.canFinish = true;
         HashMap styles = (HashMap)ThemeManager.getInstance().getAlbumViewStyles();
@@ -224,7 +224,7 @@ public class AlbumRecommendActivity extends Activity
     }
 
     void finishIfRequested() {
-        if (PhotoDataRepository.getInstance().isMigrationNeeded()) {
+        if (PhotoDataRepository.getInstance().isSyncNeeded()) {
             this.openAlbumsAndFinish();
         }
 

@@ -74,7 +74,7 @@ public class AlbumSortActivity extends Activity {
     }
 
     void finishIfRequested() {
-        if (PhotoDataRepository.getInstance().isMigrationNeeded()) {
+        if (PhotoDataRepository.getInstance().isSyncNeeded()) {
             openAlbumsAndFinish();
         }
     }

@@ -16,7 +16,7 @@ import com.jalnenex.tidyalbum.R;
 
 /**
  * This final subclass of AlbumSortActivity binds the sort rows and the done button and reads the
- * "albumNo" extra. The migration check runs on BackgroundExecutor, the hand-off to the albums
+ * "albumNo" extra. The sync check runs on BackgroundExecutor, the hand-off to the albums
  * screen on the main thread.
  */
 public final class AlbumSortActivity_

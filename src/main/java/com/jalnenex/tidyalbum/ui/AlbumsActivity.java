@@ -264,7 +264,7 @@ public class AlbumsActivity extends Activity{
 
 		AlbumRepository photoRepository = PhotoDataRepository.getInstance();
 
-		if (photoRepository.isMigrationNeeded()) {
+		if (photoRepository.isSyncNeeded()) {
 			photoRepository.isAlarmEnabled();
 		}
 

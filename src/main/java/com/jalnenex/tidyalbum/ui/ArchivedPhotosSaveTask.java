@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runs the base openAlbumsIfEmpty; any Throwable is handed to the default uncaught exception handler on
+ * Runs the base openAlbumsIfSyncNeeded; any Throwable is handed to the default uncaught exception handler on
  * the current thread.
  */
 final class ArchivedPhotosSaveTask extends org.androidannotations.api.BackgroundExecutor.Task {

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * A BackgroundExecutor task that calls the base openAlbumsIfEmpty. Any throwable goes to the default uncaught handler
+ * A BackgroundExecutor task that calls the base openAlbumsIfSyncNeeded. Any throwable goes to the default uncaught handler
  * of the running thread.
  */
 final class ArchivedTaskThree extends org.androidannotations.api.BackgroundExecutor.Task {

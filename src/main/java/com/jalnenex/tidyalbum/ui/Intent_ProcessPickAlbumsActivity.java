@@ -91,7 +91,7 @@ public class Intent_ProcessPickAlbumsActivity extends Activity {
 
 		AlbumRepository repo = PhotoDataRepository.getInstance();
 
-		if (repo.isMigrationNeeded()) {
+		if (repo.isSyncNeeded()) {
 			repo.isAlarmEnabled();
 		}
 

@@ -88,15 +88,15 @@ public class Menu_ArchivedPhotoActivity extends MenuBaseActivity {
         super.onStart();
         // In the subclass this check runs on a background executor, and openAlbums is posted back
         // to the main thread.
-        openAlbumsIfEmpty();
+        openAlbumsIfSyncNeeded();
 
         // Go Analytics
         AnalyticsTracker.sendScreenView(PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER),
                                         "Photo:Archive");
     }
 
-    void openAlbumsIfEmpty() {
-        if (PhotoDataRepository.getInstance().isMigrationNeeded()) {
+    void openAlbumsIfSyncNeeded() {
+        if (PhotoDataRepository.getInstance().isSyncNeeded()) {
             openAlbums();
         }
     }

@@ -231,7 +231,7 @@ public final class Menu_ArchivedPhotoActivity_ extends Menu_ArchivedPhotoActivit
     }
 
     @Override
-    public final void openAlbumsIfEmpty() {
+    public final void openAlbumsIfSyncNeeded() {
         BackgroundExecutor.execute(new ArchivedTaskThree(this, "", ""));
     }
 
@@ -284,7 +284,7 @@ public final class Menu_ArchivedPhotoActivity_ extends Menu_ArchivedPhotoActivit
     }
 
     private void superOpenAlbumsIfEmpty() {
-        super.openAlbumsIfEmpty();
+        super.openAlbumsIfSyncNeeded();
     }
 
     private void superSaveSendHistory(String packageName) {

@@ -109,7 +109,7 @@ public class Menu_ArchivedPhotosActivity extends MenuBaseActivity {
             reloadOnResume = false;
             reload();
         } else {
-            openAlbumsIfEmpty();
+            openAlbumsIfSyncNeeded();
         }
     }
 
@@ -137,8 +137,8 @@ public class Menu_ArchivedPhotosActivity extends MenuBaseActivity {
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
-    void openAlbumsIfEmpty() {
-        if (PhotoDataRepository.getInstance().isMigrationNeeded()) {
+    void openAlbumsIfSyncNeeded() {
+        if (PhotoDataRepository.getInstance().isSyncNeeded()) {
             openAlbums();
         }
     }

@@ -172,7 +172,7 @@ public final class Menu_ArchivedPhotosActivity_ extends Menu_ArchivedPhotosActiv
     }
 
     @Override
-    public final void openAlbumsIfEmpty() {
+    public final void openAlbumsIfSyncNeeded() {
         BackgroundExecutor.execute(new ArchivedPhotosSaveTask(this, "", ""));
     }
 
@@ -197,6 +197,6 @@ public final class Menu_ArchivedPhotosActivity_ extends Menu_ArchivedPhotosActiv
     }
 
     private void superOpenAlbumsIfEmpty() {
-        super.openAlbumsIfEmpty();
+        super.openAlbumsIfSyncNeeded();
     }
 }

@@ -162,7 +162,7 @@ public class Menu_ArchivedPhotosGroupActivity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// Runs on every start, so returning to this screen repeats the migration check.
+		// Runs on every start, so returning to this screen repeats the sync check.
 		this.loadAlbumsIfSignedIn();
 	}
 
@@ -171,7 +171,7 @@ public class Menu_ArchivedPhotosGroupActivity extends Activity {
 	 */
 	public void loadAlbumsIfSignedIn() {
 		AlbumRepository photoRepo = PhotoDataRepository.getInstance();
-		if (photoRepo.isMigrationNeeded()) {
+		if (photoRepo.isSyncNeeded()) {
 			this.openAlbums();
 		}
 	}

@@ -34,7 +34,7 @@ public class Menu_GoodiesActivity extends MenuBaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// The migration check comes before the screen-view event is sent.
+		// The sync check comes before the screen-view event is sent.
 		this.loadAlbumsIfSignedIn();
 		
 		AnalyticsTracker.sendScreenView(PhotoDataRepository.getInstance().getTracker(TrackerType.APP_TRACKER), "Goodies");
@@ -45,7 +45,7 @@ public class Menu_GoodiesActivity extends MenuBaseActivity {
 	 */
 	void loadAlbumsIfSignedIn() {
 		AlbumRepository photoRepo = PhotoDataRepository.getInstance();
-		if (photoRepo.isMigrationNeeded()) {
+		if (photoRepo.isSyncNeeded()) {
 			// Callers that opened this page from the albums screen get the SD-mode builder instead
 			// of the flagged one.
 			if (this.fromAlbums) {

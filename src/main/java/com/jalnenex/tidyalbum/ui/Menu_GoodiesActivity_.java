@@ -46,7 +46,7 @@ public final class Menu_GoodiesActivity_
     public final void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        // Read before super.onCreate so fromAlbums is set before onStart runs the migration check.
+        // Read before super.onCreate so fromAlbums is set before onStart runs the sync check.
         readIntentExtras();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previous);

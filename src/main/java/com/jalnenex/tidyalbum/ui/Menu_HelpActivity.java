@@ -91,11 +91,11 @@ public class Menu_HelpActivity extends MenuBaseActivity {
 	}
 
 	/**
-	 * Opens the albums screen only while a migration is pending. fromAlbums chooses the after-save
+	 * Opens the albums screen only while a sync is pending. fromAlbums chooses the after-save
 	 * launch over the default one.
 	 */
 	void resumeAlbums() {
-		if (PhotoDataRepository.getInstance().isMigrationNeeded()) {
+		if (PhotoDataRepository.getInstance().isSyncNeeded()) {
 			if (fromAlbums) {
 				openAlbumsAfterSave();
 			} else {

@@ -148,7 +148,7 @@ public final class Menu_HelpActivity_
 
     @Override
     public void resumeAlbums() {
-        // Hands the work to BackgroundExecutor instead of running the base migration check inline.
+        // Hands the work to BackgroundExecutor instead of running the base sync check inline.
         BackgroundExecutor.execute(new HelpLoadTask(this, "", ""));
     }
 

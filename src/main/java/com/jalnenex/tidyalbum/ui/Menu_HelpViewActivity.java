@@ -75,11 +75,11 @@ public class Menu_HelpViewActivity extends MenuBaseActivity {
 	}
 
 	/**
-	 * Opens the albums screen only while a migration is pending. fromAlbums chooses the after-save
+	 * Opens the albums screen only while a sync is pending. fromAlbums chooses the after-save
 	 * launch.
 	 */
 	void resumeAlbums() {
-		if (PhotoDataRepository.getInstance().isMigrationNeeded()) {
+		if (PhotoDataRepository.getInstance().isSyncNeeded()) {
 			if (fromAlbums) {
 				openAlbumsAfterSave();
 			} else {

@@ -173,7 +173,7 @@ public final class Menu_HelpViewActivity_
 
     @Override
     public void resumeAlbums() {
-        // Hands the migration check to BackgroundExecutor instead of running the base version
+        // Hands the sync check to BackgroundExecutor instead of running the base version
         // inline.
         BackgroundExecutor.execute(new HelpViewLoadTask(this, "", ""));
     }

@@ -90,7 +90,7 @@ public class Menu_NewAlbumActivity extends MenuBaseActivity {
 	 * Only the after-save albums launch is used here. There is no default variant.
 	 */
 	void resumeAlbums() {
-		if (PhotoDataRepository.getInstance().isMigrationNeeded()) {
+		if (PhotoDataRepository.getInstance().isSyncNeeded()) {
 			openAlbumsAfterSave();
 		}
 	}

@@ -65,10 +65,10 @@ public class Menu_RemindersActivity extends MenuBaseActivity {
     }
 
     /**
-     * When migration is needed, leaves this screen for the albums menu.
+     * When a sync is needed, leaves this screen for the albums menu.
      */
     void checkPurchase() {
-        if (PhotoDataRepository.getInstance().isMigrationNeeded()) {
+        if (PhotoDataRepository.getInstance().isSyncNeeded()) {
             openAlbums();
         }
     }

@@ -106,7 +106,7 @@ public final class Menu_RemindersActivity_ extends Menu_RemindersActivity
 
     @Override
     public final void checkPurchase() {
-        // The migration check runs off the UI thread.
+        // The sync check runs off the UI thread.
         BackgroundExecutor.execute(new RemindersTask(Menu_RemindersActivity_.this, "", ""));
     }
 

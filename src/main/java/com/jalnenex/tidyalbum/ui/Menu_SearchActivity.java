@@ -52,7 +52,7 @@ public class Menu_SearchActivity extends MenuBaseActivity {
     }
 
     void checkPurchase() {
-        if (PhotoDataRepository.getInstance().isMigrationNeeded()) {
+        if (PhotoDataRepository.getInstance().isSyncNeeded()) {
             openAlbums();
         }
     }

@@ -19,7 +19,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds views and listeners into Menu_SearchActivity. It moves the search and migration check off
+ * Binds views and listeners into Menu_SearchActivity. It moves the search and sync check off
  * the UI thread and posts result display and navigation back to it.
  */
 public final class Menu_SearchActivity_ extends Menu_SearchActivity
@@ -148,7 +148,7 @@ public final class Menu_SearchActivity_ extends Menu_SearchActivity
 
 	@Override
 	public final void checkPurchase() {
-		// The migration check runs off the UI thread.
+		// The sync check runs off the UI thread.
 		BackgroundExecutor.execute(new SearchTask(Menu_SearchActivity_.this, "", ""));
 	}
 

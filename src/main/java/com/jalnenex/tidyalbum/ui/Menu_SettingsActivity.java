@@ -136,7 +136,7 @@ public class Menu_SettingsActivity extends MenuBaseActivity {
     }
 
     void checkPurchase() {
-        if (PhotoDataRepository.getInstance().isMigrationNeeded()) {
+        if (PhotoDataRepository.getInstance().isSyncNeeded()) {
             // fromAlbums decides the destination: the album list when true, otherwise the albums
             // menu.
             if (fromAlbums) {

@@ -84,9 +84,9 @@ public class Menu_SettingsDistanceActivity extends MenuBaseActivity {
     }
 
     void routeToAlbums() {
-        // Redirects only when the repository reports a migration is needed. The caller's origin
+        // Redirects only when the repository reports a sync is needed. The caller's origin
         // picks the albums mode.
-        if (!PhotoDataRepository.getInstance().isMigrationNeeded())
+        if (!PhotoDataRepository.getInstance().isSyncNeeded())
             return;
         if (this.openedFromAlbums) {
             openAlbumsSorted();

@@ -117,7 +117,7 @@ public final class Menu_SettingsDistanceActivity_ extends Menu_SettingsDistanceA
 
     @Override
     public final void routeToAlbums() {
-        // onStart reaches this, so the migration check never blocks the main thread.
+        // onStart reaches this, so the sync check never blocks the main thread.
         BackgroundExecutor.execute(new SettingsDistanceLoadTask(this, "", ""));
     }
 

@@ -62,7 +62,7 @@ public class Menu_SettingsPurchaseHistoryActivity extends MenuBaseActivity {
     }
 
     void routeToAlbums() {
-        if (!PhotoDataRepository.getInstance().isMigrationNeeded())
+        if (!PhotoDataRepository.getInstance().isSyncNeeded())
             return;
         if (this.openedFromAlbums) {
             openAlbumsSorted();

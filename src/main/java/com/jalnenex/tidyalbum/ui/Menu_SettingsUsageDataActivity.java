@@ -114,7 +114,7 @@ public class Menu_SettingsUsageDataActivity extends MenuBaseActivity {
     }
 
     void routeToAlbums() {
-        if (!PhotoDataRepository.getInstance().isMigrationNeeded())
+        if (!PhotoDataRepository.getInstance().isSyncNeeded())
             return;
         if (this.openedFromAlbums) {
             openAlbumsSorted();

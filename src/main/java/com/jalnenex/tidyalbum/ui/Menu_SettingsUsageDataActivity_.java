@@ -152,7 +152,7 @@ public final class Menu_SettingsUsageDataActivity_ extends
 
     @Override
     public final void routeToAlbums() {
-        // onStart reaches this, so the migration check stays off the main thread.
+        // onStart reaches this, so the sync check stays off the main thread.
         BackgroundExecutor.execute(new UsageDataLoadTask(this, "", ""));
     }
 

@@ -126,8 +126,8 @@ public class Menu_SettingsUsagePhotoActivity extends MenuBaseActivity {
     }
 
     void navigateOnStart() {
-        if (PhotoDataRepository.getInstance().isMigrationNeeded()) {
-            // fromAlbums decides which albums entry to return to when a migration is needed.
+        if (PhotoDataRepository.getInstance().isSyncNeeded()) {
+            // fromAlbums decides which albums entry to return to when a sync is needed.
             if (fromAlbums) {
                 openAlbumsArchive();
             } else {

@@ -163,7 +163,7 @@ public final class Menu_SettingsUsagePhotoActivity_
 
     @Override
     public final void navigateOnStart() {
-        // The migration check runs on a background thread with zero delay. A redirect it triggers
+        // The sync check runs on a background thread with zero delay. A redirect it triggers
         // is posted back to the main thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 

@@ -167,7 +167,7 @@ public class Menu_ThemeActivity extends MenuBaseActivity implements ViewPager.On
     }
 
     void navigateOnStart() {
-        if (PhotoDataRepository.getInstance().isMigrationNeeded()) {
+        if (PhotoDataRepository.getInstance().isSyncNeeded()) {
             if (fromAlbums) {
                 openAlbumsUsing();
             } else {

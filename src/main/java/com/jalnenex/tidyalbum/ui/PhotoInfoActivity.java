@@ -91,7 +91,7 @@ public class PhotoInfoActivity extends Activity {
     protected void onStart() {
         super.onStart();
 
-        // Runs on every start. It redirects to albums with clearTop when migration is needed, and
+        // Runs on every start. It redirects to albums with clearTop when a sync is needed, and
         // fromAlbums picks which list.
         openAlbumsScreen();
 
@@ -100,7 +100,7 @@ public class PhotoInfoActivity extends Activity {
     }
 
     void openAlbumsScreen() {
-        if (PhotoDataRepository.getInstance().isMigrationNeeded()) {
+        if (PhotoDataRepository.getInstance().isSyncNeeded()) {
             if (fromAlbums) {
                 openAlbumsFromAlbums();
             } else {

@@ -206,8 +206,8 @@ public class RollTidyActivity extends Activity {
 			SystemClock.sleep(500);
 		}
 
-		// Leaves for RollUntidy when a migration is pending or there are no items.
-		if (PhotoDataRepository.getInstance().isMigrationNeeded() || !PhotoDataRepository.getInstance().hasAnyItems()) {
+		// Leaves for RollUntidy when a sync is pending or there are no items.
+		if (PhotoDataRepository.getInstance().isSyncNeeded() || !PhotoDataRepository.getInstance().hasAnyItems()) {
 			openRollUntidy();
 		}
 	}

@@ -172,8 +172,8 @@ public class RollTidyMemoriesActivity extends Activity {
     }
 
     void redirectIfEmpty() {
-        // A pending migration counts as no data and sends the user to the untidy screen.
-        boolean hasNoData = PhotoDataRepository.getInstance().isMigrationNeeded() ||
+        // A pending sync counts as no data and sends the user to the untidy screen.
+        boolean hasNoData = PhotoDataRepository.getInstance().isSyncNeeded() ||
                 !PhotoDataRepository.getInstance().hasAnyItems();
         if (hasNoData) {
             openRollUntidy();

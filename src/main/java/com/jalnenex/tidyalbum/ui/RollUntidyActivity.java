@@ -391,7 +391,7 @@ public class RollUntidyActivity extends Activity {
     }
 
     /**
-     * Leaves for the tidy screen when no migration is pending and the repository has items. The
+     * Leaves for the tidy screen when no sync is pending and the repository has items. The
      * finally block restores isIdle even on that early return, and any exception is rethrown
      * unchecked.
      */
@@ -399,7 +399,7 @@ public class RollUntidyActivity extends Activity {
         isIdle = false;
         try {
 
-            needsSync = PhotoDataRepository.getInstance().isMigrationNeeded();
+            needsSync = PhotoDataRepository.getInstance().isSyncNeeded();
             if (!needsSync && PhotoDataRepository.getInstance().hasAnyItems()) {
                 goToTidy();
                 return;

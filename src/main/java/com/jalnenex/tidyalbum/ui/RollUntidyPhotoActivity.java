@@ -130,11 +130,11 @@ public class RollUntidyPhotoActivity extends Activity {
 
 	}
 	/**
-	 * This finishes only when a migration is needed, and only if the activity is idle.
+	 * This finishes only when a sync is needed, and only if the activity is idle.
 	 */
 	void finishIfEmpty() {
 		AlbumRepository helper = PhotoDataRepository.getInstance();
-		if(helper.isMigrationNeeded()) {
+		if(helper.isSyncNeeded()) {
 			finishIfIdle();
 		}
 	}

@@ -40,13 +40,13 @@ public class SelectAlbumActivity extends Activity {
 	protected void onStart() {
 		super.onStart();
 		// Runs on every start, so RollUntidy opens again each time the screen becomes visible
-		// while migration is still needed.
+		// while a sync is still needed.
 		checkNeedRoll();
 	}
 
 	void checkNeedRoll() {
 		AlbumRepository dm = PhotoDataRepository.getInstance();
-		if (dm.isMigrationNeeded() == true) {
+		if (dm.isSyncNeeded() == true) {
 			openRollUntidy();
 		}
 	}

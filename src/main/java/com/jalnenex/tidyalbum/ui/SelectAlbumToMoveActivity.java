@@ -38,14 +38,14 @@ public class SelectAlbumToMoveActivity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// Runs on every start, so the album screen opens again each time while migration is still
+		// Runs on every start, so the album screen opens again each time while a sync is still
 		// needed.
 		checkNeedMove();
 	}
 
 	void checkNeedMove() {
 		AlbumRepository dm = PhotoDataRepository.getInstance();
-		if (dm.isMigrationNeeded() == true) {
+		if (dm.isSyncNeeded() == true) {
 			openMoveAlbums();
 		}
 	}

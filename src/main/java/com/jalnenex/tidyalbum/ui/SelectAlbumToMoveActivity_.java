@@ -106,7 +106,7 @@ public final class SelectAlbumToMoveActivity_
 
     @Override
     public final void checkNeedMove() {
-        // The migration check runs on the executor so onStart does not wait on the repository.
+        // The sync check runs on the executor so onStart does not wait on the repository.
         BackgroundExecutor.execute(new SelectAlbumBackgroundTask("", ""));
     }
 

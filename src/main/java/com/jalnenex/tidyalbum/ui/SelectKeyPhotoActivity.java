@@ -34,13 +34,13 @@ public class SelectKeyPhotoActivity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// Runs on every start, so the album list opens again while migration is still needed.
+		// Runs on every start, so the album list opens again while a sync is still needed.
 		checkNeedKeyPhoto();
 	}
 
 	void checkNeedKeyPhoto() {
 		AlbumRepository dm = PhotoDataRepository.getInstance();
-		if (dm.isMigrationNeeded() == true) {
+		if (dm.isSyncNeeded() == true) {
 			openKeyPhotoAlbums();
 		}
 	}

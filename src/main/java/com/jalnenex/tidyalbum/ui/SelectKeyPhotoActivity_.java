@@ -151,7 +151,7 @@ public final class SelectKeyPhotoActivity_
 
     @Override
     public final void checkNeedKeyPhoto() {
-        // The migration check runs on the executor so onStart does not wait on the repository.
+        // The sync check runs on the executor so onStart does not wait on the repository.
         BackgroundExecutor.execute(new SelectKeyPhotoBackgroundTask("", ""));
     }
 

@@ -38,7 +38,7 @@ public abstract class DataTest {
 
     /** Runs the media sync as the albums screen does. */
     void sync() {
-        repo.isMigrationNeeded();
+        repo.isSyncNeeded();
         repo.isAlarmEnabled();
     }
 

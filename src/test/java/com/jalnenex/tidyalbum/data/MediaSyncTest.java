@@ -23,14 +23,14 @@ public class MediaSyncTest extends DataTest {
     public void syncTakesNewPhotosFollowsMovedOnesAndDropsDeletedOnes() throws Exception {
         List<Long> camera = addPhotos(3, CAMERA, T, LAT, LON);
         List<Long> download = addPhotos(2, DOWNLOAD, T, 0, 0, 6, 8);
-        assertTrue(repo.isMigrationNeeded());
+        assertTrue(repo.isSyncNeeded());
         assertTrue(repo.isAlarmEnabled());
         assertEquals(5, repo.getNewDbVersion());
         assertEquals(5, Album.getPhotosAlbum().photoCount);
         assertEquals("la", photo(camera.get(0)).thumbType);
         assertEquals("po", photo(download.get(0)).thumbType);
         Thread.sleep(2100);
-        assertFalse(repo.isMigrationNeeded());
+        assertFalse(repo.isSyncNeeded());
 
         Photo kept = photo(camera.get(0));
         // mimeType holds the display name: the file's name, not its folder's.
@@ -42,7 +42,7 @@ public class MediaSyncTest extends DataTest {
         deletePhoto(download.get(0));
         long newId = addPhoto(CAMERA, T + DAY, 0, 0, 8, 8);
         Thread.sleep(2100);
-        assertTrue(repo.isMigrationNeeded());
+        assertTrue(repo.isSyncNeeded());
         repo.isAlarmEnabled();
 
         Photo moved = repo.findItemByPath("" + kept.id);

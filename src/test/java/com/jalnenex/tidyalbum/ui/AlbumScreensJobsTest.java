@@ -61,7 +61,7 @@ public class AlbumScreensJobsTest {
         AppPreferences.saveNewsDarkTheme(c, "y");
         List<Long> ids = DeviceStandIns.addPhotos(n, DeviceStandIns.CAMERA, System.currentTimeMillis() - DAY * 30, 37.5665, 126.978, 64, 48);
         repo = DeviceStandIns.repository();
-        repo.isMigrationNeeded();
+        repo.isSyncNeeded();
         repo.isAlarmEnabled();
         Album album = new Album();
         album.title = title;

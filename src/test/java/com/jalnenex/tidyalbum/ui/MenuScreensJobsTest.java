@@ -68,7 +68,7 @@ public class MenuScreensJobsTest {
         AppPreferences.markInitialized(app());
         AppPreferences.saveNewsDarkTheme(app(), "y");
         List<Long> ids = DeviceStandIns.addPhotos(n, DeviceStandIns.CAMERA, System.currentTimeMillis() - DAY * 30, 37.5665, 126.978);
-        repo().isMigrationNeeded();
+        repo().isSyncNeeded();
         repo().isAlarmEnabled();
         List<Photo> photos = new ArrayList<>();
         for (Photo p : AlbumDatabase.getMsPhotosByStatus(null)) {

@@ -64,7 +64,7 @@ public class PhotoPagerJobsTest {
         List<Long> ids = DeviceStandIns.addPhotos(4, DeviceStandIns.CAMERA, System.currentTimeMillis() - DAY * 30,
                 37.5665, 126.978, 64, 48);
         repo = DeviceStandIns.repository();
-        repo.isMigrationNeeded();
+        repo.isSyncNeeded();
         repo.isAlarmEnabled();
         album = newAlbum("Trip");
         album.addPhotos(photos(ids));

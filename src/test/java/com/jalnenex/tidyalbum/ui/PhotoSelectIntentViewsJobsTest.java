@@ -197,7 +197,7 @@ public class PhotoSelectIntentViewsJobsTest {
         AppPreferences.markInitialized(app);
         AppPreferences.saveNewsDarkTheme(app, "y");
         DeviceStandIns.addPhotos(2, DeviceStandIns.CAMERA, now - 86400000L * 3, 0, 0);
-        DeviceStandIns.repository().isMigrationNeeded();
+        DeviceStandIns.repository().isSyncNeeded();
         DeviceStandIns.repository().isAlarmEnabled();
         AlbumsActivity albums = (AlbumsActivity) AppHost.start();
         View all = albums.albumGrid.getChildAt(0);
