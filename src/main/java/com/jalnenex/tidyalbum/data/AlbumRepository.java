@@ -40,9 +40,9 @@ public interface AlbumRepository {
 
     Album findAlbumById(Long id);
 
-    void resetDatabase();
+    void rescheduleAlarm();
 
-    void updateAlbum(Album album);
+    void removeAlbum(Album album);
 
     long addAlbum(Album album);
 
@@ -142,7 +142,7 @@ public interface AlbumRepository {
 
     void applyThemePrefs(Map<String, String> settings);
 
-    boolean isAlarmEnabled();
+    boolean syncMedia();
 
     void applyPasscodePrefs(Map<String, String> settings);
 

@@ -233,8 +233,8 @@ public final class PhotoDataRepository implements AlbumRepository {
     public void applyAlarmPrefs(Map<String, String> prefs)
     {
         AppPreferences.saveAlarmSettings(mContext, prefs);
-        // Saved first because resetDatabase reads the alarm settings back from preferences.
-        resetDatabase();
+        // Saved first because rescheduleAlarm reads the alarm settings back from preferences.
+        rescheduleAlarm();
     }
 
     @Override
@@ -602,7 +602,7 @@ public final class PhotoDataRepository implements AlbumRepository {
      * ignored.
      */
     @Override
-    public void updateAlbum(Album album){
+    public void removeAlbum(Album album){
         if(null != album && album.isUserAlbum() && "y".equalsIgnoreCase(album.backupFlag)) {
             AlbumDatabase.deleteAlbumPhotosByAid(album.albumId);
             AlbumDatabase.deleteAlbum(album.id);
@@ -1279,7 +1279,7 @@ public final class PhotoDataRepository implements AlbumRepository {
                 String gggo = "DB PHOTO LAST ID::>" + sqlastHash;
 
                 // The stored last id is text, so it must equal the latest media id in decimal.
-                // deleteItems and isAlarmEnabled both write it.
+                // deleteItems and syncMedia both write it.
                 if (StringUtils.isNotEqual(sqlastHash, Long.toString(mSqTimeStamp)))
                     return true;
             }
@@ -1298,7 +1298,7 @@ public final class PhotoDataRepository implements AlbumRepository {
      * and 1, then to 2 or 3, and getItemCount turns it into a percentage.
      */
     @Override
-    public boolean isAlarmEnabled() {
+    public boolean syncMedia() {
         // syncRunning is static and is read before the lock is taken, so an overlapping call
         // returns false instead of waiting.
         if (syncRunning)
@@ -1613,7 +1613,7 @@ public final class PhotoDataRepository implements AlbumRepository {
     }
 
     @Override
-    public void resetDatabase()
+    public void rescheduleAlarm()
     {
         // Read the alarm settings from preferences
         Map<String, String> alarmSettings = AppPreferences.getAlarmSettings(mContext);
@@ -1632,7 +1632,7 @@ public final class PhotoDataRepository implements AlbumRepository {
     /**
      * Copies deleted photos that are not untidy into the recover table, unless they are already
      * there. For album-sourced photos it also copies their current album link into the recover
-     * album table, unless an entry with that item id exists. isAlarmEnabled uses these tables when
+     * album table, unless an entry with that item id exists. syncMedia uses these tables when
      * such photos reappear.
      */
     private static void updateDeletedPhotos(List<Photo> photos)

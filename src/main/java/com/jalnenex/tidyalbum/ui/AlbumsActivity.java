@@ -265,7 +265,7 @@ public class AlbumsActivity extends Activity{
 		AlbumRepository photoRepository = PhotoDataRepository.getInstance();
 
 		if (photoRepository.isSyncNeeded()) {
-			photoRepository.isAlarmEnabled();
+			photoRepository.syncMedia();
 		}
 
 		// The grid's shadow and background are rebuilt for the new theme. themeChanged stays true

@@ -92,7 +92,7 @@ public class Intent_ProcessPickAlbumsActivity extends Activity {
 		AlbumRepository repo = PhotoDataRepository.getInstance();
 
 		if (repo.isSyncNeeded()) {
-			repo.isAlarmEnabled();
+			repo.syncMedia();
 		}
 
 		/** retrieve the albums **/

@@ -455,7 +455,7 @@ public class RollUntidyActivity extends Activity {
             if (needsSync) {
                 needsSync = false;
                 // The return value is not used.
-                PhotoDataRepository.getInstance().isAlarmEnabled();
+                PhotoDataRepository.getInstance().syncMedia();
                 if (PhotoDataRepository.getInstance().hasAnyItems()) {
                     goToTidy();
                     return;

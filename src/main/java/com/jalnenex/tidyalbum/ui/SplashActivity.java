@@ -57,7 +57,7 @@ public class SplashActivity extends Activity {
 		// Only existing installs get the database reset. A first run goes straight to the
 		// tutorial.
 		if (!firstRun) {
-			PhotoDataRepository.getInstance().resetDatabase();
+			PhotoDataRepository.getInstance().rescheduleAlarm();
 		}
 		
 		if (firstRun) {

@@ -341,7 +341,7 @@ public class TutorialActivity extends Activity {
     }
 
     void markTourShown() {
-        PhotoDataRepository.getInstance().isAlarmEnabled();
+        PhotoDataRepository.getInstance().syncMedia();
     }
 
     List<SortKey> albumItems;

@@ -39,7 +39,7 @@ public abstract class DataTest {
     /** Runs the media sync as the albums screen does. */
     void sync() {
         repo.isSyncNeeded();
-        repo.isAlarmEnabled();
+        repo.syncMedia();
     }
 
     /** The stored photo of a media-store id, read back from the database. */

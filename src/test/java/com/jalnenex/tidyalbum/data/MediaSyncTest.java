@@ -24,7 +24,7 @@ public class MediaSyncTest extends DataTest {
         List<Long> camera = addPhotos(3, CAMERA, T, LAT, LON);
         List<Long> download = addPhotos(2, DOWNLOAD, T, 0, 0, 6, 8);
         assertTrue(repo.isSyncNeeded());
-        assertTrue(repo.isAlarmEnabled());
+        assertTrue(repo.syncMedia());
         assertEquals(5, repo.getNewDbVersion());
         assertEquals(5, Album.getPhotosAlbum().photoCount);
         assertEquals("la", photo(camera.get(0)).thumbType);
@@ -43,7 +43,7 @@ public class MediaSyncTest extends DataTest {
         long newId = addPhoto(CAMERA, T + DAY, 0, 0, 8, 8);
         Thread.sleep(2100);
         assertTrue(repo.isSyncNeeded());
-        repo.isAlarmEnabled();
+        repo.syncMedia();
 
         Photo moved = repo.findItemByPath("" + kept.id);
         assertEquals("" + movedId, moved.thumbPath);
@@ -71,13 +71,13 @@ public class MediaSyncTest extends DataTest {
 
         removeFromMediaStore(ids.get(0));
         removeFromMediaStore(ids.get(1));
-        repo.isAlarmEnabled();
+        repo.syncMedia();
         assertEquals(0, AlbumDatabase.countMsPhotosByStatus(null));
         assertEquals(0, Album.findById(album.id).photoCount);
 
         long back = addToMediaStore(new File(before.url), T, LAT, LON);
         addToMediaStore(new File(untidy.url), T + 60000, LAT, LON);
-        repo.isAlarmEnabled();
+        repo.syncMedia();
         Photo restored = photo(back);
         assertEquals("al", restored.source);
         assertEquals("y", restored.extra);
@@ -94,12 +94,12 @@ public class MediaSyncTest extends DataTest {
         copy.getParentFile().mkdirs();
         Files.copy(original.toPath(), copy.toPath());
         long newer = addToMediaStore(copy, T + DAY, LAT, LON);
-        repo.isAlarmEnabled();
+        repo.syncMedia();
         Photo kept = photo(older), other = photo(newer);
         newAlbum("A").addPhotos(Collections.singletonList(kept));
 
         long olderMoved = movePhoto(older, "Pictures/C"), newerMoved = movePhoto(newer, "Pictures/D");
-        repo.isAlarmEnabled();
+        repo.syncMedia();
         assertEquals("" + olderMoved, repo.findItemByPath("" + kept.id).thumbPath);
         assertEquals("al", repo.findItemByPath("" + kept.id).source);
         assertEquals("" + newerMoved, repo.findItemByPath("" + other.id).thumbPath);

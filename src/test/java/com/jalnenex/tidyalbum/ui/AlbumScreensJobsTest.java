@@ -62,7 +62,7 @@ public class AlbumScreensJobsTest {
         List<Long> ids = DeviceStandIns.addPhotos(n, DeviceStandIns.CAMERA, System.currentTimeMillis() - DAY * 30, 37.5665, 126.978, 64, 48);
         repo = DeviceStandIns.repository();
         repo.isSyncNeeded();
-        repo.isAlarmEnabled();
+        repo.syncMedia();
         Album album = new Album();
         album.title = title;
         album.networkType = viewType;

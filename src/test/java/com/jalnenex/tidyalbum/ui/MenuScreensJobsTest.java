@@ -69,7 +69,7 @@ public class MenuScreensJobsTest {
         AppPreferences.saveNewsDarkTheme(app(), "y");
         List<Long> ids = DeviceStandIns.addPhotos(n, DeviceStandIns.CAMERA, System.currentTimeMillis() - DAY * 30, 37.5665, 126.978);
         repo().isSyncNeeded();
-        repo().isAlarmEnabled();
+        repo().syncMedia();
         List<Photo> photos = new ArrayList<>();
         for (Photo p : AlbumDatabase.getMsPhotosByStatus(null)) {
             if (ids.contains(Long.parseLong(p.thumbPath))) {

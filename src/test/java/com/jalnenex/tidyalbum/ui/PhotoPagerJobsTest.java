@@ -65,7 +65,7 @@ public class PhotoPagerJobsTest {
                 37.5665, 126.978, 64, 48);
         repo = DeviceStandIns.repository();
         repo.isSyncNeeded();
-        repo.isAlarmEnabled();
+        repo.syncMedia();
         album = newAlbum("Trip");
         album.addPhotos(photos(ids));
         newAlbum("Later");

@@ -198,7 +198,7 @@ public class PhotoSelectIntentViewsJobsTest {
         AppPreferences.saveNewsDarkTheme(app, "y");
         DeviceStandIns.addPhotos(2, DeviceStandIns.CAMERA, now - 86400000L * 3, 0, 0);
         DeviceStandIns.repository().isSyncNeeded();
-        DeviceStandIns.repository().isAlarmEnabled();
+        DeviceStandIns.repository().syncMedia();
         AlbumsActivity albums = (AlbumsActivity) AppHost.start();
         View all = albums.albumGrid.getChildAt(0);
         tapAt(albums.albumGrid, all.getLeft() + all.getWidth() / 2f, all.getTop() + all.getHeight() / 2f, 0);

@@ -235,6 +235,6 @@ public final class Album {
     }
 
     public final void remove() {
-        PhotoDataRepository.getInstance().updateAlbum(this);
+        PhotoDataRepository.getInstance().removeAlbum(this);
     }
 }
