@@ -1050,20 +1050,20 @@ public final class PhotoDataRepository implements AlbumRepository {
                     }
                 }
 
-            // "ff" is centred on the geotagged photo nearest the current location, not on the
+            // "ff" is centred on the geotagged photo farthest from the current location, not on the
             // location itself, with a span of 1000.
-            List<Photo> nearPhotos = AlbumDatabase.getGeoPhotosLarge();
+            List<Photo> largeGeoPhotos = AlbumDatabase.getGeoPhotosLarge();
 
-            if (nearPhotos != null && nearPhotos.isEmpty() == false) {
+            if (largeGeoPhotos != null && largeGeoPhotos.isEmpty() == false) {
 
-                // Find the nearest photo and use its location as reference
-                Photo nearest = LocationFinder.findNearest(coordinates[0], coordinates[1], nearPhotos);
+                // Find the farthest photo and use its location as reference
+                Photo farthest = LocationFinder.findFarthest(coordinates[0], coordinates[1], largeGeoPhotos);
 
                 List<Photo> nearBounds = null;
 
                 // An exception here leaves nearBounds null, and "ff" is skipped.
                 try {
-                    Bounds ignitionBounds = new Bounds(nearest.latitude, nearest.longitude, 1000);
+                    Bounds ignitionBounds = new Bounds(farthest.latitude, farthest.longitude, 1000);
                     nearBounds = AlbumDatabase.getPhotosInBounds(ignitionBounds.minX, ignitionBounds.maxX, ignitionBounds.minY, ignitionBounds.maxY);
                 } catch (Exception ex) {
                 }

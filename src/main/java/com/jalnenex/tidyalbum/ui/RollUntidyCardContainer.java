@@ -69,9 +69,9 @@ public class RollUntidyCardContainer extends RelativeLayout
       .getDimensionPixelSize(dimenId);
   }
   
-  final void setIconAlpha(int alpha) {
-    ViewHelper.setY(archiveIcon, alpha);
-    ViewHelper.setY(albumIcon, alpha);
+  final void setIconTop(int top) {
+    ViewHelper.setY(archiveIcon, top);
+    ViewHelper.setY(albumIcon, top);
     visible = true;
   }
   

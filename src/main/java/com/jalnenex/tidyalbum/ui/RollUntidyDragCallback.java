@@ -33,7 +33,7 @@ final class RollUntidyDragCallback implements SwipeCallback {
             View v = activity.cardListView.getChildAtPosition(pos);
             if (v == null) return;
             final int baseline = v.getTop() + (activity.cardAdapter.getRowHeight(pos) - RollUntidyCardContainer.iconSize) / 2;
-            activity.cardContainer.setIconAlpha(baseline);
+            activity.cardContainer.setIconTop(baseline);
         }
         activity.cardContainer.onSwipeProgress(progress);
         RollUntidyActivity.updateTitleButtons(activity, progress);

@@ -9,7 +9,7 @@ public final class LocationFinder {
 	 * Returns null for an empty list or when every distance is zero. A failure mid-list returns
 	 * the photo chosen so far.
 	 */
-	public static Photo findNearest(double latitude, double longitude, List<Photo> photos) {
+	public static Photo findFarthest(double latitude, double longitude, List<Photo> photos) {
 		Photo chosen = null;
 		double distance, maxDistance = 0.0;
 		try {
