@@ -33,8 +33,8 @@ public class MediaSyncTest extends DataTest {
         assertFalse(repo.isSyncNeeded());
 
         Photo kept = photo(camera.get(0));
-        // mimeType holds the display name: the file's name, not its folder's.
-        assertEquals(new File(kept.url).getName(), kept.mimeType);
+        // The display name is the file's name, not its folder's.
+        assertEquals(new File(kept.url).getName(), kept.displayName);
         Album trip = newAlbum("Trip");
         trip.addPhotos(Collections.singletonList(kept));
         long movedId = movePhoto(camera.get(0), "Pictures/Trip");

@@ -328,16 +328,16 @@ public final class AlbumDatabase {
 
                     item.thumbPath = cursor.getString(indexes[0]);
                     item.title = cursor.getString(indexes[1]);
-                    item.mimeType = cursor.getString(indexes[2]);
-                    item.fileKey = cursor.getString(indexes[3]);
+                    item.displayName = cursor.getString(indexes[2]);
+                    item.mimeType = cursor.getString(indexes[3]);
                     item.latitude = cursor.getDouble(indexes[4]);
                     item.longitude = cursor.getDouble(indexes[5]);
                     item.url = cursor.getString(indexes[6]);
                     item.orientation = cursor.getInt(indexes[7]);
                     item.description = cursor.getString(indexes[8]);
                     item.dateTaken = cursor.getLong(indexes[9]);
-                    item.modifiedAt = cursor.getLong(indexes[10]);
-                    item.addedAt = cursor.getLong(indexes[11]);
+                    item.addedAt = cursor.getLong(indexes[10]);
+                    item.modifiedAt = cursor.getLong(indexes[11]);
                     item.size = cursor.getInt(indexes[12]);
                     item.cloudId = cursor.getString(indexes[13]);
                     item.syncTag = cursor.getString(indexes[14]);
@@ -1242,16 +1242,16 @@ public final class AlbumDatabase {
                 params.put("msid", photo.thumbPath);
                 params.put("lpid", photo.cacheKey);
                 params.put("title", photo.title);
-                params.put("display_name", photo.mimeType);
-                params.put("mime_type", photo.fileKey);
+                params.put("display_name", photo.displayName);
+                params.put("mime_type", photo.mimeType);
                 params.put("latitude", photo.latitude);
                 params.put("longitude", photo.longitude);
                 params.put("url", photo.url);
                 params.put("orientation", photo.orientation);
                 params.put("description", photo.description);
                 params.put("date_taken", photo.dateTaken);
-                params.put("date_added", photo.modifiedAt);
-                params.put("date_modified", photo.addedAt);
+                params.put("date_added", photo.addedAt);
+                params.put("date_modified", photo.modifiedAt);
                 // A position of -1 means "stamp with now". Any other value, including 0, is stored
                 // as given. date_assigned below follows the same rule with duration.
                 params.put("date_registered", (photo.position == -1) ? System.currentTimeMillis() : photo.position);
@@ -1317,16 +1317,16 @@ public final class AlbumDatabase {
                 params.put("msid", photo.thumbPath);
                 params.put("lpid", photo.cacheKey);
                 params.put("title", photo.title);
-                params.put("display_name", photo.mimeType);
-                params.put("mime_type", photo.fileKey);
+                params.put("display_name", photo.displayName);
+                params.put("mime_type", photo.mimeType);
                 params.put("latitude", photo.latitude);
                 params.put("longitude", photo.longitude);
                 params.put("url", photo.url);
                 params.put("orientation", photo.orientation);
                 params.put("description", photo.description);
                 params.put("date_taken", photo.dateTaken);
-                params.put("date_added", photo.modifiedAt);
-                params.put("date_modified", photo.addedAt);
+                params.put("date_added", photo.addedAt);
+                params.put("date_modified", photo.modifiedAt);
                 params.put("date_registered", photo.position);
                 params.put("date_assigned", photo.duration);
                 params.put("width", photo.width);
@@ -1399,12 +1399,12 @@ public final class AlbumDatabase {
                 params.put("title", photo.title);
             }
 
-            if(!NullChecks.isEmpty(photo.mimeType)) {
-                params.put("display_name", photo.mimeType);
+            if(!NullChecks.isEmpty(photo.displayName)) {
+                params.put("display_name", photo.displayName);
             }
 
-            if(!NullChecks.isEmpty(photo.fileKey)) {
-                params.put("mime_type", photo.fileKey);
+            if(!NullChecks.isEmpty(photo.mimeType)) {
+                params.put("mime_type", photo.mimeType);
             }
 
             if(!NullChecks.isNullOrUnsetDouble(photo.latitude)) {
@@ -1431,12 +1431,12 @@ public final class AlbumDatabase {
                 params.put("date_taken", photo.dateTaken);
             }
 
-            if(!NullChecks.isNullOrUnsetLong(photo.modifiedAt)) {
-                params.put("date_added", photo.modifiedAt);
+            if(!NullChecks.isNullOrUnsetLong(photo.addedAt)) {
+                params.put("date_added", photo.addedAt);
             }
 
-            if(!NullChecks.isNullOrUnsetLong(photo.addedAt)) {
-                params.put("date_modified", photo.addedAt);
+            if(!NullChecks.isNullOrUnsetLong(photo.modifiedAt)) {
+                params.put("date_modified", photo.modifiedAt);
             }
 
             if(!NullChecks.isNullOrUnsetLong(photo.position)) {
@@ -1554,12 +1554,12 @@ public final class AlbumDatabase {
                     params.put("title", photo.title);
                 }
 
-                if(!NullChecks.isEmpty(photo.mimeType)) {
-                    params.put("display_name", photo.mimeType);
+                if(!NullChecks.isEmpty(photo.displayName)) {
+                    params.put("display_name", photo.displayName);
                 }
 
-                if(!NullChecks.isEmpty(photo.fileKey)) {
-                    params.put("mime_type", photo.fileKey);
+                if(!NullChecks.isEmpty(photo.mimeType)) {
+                    params.put("mime_type", photo.mimeType);
                 }
 
                 if(!NullChecks.isNullOrUnsetDouble(photo.latitude)) {
@@ -1586,12 +1586,12 @@ public final class AlbumDatabase {
                     params.put("date_taken", photo.dateTaken);
                 }
 
-                if(!NullChecks.isNullOrUnsetLong(photo.modifiedAt)) {
-                    params.put("date_added", photo.modifiedAt);
+                if(!NullChecks.isNullOrUnsetLong(photo.addedAt)) {
+                    params.put("date_added", photo.addedAt);
                 }
 
-                if(!NullChecks.isNullOrUnsetLong(photo.addedAt)) {
-                    params.put("date_modified", photo.addedAt);
+                if(!NullChecks.isNullOrUnsetLong(photo.modifiedAt)) {
+                    params.put("date_modified", photo.modifiedAt);
                 }
 
                 if(!NullChecks.isNullOrUnsetLong(photo.position)) {

@@ -407,10 +407,10 @@ public final class AlbumDatabase2 {
                     updateValues.put("lpid", oo.cacheKey);
                 if (!NullChecks.isEmpty(oo.title))
                     updateValues.put("title", oo.title);
+                if (!NullChecks.isEmpty(oo.displayName))
+                    updateValues.put("display_name", oo.displayName);
                 if (!NullChecks.isEmpty(oo.mimeType))
-                    updateValues.put("display_name", oo.mimeType);
-                if (!NullChecks.isEmpty(oo.fileKey))
-                    updateValues.put("mime_type", oo.fileKey);
+                    updateValues.put("mime_type", oo.mimeType);
                 if (!NullChecks.isNullOrUnsetDouble(oo.latitude))
                     updateValues.put("latitude", oo.latitude);
                 if (!NullChecks.isNullOrUnsetDouble(oo.longitude))
@@ -423,10 +423,10 @@ public final class AlbumDatabase2 {
                     updateValues.put("description", oo.description);
                 if (!NullChecks.isNullOrUnsetLong(oo.dateTaken))
                     updateValues.put("date_taken", oo.dateTaken);
-                if (!NullChecks.isNullOrUnsetLong(oo.modifiedAt))
-                    updateValues.put("date_added", oo.modifiedAt);
                 if (!NullChecks.isNullOrUnsetLong(oo.addedAt))
-                    updateValues.put("date_modified", oo.addedAt);
+                    updateValues.put("date_added", oo.addedAt);
+                if (!NullChecks.isNullOrUnsetLong(oo.modifiedAt))
+                    updateValues.put("date_modified", oo.modifiedAt);
                 if (!NullChecks.isNullOrUnsetLong(oo.position))
                     updateValues.put("date_registered", oo.position);
                 if (!NullChecks.isNullOrUnsetLong(oo.duration))

@@ -20,7 +20,7 @@ public final class Photo {
 
     public String cacheKey;
 
-    public String fileKey;
+    public String mimeType;
 
     public String thumbPath;
 
@@ -37,7 +37,7 @@ public final class Photo {
     public double longitude = -1;
 
 
-    public String mimeType;
+    public String displayName;
 
     public String source;
 
@@ -55,9 +55,9 @@ public final class Photo {
 
     public long dateTaken = -1;
 
-    public long modifiedAt = -1;
-
     public long addedAt = -1;
+
+    public long modifiedAt = -1;
 
     public long position = -1;
 
@@ -70,20 +70,20 @@ public final class Photo {
     }
 
     public final String buildCacheKey() {
-        // Parts are joined as text before hashing, e.g. size 1024, title "a", fileKey "k" hash
+        // Parts are joined as text before hashing, e.g. size 1024, title "a", mimeType "k" hash
         // "1024ak"; a null part adds "null". The result is also stored in cacheKey.
-        this.cacheKey = HashUtils.crc32Hex(this.url) + "-" + HashUtils.md5Hex(this.size + this.title + fileKey);
+        this.cacheKey = HashUtils.crc32Hex(this.url) + "-" + HashUtils.md5Hex(this.size + this.title + mimeType);
         return this.cacheKey;
     }
 
     public final String computeHash() {
         // Unset coordinates enter as "-1.0", so setting a location changes the hash. cacheKey is
         // not touched here.
-        return HashUtils.md5Hex(this.fileKey + this.size + this.width + this.height + this.title + this.latitude + this.longitude);
+        return HashUtils.md5Hex(this.mimeType + this.size + this.width + this.height + this.title + this.latitude + this.longitude);
     }
 
     public final String fingerprint() {
-        return this.fileKey + this.size + this.width  + this.height + this.url;
+        return this.mimeType + this.size + this.width  + this.height + this.url;
     }
 
     public final boolean isAlbumSource() {
