@@ -42,10 +42,10 @@ final class ArchivedPhotosGroupAdapter extends BaseAdapter {
         int ceil = DimenUtils.dpToPx(40) + DimenUtils.dpToPx(8);
         // Example: if dpToPx gives 120 and 24 and W=1081, (1081-144)/4 = 234 and 4*234+144 = 1080,
         // so photoSize = 234 and the 1 leftover pixel stays unused.
-        int screenWidth = (Globals.screenWidth - ceil) / 4;
+        int cellSize = (Globals.screenWidth - ceil) / 4;
         // Four thumbnails per row; the rounding remainder is left as unused space
-        this.photoSize = screenWidth;
-        // Images are loaded at half the cell size. For example, 235 * 0.5 truncates to 117.
+        this.photoSize = cellSize;
+        // Images are loaded at half the cell size. For example, 234 * 0.5 gives 117.
         int halfSize = (int) (this.photoSize * 0.5);
         this.imageSize = new ImageSize(halfSize, halfSize);
         this.whiteColor = activity2.mContext.getResources().getColor(R.color.White);

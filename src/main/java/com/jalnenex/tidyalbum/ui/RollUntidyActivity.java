@@ -392,8 +392,8 @@ public class RollUntidyActivity extends Activity {
 
     /**
      * Leaves for the tidy screen when no sync is pending and the repository has items. The
-     * finally block restores isIdle even on that early return, and any exception is rethrown
-     * unchecked.
+     * finally block restores isIdle even on that early return, unless a guide is open, and any
+     * exception is rethrown unchecked.
      */
     void refreshContent() {
         isIdle = false;

@@ -64,7 +64,8 @@ public class SelectableListView extends BounceListView {
         float x = ev.getX();
         int action = MotionEventCompat.getActionMasked(ev);
 
-        // While scrolling horizontally every event is also handed to the touch listener
+        // While scrolling horizontally every event but DOWN and UP, which the cases below hand on,
+        // is also handed to the touch listener
         if (scrollDirection == ScrollMode.SCROLL_X && action != MotionEvent.ACTION_DOWN
                 && action != MotionEvent.ACTION_UP) {
             String msg = "onInterceptTouchEvent. MOVE:" + touchListener.onTouch(this, ev);

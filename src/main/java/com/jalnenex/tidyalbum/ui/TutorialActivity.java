@@ -274,7 +274,7 @@ public class TutorialActivity extends Activity {
     protected void onResume() {
         super.onResume();
         // pageViews and the adapter exist only after setupPager has run, so both calls wait for
-        // isPagerReady.
+        // isPagerReady. setupPager has started the video for the first resume.
         if (isPagerReady && hasResumedOnce) {
             reloadPageVideo(currentPage);
         }
