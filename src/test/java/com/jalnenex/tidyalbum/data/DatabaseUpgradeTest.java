@@ -30,7 +30,8 @@ public class DatabaseUpgradeTest extends DataTest {
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
         for (String sql : DatabaseHelper.loadSqlStatements(context, R.xml.dbcreate)) {
             if (!sql.contains("ta_recover")) {
-                db.execSQL(v < 2 ? sql.replace(", lpid TEXT", "").replace(", pid TEXT", "") : v < 4 ? sql.replace(", recommend INTEGER", "") : sql);
+                String before4 = v < 4 ? sql.replace(", recommend INTEGER", "") : sql;
+                db.execSQL(v < 2 ? before4.replace(", lpid TEXT", "").replace(", pid TEXT", "") : before4);
             }
         }
         db.execSQL("INSERT INTO ta_album (aid, title, status, type, sorttype, candelete, orderno) VALUES ('17a0b1c2d3e', 'Trip', 'u', 'lu', 'tad', 'y', 3)");
@@ -89,6 +90,19 @@ public class DatabaseUpgradeTest extends DataTest {
             assertEquals(v < 3 ? 1 : 0, repo.getAllItems().size());
             assertTablesOfVersion5();
         }
+    }
+
+    @Test
+    public void aFailedStepKeepsTheUpgradePendingThoughLaterStepsSucceed() {
+        writeOldDatabase(1);
+        // the column that the first step adds is there already, so that step fails
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("tidyalbum.db").getPath(), null, 0);
+        db.execSQL("ALTER TABLE ta_album_photo ADD COLUMN pid TEXT");
+        db.close();
+        repo.getAllAlbums();
+        AlbumDatabase2.upgrade(context);
+        assertTrue(AlbumDatabase2.needsUpgrade(context));
+        assertTablesOfVersion5();
     }
 
     private static String md5(String text) throws Exception {

@@ -153,18 +153,19 @@ public final class AlbumDatabase2 {
             //open OR create
             dbHelper = new DatabaseHelper(appContext);
             database = dbHelper.getWritableDatabase();
-            // each step applies to every older version; the last successful step decides the result
+            // each step applies to every older version; the result is true only if every step run succeeds
+            ret = true;
             if (oldver < 2) {
-                ret = migrateToVersion1();
+                ret &= migrateToVersion1();
             }
             if (oldver < 3) {
-                ret = migrateToVersion2();
+                ret &= migrateToVersion2();
             }
             if (oldver <= 3) {
-                ret = migrateToVersion3();
+                ret &= migrateToVersion3();
             }
             if (oldver <= 4) {
-                ret = createDatabase();
+                ret &= createDatabase();
             }
         } catch (Exception e) {
             e.getMessage();
