@@ -40,7 +40,7 @@ public class Intent_ProcessViewActivity extends Activity {
 	private Uri intentUri = null;
 	String filePath = null;
 
-	List<String> imagePaths;
+	List<String> imagePaths = new ArrayList<String>();
 	
 	float maxWidth;
 	float maxHeight;
@@ -84,8 +84,9 @@ public class Intent_ProcessViewActivity extends Activity {
 
 	/**
 	 * Builds imagePaths from the intent data. An image path gives one entry. A path with no dot is
-	 * resolved through MediaStore; a directory then yields its image list, and anything else
-	 * yields one entry. Without intent data nothing is loaded.
+	 * resolved through MediaStore; a directory then yields its image list, and any other resolved
+	 * path yields one entry. Without intent data nothing is loaded; a file that is no image, or a
+	 * URI that does not resolve, leaves the list empty.
 	 */
 	final void loadIntentData() {
 		Intent intent = getIntent();
@@ -104,7 +105,7 @@ public class Intent_ProcessViewActivity extends Activity {
 				
 				if(FileUtils.isDirectory(filePath)) {
 					imagePaths = FileUtils.listImagePaths(filePath);
-				} else {
+				} else if(filePath != null) {
 					imagePaths = new ArrayList<String>();
 					imagePaths.add(filePath);
 				}
@@ -175,7 +176,10 @@ public class Intent_ProcessViewActivity extends Activity {
 	// 사진 정보
 	public final void photoInfo() {
 		// Built from filePath, which after MediaStore resolution is the file path rather than the
-		// original URI path.
+		// original URI path. A URI that MediaStore could not resolve has no file to show.
+		if (filePath == null) {
+			return;
+		}
 		Uri fileUri = Uri.fromFile(new File(filePath));
 		
 		Intent photoInfoIntent = new Intent(mContext, Intent_ProcessView_PhotoInfoActivity_.class);

@@ -163,6 +163,20 @@ public class PhotoSelectIntentViewsJobsTest {
         assertTrue(pager.getChildAt(0) instanceof VideoPhotoView);
     }
 
+    /** A file that is no image, and a photo MediaStore no longer has, open an empty viewer. */
+    @Test
+    public void job47_noImageToShowLeavesTheViewerEmpty() throws Exception {
+        File note = new File(Environment.getExternalStorageDirectory(), "Download/note.txt");
+        note.getParentFile().mkdirs();
+        note.createNewFile();
+        for (Uri uri : new Uri[] {Uri.fromFile(note), mediaUri(999)}) {
+            Activity screen = request(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/jpeg"));
+            assertEquals(0, ((ViewPager) screen.findViewById(R.id.photoViewPager)).getAdapter().getCount());
+            screen.findViewById(R.id.photoInfo).performClick();
+            AppHost.settle();
+        }
+    }
+
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
