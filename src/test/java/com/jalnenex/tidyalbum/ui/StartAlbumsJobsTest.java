@@ -363,6 +363,8 @@ public class StartAlbumsJobsTest {
         ViewGroup grid = albums.albumGrid;
         assertEquals(6, grid.getChildCount());
         assertEquals("Trip", text(grid.getChildAt(2).findViewById(R.id.albumTitle)));
+        // asked for a cell with none to reuse, the adapter makes one
+        assertEquals("Trip", text(albums.albumGrid.getAdapter().getView(2, null, grid).findViewById(R.id.albumTitle)));
         assertEquals(app.getString(R.string.album_name_new), text(grid.getChildAt(5).findViewById(R.id.albumTitle)));
 
         albums.findViewById(R.id.overlayGuideOkButton).performClick();

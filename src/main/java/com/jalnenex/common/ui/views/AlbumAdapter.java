@@ -90,8 +90,10 @@ public final class AlbumAdapter extends BaseAdapter
     String albumType = localAlbum.type;
     String albumTitle = localAlbum.title;
     String coverUrl = localAlbum.coverUrl;
-    // Only an existing convertView is filled in; it must contain albumTitle, albumThumb and
-    // albumThumbBG.
+    // A row asked for without a view to reuse is inflated first; a given convertView must contain
+    // albumTitle, albumThumb and albumThumbBG.
+    if (convertView == null)
+      convertView = inflater.inflate(R.layout.albums_grid_item, viewGroup, false);
     if (convertView != null)
     {
       // Every "as_*" key read below must map to an Integer resource id, or unboxing throws.
