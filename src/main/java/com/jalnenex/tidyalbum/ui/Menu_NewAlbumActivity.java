@@ -153,8 +153,8 @@ public class Menu_NewAlbumActivity extends MenuBaseActivity {
 			anim.setAnimationListener(new NewAlbumCloseAnimationListener(this));
 			rootLayout.startAnimation(anim);
 		} else {
-			finish();
 			setResult(RESULT_OK, null);
+			finish();
 			overridePendingTransition(R.anim.fade_in,
 					R.anim.fade_out);
 		}

@@ -18,8 +18,8 @@ final class NewAlbumCloseAnimationListener
 		// The keyboard is dismissed first, using the name field's window token.
 		InputMethodManager imm = (InputMethodManager) newAlbumActivity.mContext.getSystemService(Activity.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(newAlbumActivity.nameEdit.getWindowToken(), 0);
-		newAlbumActivity.finish();
 		newAlbumActivity.setResult(Activity.RESULT_OK, null);
+		newAlbumActivity.finish();
 		// Called right after finish, so this fade pair replaces the default close transition.
 		newAlbumActivity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
