@@ -70,6 +70,8 @@ public class CustomVideoView extends SurfaceView implements MediaPlayer.OnComple
 	}    
 	
 	public void surfaceCreated(SurfaceHolder holder) {
+		// A player released with the last surface is made again.
+		initMediaPlayer();
 
         // Starts a new VideoPreparer thread every time the surface is created.
         Thread t = new Thread(new VideoPreparer(this));
@@ -80,6 +82,8 @@ public class CustomVideoView extends SurfaceView implements MediaPlayer.OnComple
 	}
 	
 	public void surfaceDestroyed(SurfaceHolder holder) {            
+		mediaPlayer.release();
+		mediaPlayer = null;
 	}
 	public void onPrepared(MediaPlayer player) {   
 		
